@@ -1,0 +1,8 @@
+package app.animation.shape;
+
+public abstract class AbstractAdTask implements AdEventObserver {
+
+    public AbstractAdTask() {
+    }
+
+}

@@ -1,0 +1,91 @@
+package app.animation.shape;
+
+import androidx.annotation.NonNull;
+
+import java.util.HashMap;
+
+import mox.spx.adnqs.AdNode;
+
+public class AdCache {
+
+    public HashMap<String, AdNode[]> entries = new HashMap();
+    public static AdCache instance;
+
+    public final void evictExpired(String slotId) {
+        synchronized (AdCache.class) {
+            AdNode[] entry = entries.get(slotId);
+            if (entry == null || entry.length <= 0) {
+                return;
+            }
+            for (int i = 0, length = entry.length; i < length; i++) {
+                AdNode ad = entry[i];
+                if (ad == null) {
+                    continue;
+                }
+                if (ad.isExpired()) {
+                    entry[i] = null;
+                    if (ad instanceof NativeAdNode) {
+                        String adInfo = ad.getAdInfo();
+                        AdConfig.AdUnit adUnit = ad.getAdUnit();
+                        String vender = adUnit.dspName;
+                        String slotId2 = ad.getSlotId();
+                        AdExpireReporter.onNativeExpired(adInfo, vender, slotId2, String.valueOf(i));
+                    }
+
+                    if (ad instanceof AdEvent) {
+                        String adInfo = ad.getAdInfo();
+                        AdConfig.AdUnit adUnit = ad.getAdUnit();
+                        String vender = adUnit.dspName;
+                        String slotId2 = ad.getSlotId();
+                        AdExpireReporter.onEventExpired(adInfo, vender, slotId2, String.valueOf(i));
+                    }
+                }
+            }
+        }
+    }
+
+    public AdNode get(String slotId, int index) {
+        evictExpired(slotId);
+        if (index == -1) { //取第一个可用的
+            synchronized (AdCache.class) {
+                AdNode[] entry = entries.get(slotId);
+                if (entry == null || entry.length <= 0) {
+                    return null;
+                }
+                for (AdNode ad : entry) {
+                    if (ad != null) {
+                        return ad;
+                    }
+                }
+            }
+        } else { //取指定index的项
+            synchronized (AdCache.class) {
+                AdNode[] entry = entries.get(slotId);
+                if (entry == null || entry.length <= 0) {
+                    return null;
+                }
+                if (index < entry.length) {
+                    return entry[index];
+                }
+            }
+        }
+
+        return null;
+    }
+
+    public void remove(String slotId, @androidx.annotation.NonNull AdNode ad) {
+        synchronized (AdCache.class) {
+            AdNode[] entry = entries.get(slotId);
+            if (entry == null) {
+                return;
+            }
+            for (int i = 0, length = entry.length; i < length; i++) {
+                AdNode ad2 = entry[i];
+                if (ad2 != null && ad2 == ad) {
+                    entry[i] = null;
+                    return;
+                }
+            }
+        }
+    }
+}

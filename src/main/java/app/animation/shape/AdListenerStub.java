@@ -1,0 +1,4 @@
+package app.animation.shape;
+
+public class AdListenerStub implements RewardedAd.RewardedAdListener {
+}

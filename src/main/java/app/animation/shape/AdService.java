@@ -1,0 +1,6 @@
+package app.animation.shape;
+
+import android.os.IInterface;
+
+public interface AdService extends IInterface {
+}

@@ -1,0 +1,3 @@
+package app.animation.shape
+
+open class DefaultAdapterPart : BaseAdapterPart()

@@ -1,0 +1,14 @@
+package app.animation.shape;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public interface DialogDisplay {
+    void show2(int i, @Nullable Context context, @Nullable DialogRequest dialogRequest, String description, Drawable drawable, int loadingBackground);
+
+    Dialog createDialog(@NonNull DialogParams dialogParams);
+}

@@ -1,0 +1,6 @@
+package app.animation.shape;
+
+public enum ErrorStrategy {
+    OnErrorDiscard,
+    OnErrorRecover
+}

@@ -1,0 +1,6 @@
+package app.animation.shape;
+
+public interface IdProvider {
+
+    String getKey();
+}

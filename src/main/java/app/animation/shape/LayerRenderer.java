@@ -1,0 +1,24 @@
+package app.animation.shape;
+
+import android.content.Context;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface LayerRenderer {
+
+  /**
+   * Only adRequestInfo is non-null; context, adItemList and adError may each be null.
+   */
+  void renderLayer(
+      @Nullable Context context,
+      @NotNull AdRequestInfo adRequestInfo,
+      @Nullable List<AdConfig.AdItem> adItemList,
+      int adWidth,
+      @Nullable AdError2 adError,
+      boolean hasImage
+      );
+
+}

@@ -1,0 +1,7 @@
+package app.animation.shape;
+
+import java.util.ArrayList;
+
+public abstract class ListResultCallback extends ResultCallback {
+    public abstract void onSuccess(ArrayList<String> result);
+}

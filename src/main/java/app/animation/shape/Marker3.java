@@ -1,0 +1,9 @@
+package app.animation.shape;
+
+/**
+ * Marker
+ *
+ */
+public interface  Marker3 {
+
+}

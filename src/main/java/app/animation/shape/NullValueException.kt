@@ -1,0 +1,5 @@
+package app.animation.shape
+
+open class NullValueException : NullPointerException {
+    constructor()
+}

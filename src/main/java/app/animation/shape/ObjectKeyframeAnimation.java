@@ -1,0 +1,13 @@
+package app.animation.shape;
+
+import java.util.List;
+
+public class ObjectKeyframeAnimation extends BaseKeyframeAnimation<TextStyle> {
+  public ObjectKeyframeAnimation(List<Keyframe<TextStyle>> keyFrames) {
+    super(keyFrames);
+  }
+
+  @Override public TextStyle getValue(Keyframe<TextStyle> keyframe, float frameProgress) {
+    return keyframe.value;
+  }
+}

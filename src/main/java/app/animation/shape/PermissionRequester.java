@@ -1,0 +1,46 @@
+package app.animation.shape;
+
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.List;
+
+public interface PermissionRequester {
+    default void requestPermissions(@NonNull Activity activity, @NonNull List<String> permissions,
+                                    @Nullable PermissionCallback callback) {
+
+        PermissionHelper.request(activity, permissions, this, callback);
+
+    }
+
+    default void onShowRationale(@NonNull Activity activity,@NonNull List<String> deniedList, boolean isRequestAgain,
+                                 @Nullable PermissionCallback callback) {
+
+    }
+
+    default void onDenied(@NonNull Activity activity, @NonNull List<String> deniedList,
+                          @NonNull List<String> deniedForeverList,
+                          boolean isRequestAgain,
+                          @Nullable PermissionCallback callback) {
+
+        if (callback == null) {
+            return;
+        }
+
+        callback.onDenied(deniedForeverList, isRequestAgain);
+    }
+
+    default void onGranted(@NonNull Activity activity, @NonNull List<String> permissions,
+                           @NonNull List<String> grantedList,
+                           boolean isRequestAgain,
+                           @Nullable PermissionCallback callback) {
+
+        if (callback == null) {
+            return;
+        }
+
+        callback.onGranted(grantedList, isRequestAgain);
+    }
+}

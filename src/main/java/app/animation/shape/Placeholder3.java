@@ -1,0 +1,6 @@
+package app.animation.shape;
+
+/**
+ * Empty class with no fields, methods or behaviour.
+ */
+public class Placeholder3 {}

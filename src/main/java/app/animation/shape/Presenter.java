@@ -1,0 +1,7 @@
+package app.animation.shape;
+
+public class Presenter extends BasePresenter<BaseView> {
+    public Presenter(BaseView v) {
+        super(v);
+    }
+}

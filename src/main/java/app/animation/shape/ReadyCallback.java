@@ -1,0 +1,7 @@
+package app.animation.shape;
+
+public interface ReadyCallback {
+   void notifyReady();
+
+   boolean hasContent();
+}

@@ -1,0 +1,14 @@
+package app.animation.shape;
+
+import android.graphics.Canvas;
+
+public class RectangleContent extends BaseContent {
+    public RectangleContent(LayerModel layerModel) {
+        super(layerModel);
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        canvas.drawRect(rect, paint);
+    }
+}

@@ -1,0 +1,5 @@
+package app.animation.shape;
+
+public interface ResultCallback {
+  void onResult(boolean result);
+}

@@ -1,0 +1,5 @@
+package app.animation.shape
+
+open class SequenceBase : SequenceBaseImpl() {
+
+}

@@ -1,0 +1,3 @@
+package app.animation.shape;
+
+public interface SplashScreen extends SplashHost {}

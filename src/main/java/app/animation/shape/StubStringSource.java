@@ -1,0 +1,7 @@
+package app.animation.shape;
+
+public class StubStringSource {
+    public final String parseString(String source) {
+        throw null;
+    }
+}

@@ -1,0 +1,6 @@
+package app.animation.shape;
+
+public class TimeSpan {
+    public TimeSpan(Long start, Long end, Long Offset) {
+    }
+}

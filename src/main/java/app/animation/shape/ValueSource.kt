@@ -1,0 +1,5 @@
+package app.animation.shape
+
+interface ValueSource<V> : SourceBase<V> {
+    interface Part : SourcePart
+}

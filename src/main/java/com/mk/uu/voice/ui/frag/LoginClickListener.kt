@@ -1,0 +1,10 @@
+package com.mk.uu.voice.ui.frag
+
+import android.view.View
+import app.animation.shape.core.UserManager
+
+object LoginClickListener : View.OnClickListener {
+    override fun onClick(view: View?) {
+        UserManager.refreshUser()
+    }
+}

@@ -1,0 +1,72 @@
+package com.mk.uu.voice.ui.frag;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mk.uu.voice.adapter.VoiceAdjustPersonSoundAdapter;
+import com.mk.uu.voice.bean.VoiceAdjustPersonSoundListBean;
+import com.mk.uu.voice.change.R;
+import com.mk.uu.voice.common.base.BaseFragment;
+import com.sdk.globals.payment.bean.BaseItemBean;
+
+import java.util.List;
+
+import app.animation.shape.AdjustListener;
+import app.animation.shape.PersonSoundView;
+import app.animation.shape.EffectCache;
+
+public class VoiceAdjustPrSdFrag extends BaseFragment<EffectCache> implements PersonSoundView {
+
+    public RecyclerView recyclerView;
+    public VoiceAdjustPersonSoundAdapter adapter;
+    public AdjustListener listener;
+
+    @Override
+    public void initViews(View root) {
+        super.initViews(root);
+        recyclerView = root.findViewById(R.id.voice_activity_voice_person_sound_rl);
+    }
+
+    @Override
+    public void initData() {
+        presenter.loadData();
+    }
+
+    public VoiceAdjustPersonSoundListBean.AdjustPersonSoundInfoBean getSelectedItem() {
+        if (adapter == null) {
+            return null;
+        }
+        return adapter.getSelectedItem();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.voice_fragment_layout_voice_person_sound;
+    }
+
+    @Override
+    public EffectCache createPresenter() {
+        return new EffectCache(this);
+    }
+
+    @Override
+    public void showList(List<BaseItemBean> list) {
+        adapter = new VoiceAdjustPersonSoundAdapter(getActivity(), list);
+        adapter.setListener(listener);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
+        recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setScrollbarFadingEnabled(false);
+        recyclerView.setScrollBarFadeDuration(0);
+    }
+
+    public void setListener(AdjustListener listener) {
+        this.listener = listener;
+        if (adapter != null && adapter.getListener() == null) {
+            adapter.setListener(this.listener);
+        }
+    }
+
+}
