@@ -12,17 +12,17 @@ public class AdManager2 {
         return SingletonHolder.get();
     }
 
-    public void loadAd(String tag, RequestParams2 params, ResultCallback4<?> callback, Class<?> clazz) {
+    public void loadAd(String tag, RequestParams params, ResultCallback4<?> callback, Class<?> clazz) {
         if (params == null) {
-            params = new RequestParams2();
+            params = new RequestParams();
         }
         params.put(StringLookup.decode(""), "" + new Random().nextInt(99999));
         NetClient2.enqueue(RequestBuilder.build(tag, params), new ResponseCallback(new ResponseHandler(callback, clazz)));
     }
 
-    public void loadAdWithFlag(String tag, RequestParams2 params, ResultCallback4<?> callback, Class<?> clazz, boolean flag) {
+    public void loadAdWithFlag(String tag, RequestParams params, ResultCallback4<?> callback, Class<?> clazz, boolean flag) {
         if (params == null) {
-            params = new RequestParams2();
+            params = new RequestParams();
         }
         params.put(StringLookup.decode(""), "" + new Random().nextInt(99999));
         NetClient2.enqueue(RequestBuilder.build(tag, params), new ResponseCallback(new ResponseHandler(callback, clazz, flag)));

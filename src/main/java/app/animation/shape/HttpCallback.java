@@ -16,11 +16,11 @@ import okhttp3.Response;
 public class HttpCallback implements Callback {
    public Handler mainHandler;
    public DataCallback listener;
-   public RequestOptions config;
+   public CallbackAdapter config;
    public Class<?> responseClass;
    public final String headerName;
 
-   public HttpCallback(RequestOptions config) {
+   public HttpCallback(CallbackAdapter config) {
       ConstantStrings.get("");
       ConstantStrings.get("");
       this.headerName = ConstantStrings.get("");
@@ -95,7 +95,7 @@ public class HttpCallback implements Callback {
       if (resp != null && !resp.toString().trim().equals("")) {
          String text = resp.toString();
          if (this.config.decrypt) {
-            text = ResponseDecryptor.decrypt(text);
+            text = CipherUtil.decrypt(text);
          }
 
          this.listener.onRaw(text);

@@ -15,6 +15,7 @@ public class NetClient {
 
     public static final OkHttpClient client;
     public static int retryCount = 0;
+    public static final int MAX_RETRY = 3;
 
     static {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -38,7 +39,7 @@ public class NetClient {
                 })
                 .addInterceptor(chain -> {
                     Request request = chain.request();
-                    if (!AppUtils.isNetworkAvailable(AppContextHolder.appContext)) {
+                    if (!DeviceInfo2.isNetworkAvailable(AppContextHolder.appContext)) {
                         // Only use cache if internet is not reachable.
                         request = request.newBuilder()
                                 .cacheControl(CacheControl.FORCE_CACHE)
@@ -46,9 +47,8 @@ public class NetClient {
                     }
                     // Anyway, proceed...
                     Response response = chain.proceed(request);
-                    // The rebuilt responses below are not used; the original response is returned.
-                    if (!AppUtils.isNetworkAvailable(AppContextHolder.appContext)) {
-                        response.newBuilder()
+                    if (!DeviceInfo2.isNetworkAvailable(AppContextHolder.appContext)) {
+                        response = response.newBuilder()
                                 .header(
                                         ConstantStrings.get(""),
                                         ConstantStrings.get("") + 0
@@ -58,7 +58,7 @@ public class NetClient {
                                 )
                                 .build();
                     } else {
-                        response.newBuilder()
+                        response = response.newBuilder()
                                 .header(
                                         ConstantStrings.get(""),
                                         ConstantStrings.get("") + 14400
@@ -68,9 +68,9 @@ public class NetClient {
                                 )
                                 .build();
                     }
-                    // Retries only while retryCount is negative.
+                    // Retries a failed call up to MAX_RETRY times.
                     while (!response.isSuccessful()) {
-                        if (retryCount >= 0) {
+                        if (retryCount >= MAX_RETRY) {
                             break;
                         }
                         response.close();

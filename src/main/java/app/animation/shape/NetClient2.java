@@ -17,6 +17,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 public class NetClient2 {
    public static int requestCount;
+   public static final int MAX_RETRY = 3;
    public static OkHttpClient client;
 
    public static int getRequestCount() {
@@ -60,13 +61,13 @@ public class NetClient2 {
                 if (!DeviceUtils2.isNetworkAvailable()) {
                     int maxStale = 0;
                     Response.Builder builder = response.newBuilder().header(StringDecoder.decode(""), StringDecoder.decode("") + maxStale).removeHeader(StringDecoder.decode(""));
-                    builder.build();
+                    response = builder.build();
                 } else {
                     int maxAge = 4 * 60 * 60;
-                    response.newBuilder().header(StringDecoder.decode(""), StringDecoder.decode("") + maxAge).removeHeader(StringDecoder.decode("")).build();
+                    response = response.newBuilder().header(StringDecoder.decode(""), StringDecoder.decode("") + maxAge).removeHeader(StringDecoder.decode("")).build();
                 }
 
-                while(!response.isSuccessful() && NetClient2.getRequestCount() < 0) {
+                while(!response.isSuccessful() && NetClient2.getRequestCount() < MAX_RETRY) {
                     NetClient2.incrementRequestCount();
 
                     response.close();

@@ -61,7 +61,7 @@ public class RequestFactory {
     } catch (PackageManager.NameNotFoundException e) {
       e.printStackTrace();
     }
-    String lang = AppUtils.getLocale(AppContextHolder.appContext);
+    String lang = DeviceInfo2.getLocale(AppContextHolder.appContext);
     builder
         .addHeader(CipherNames.decrypt(""), CipherNames.decrypt(""))
         .addHeader(CipherNames.decrypt(""), AppContextHolder.appContext.getPackageName())

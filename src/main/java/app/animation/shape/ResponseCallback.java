@@ -50,7 +50,7 @@ public class ResponseCallback implements Callback {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                callback.onProgress(-1);
+                callback.onCode(-1);
                 callback.onFailure(new HttpError(-1, e));
                 onComplete();
             }
@@ -80,7 +80,7 @@ public class ResponseCallback implements Callback {
             @Override
             public void run() {
 
-                callback.onProgress(response.code());
+                callback.onCode(response.code());
                 handleResult(result);
                 if (callback instanceof ObjectResultCallback) {
                     ((ObjectResultCallback) callback).onHeaders(cookies);
@@ -91,7 +91,7 @@ public class ResponseCallback implements Callback {
 
     public final void onComplete() {
         if (callback != null)
-            callback.onStart();
+            callback.onFinish();
 
     }
 
@@ -118,18 +118,18 @@ public class ResponseCallback implements Callback {
 
 
         String json = result.toString();
-        callback.onErrorMessage(json);
+        callback.onRaw(json);
 
         if (responseClass == null) {
 
             if (config.json) {
-                callback.onSuccess(JsonSource.of(json));
+                callback.onSuccess(CipherUtil.decrypt(json));
             } else {
                 callback.onSuccess(json);
             }
             onComplete();
         } else {
-            Object object = JsonUtils.fromJson2(config.json ? JsonSource.of(json) : json, responseClass);
+            Object object = JsonUtils.fromJson2(config.json ? CipherUtil.decrypt(json) : json, responseClass);
             callback.onSuccess(object);
             onComplete();
         }

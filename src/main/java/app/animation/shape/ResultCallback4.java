@@ -4,13 +4,16 @@ public abstract class ResultCallback4<T> {
    public void onStart() {
    }
 
-   public void onProgress(int progress) {
+   public void onCode(int code) {
    }
 
    public abstract void onSuccess(T result);
 
-   public void onErrorMessage(String message) {
+   public void onRaw(String raw) {
    }
 
    public abstract void onFailure(HttpError error);
+
+   public void onFinish() {
+   }
 }

@@ -48,7 +48,7 @@ public class VoiceTypeDetailPresenter extends BasePresenter<VoiceTypeDetailView>
 
     public void loadDetails(final VoiceTypeDetailParams params) {
         showLoading();
-        HttpClientHolder.getInstance().loadAdWithFlag(params.getVoiceInfo().getVoiceTwoUrl(), null,
+        AdManager2.getInstance().loadAdWithFlag(params.getVoiceInfo().getVoiceTwoUrl(), null,
                 new ResultCallback4<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -75,7 +75,7 @@ public class VoiceTypeDetailPresenter extends BasePresenter<VoiceTypeDetailView>
                     }
 
                     @Override
-                    public void onError(DataError error) {
+                    public void onFailure(HttpError error) {
 
                     }
 

@@ -1,0 +1,7 @@
+package app.animation.shape;
+
+import java.util.ArrayList;
+
+public interface HeaderCallback {
+    void onHeaders(ArrayList<String> headers);
+}
