@@ -27,6 +27,12 @@ object DebugLog {
         }
     }
 
+    @JvmStatic
+    fun log(message: String) = d(message)
+
+    @JvmStatic
+    fun logDetail(message: String) = i(message)
+
     fun setEnabled(enabled: Boolean) {
         DebugLog.enabled = enabled
     }

@@ -28,6 +28,6 @@ public class NetworkWebViewFactory {
     }
 
     public static void log(String msg) {
-        Logger3.logMessage(StringDecoder.decode("") + msg);
+        Logger3.log(StringDecoder.decode("") + msg);
     }
 }

@@ -3,7 +3,7 @@ package app.animation.shape;
 /**
  * 一些辅助验证各种类型的条件的函数
  */
-public final class Preconditions {
+public class Preconditions {
 
     /**
      * 确保对象引用不为null。
@@ -27,5 +27,69 @@ public final class Preconditions {
     public static void checkArgument(boolean expression) {
         // Also throws without a message.
         if (!expression) throw new IllegalArgumentException();
+    }
+
+    public static <T> T requireNonNull(T reference, String message) {
+        if (reference == null) throw new NullPointerException(message);
+        return reference;
+    }
+
+    // The null checks below stand for the ones the Kotlin compiler writes (on parameters, on expression
+    // values such as a String.format result, on !!): each throws when its value is null.
+    public static void checkNotNull(Object reference) {
+        if (reference == null) throw new NullPointerException();
+    }
+
+    public static void checkNotNull(Object reference, String message) {
+        if (reference == null) throw new NullPointerException(message);
+    }
+
+    public static void checkNotNullParameter(Object value, String name) {
+        checkNotNull(value, name);
+    }
+
+    public static void checkParameterIsNotNull(Object value, String name) {
+        checkNotNull(value, name);
+    }
+
+    public static void checkParameterNotNull(Object value, String name) {
+        checkNotNull(value, name);
+    }
+
+    public static void checkNotNullExpressionValue(Object value, String expression) {
+        checkNotNull(value, expression);
+    }
+
+    public static void checkExpressionValueIsNotNull(Object value, String expression) {
+        checkNotNull(value, expression);
+    }
+
+    public static void checkExpressionValueNotNull(Object value, String expression) {
+        checkNotNull(value, expression);
+    }
+
+    public static void checkNotEmpty(Object value, String expression) {
+        checkNotNull(value, expression);
+    }
+
+    public static void checkState(Object value, String expression) {
+        checkNotNull(value, expression);
+    }
+
+    public static void throwNpe() {
+        throw new NullPointerException();
+    }
+
+    // A lateinit value read before it was set.
+    public static void fail() {
+        throw new IllegalStateException();
+    }
+
+    public static boolean areEqual(Object first, Object second) {
+        return first == null ? second == null : first.equals(second);
+    }
+
+    public static boolean equal(Object first, Object second) {
+        return areEqual(first, second);
     }
 }

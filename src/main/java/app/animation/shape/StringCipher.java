@@ -7,11 +7,24 @@ public class StringCipher implements StringTransform {
     public String key = null;
     public String secret = null;
 
+    public StringCipher() {
+        this(null);
+    }
+
     public StringCipher(String key) {
         if (!TextUtils.isEmpty(key)) {
             this.key = key;
             this.secret = key;
         }
+    }
+
+    // Hidden strings: both forms hand back the string they are given (nothing is decoded).
+    public static String decode(String str) {
+        return str;
+    }
+
+    public String decode(String str, String key) {
+        return str;
     }
 
     @Override

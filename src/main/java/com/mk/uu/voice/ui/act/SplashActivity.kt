@@ -90,7 +90,7 @@ class SplashActivity : BaseActivity<SplashPresenter>(), SplashView {
 
     private fun runSplashSequence() {
         AppLogger.setEnabled(false)
-        Logger3.enabled = false
+        Logger3.setEnabled(false)
 
         SplashConfigManager.fetchConfig(true)
 

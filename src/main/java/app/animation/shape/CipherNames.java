@@ -1,0 +1,17 @@
+package app.animation.shape;
+
+// Hidden-string helper: hands back the string it is given (the strings stay hidden, nothing is decoded).
+public final class CipherNames {
+
+    public static String get(String str) {
+        return str;
+    }
+
+    public static String decode(String str) {
+        return str;
+    }
+
+    public static String decrypt(String str) {
+        return str;
+    }
+}

@@ -1,0 +1,13 @@
+package app.animation.shape;
+
+// Hidden-string helper: hands back the string it is given (the strings stay hidden, nothing is decoded).
+public final class StringResolver {
+
+    public static String resolve(String str) {
+        return str;
+    }
+
+    public static String decode(String str) {
+        return str;
+    }
+}
