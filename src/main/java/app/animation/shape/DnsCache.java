@@ -20,7 +20,7 @@ import okhttp3.Dns;
  * 根据host获取dns解析列表并缓存
  */
 public class DnsCache {
-    public DiskCache diskCache = new DiskCache(AppContextHolder.getContext());
+    public DiskCache diskCache = new DiskCache(AppContextHolder.getAppContext());
     public HostResolver hostResolver = new HostResolver();
     public Map<String, List<InetAddress>> addressCache = new ConcurrentHashMap<>();
     public Executor executor = Executors.newSingleThreadExecutor();

@@ -60,8 +60,8 @@ public final class PacketBuffer {
 
                 // 包长度至少应包含包头 (15 字节)，否则数据包无效
                 if (length < 15) {
-                    // pending is not compacted here, so the same bytes are still buffered on the
-                    // next call.
+                    // The framing is lost: drop everything buffered so the next call starts afresh.
+                    ((Buffer) pending).clear();
                     throw new IllegalArgumentException("Invalid packet length: " + length);
                 }
 
@@ -113,11 +113,14 @@ public final class PacketBuffer {
      * 将新的数据追加到缓冲区
      */
     public final ByteBuffer appendBytes(ByteBuffer buf, byte[] chunk, int off, int len) {
-        // Grows only once per call by growthStep. A chunk larger than remaining plus growthStep
-        // overflows put.
+        // Grows by as many growthSteps as the chunk needs.
         if (buf.remaining() < len) { // 待处理数据 + 本次到达数据 >现用缓冲区容量：扩展
             // Example: starting at 1053696 bytes, the first growth gives 1577984.
-            final ByteBuffer grownBuf = ByteBuffer.allocate(buf.capacity() + growthStep);
+            int capacity = buf.capacity() + growthStep;
+            while (capacity - buf.position() < len) {
+                capacity += growthStep;
+            }
+            final ByteBuffer grownBuf = ByteBuffer.allocate(capacity);
             // copyInto uses the backing arrays, so both buffers must be heap buffers starting at
             // array offset 0, as allocate creates them.
             copyInto(grownBuf, buf);

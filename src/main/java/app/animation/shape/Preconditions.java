@@ -19,6 +19,14 @@ public final class Preconditions {
     }
 
     /**
+     * Like requireNonNull, naming the value in the message.
+     */
+    public static <T> T checkNotNull(T reference, String name) {
+        if (reference == null) throw new NullPointerException(name + " must not be null");
+        return reference;
+    }
+
+    /**
      * 确保输入的参数
      *
      * @param expression 布尔表达式

@@ -2,6 +2,8 @@ package app.animation.shape;
 
 import java.net.URL;
 
+import okhttp3.Interceptor;
+
 /**
  * 处理签名逻辑的请求封装。
  */

@@ -6,12 +6,12 @@ import org.xmlpull.v1.XmlPullParserException;
 
 public final class XmlResponseHandler extends BaseNetRequest {
     
-    public XmlParser parser;
+    public InitiateMultipartUploadResult parser;
     
     @Override
     public void parse(NetResponse response) throws ResponseParseException, NetworkException {
         super.parse(response);
-        parser = new XmlParser();
+        parser = new InitiateMultipartUploadResult();
         
         try {
             XmlReader.read(response.getBodyStream(), parser);

@@ -20,7 +20,7 @@ public class XmlResultRequest<T2> extends ResponseParser<T2> {
     }
 
     @Override
-    public T2 parseResponse(NetResponse response) throws ClientException, ResponseException {
+    public T2 parseResponse(NetResponse response) throws ConfigException, ResponseException {
         checkResponse(response);
         result.parseResponseBody(response);
         super.parseResponse(response);
@@ -48,7 +48,7 @@ public class XmlResultRequest<T2> extends ResponseParser<T2> {
                 cosException.setServiceName(errorHandler.resource);
             } catch (XmlPullParserException | IOException e) {
                 if (e instanceof IOException) {
-                    throw new NetworkException(NetErrorCode.POOR_NETWORK.getCode(), (IOException) e);
+                    throw new NetworkException(ErrorCode.POOR_NETWORK.getCode(), (IOException) e);
                 }
             }
         }

@@ -1,0 +1,7 @@
+package app.animation.shape;
+
+/**
+ * A response that a BundleParser reads.
+ */
+public class HttpResponse {
+}

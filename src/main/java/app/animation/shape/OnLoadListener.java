@@ -1,0 +1,5 @@
+package app.animation.shape;
+
+public interface OnLoadListener {
+    void onLoaded(AdResult result);
+}

@@ -1,0 +1,7 @@
+package app.animation.shape;
+
+/**
+ * Answers a proxy's authentication challenge.
+ */
+public class ProxyAuthenticator {
+}

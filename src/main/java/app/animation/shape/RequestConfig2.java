@@ -1,0 +1,7 @@
+package app.animation.shape;
+
+/**
+ * Settings a RequestHandler runs a request with.
+ */
+public class RequestConfig2 {
+}

@@ -1,0 +1,7 @@
+package app.animation.shape;
+
+/**
+ * The certificates a request trusts.
+ */
+public class SslTrustConfig {
+}

@@ -1,0 +1,5 @@
+package app.animation.shape;
+
+public interface Validatable {
+    boolean isValid();
+}
