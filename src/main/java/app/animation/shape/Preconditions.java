@@ -48,10 +48,6 @@ public class Preconditions {
         if (reference == null) throw new NullPointerException();
     }
 
-    public static void checkNotNull(Object reference, String message) {
-        if (reference == null) throw new NullPointerException(message);
-    }
-
     public static void checkNotNullParameter(Object value, String name) {
         checkNotNull(value, name);
     }
