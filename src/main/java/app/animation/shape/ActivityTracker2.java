@@ -34,7 +34,7 @@ public class ActivityTracker2 {
                 if (activity != null) {
                     addActivity(activity);
                     synchronized (ActivityTracker2.class) {
-                        Logger4.getCurrentActivity(StringLookup.getString("") + activity);
+                        Logger4.log(StringLookup.getString("") + activity);
                         currentActivity = activity;
                     }
 
@@ -48,7 +48,7 @@ public class ActivityTracker2 {
 
             @Override
             public void onActivityStopped(Activity activity) {
-                Logger4.getCurrentActivity(StringLookup.getString("") + activity);
+                Logger4.log(StringLookup.getString("") + activity);
                 if (currentActivity == activity) {
                     currentActivity = null;
                 }

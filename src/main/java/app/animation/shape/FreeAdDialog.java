@@ -132,7 +132,7 @@ public class FreeAdDialog extends Dialog {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.showFullScreen();
-        PrefsHelper.putLong2(StringLookup.lookup(""), System.currentTimeMillis());
+        PrefsHelper.putLong(StringLookup.lookup(""), System.currentTimeMillis());
         return true;
     }
 

@@ -51,19 +51,19 @@ public class PrefsStore {
     return true;
   }
 
-  public void putInt(@NonNull String key, int value) {
+  public void putInt2(@NonNull String key, int value) {
     prefs.edit().putInt(key, value).apply();
   }
 
-  public void putLong(@NonNull String key, long value) {
+  public void putLong3(@NonNull String key, long value) {
     prefs.edit().putLong(key, value).apply();
   }
 
-  public void putBoolean(@NonNull String key, boolean value) {
+  public void putBoolean3(@NonNull String key, boolean value) {
     prefs.edit().putBoolean(key, value).apply();
   }
 
-  public void putString(@NonNull String key, @NonNull String value) {
+  public void putString2(@NonNull String key, @NonNull String value) {
     prefs.edit().putString(key, value).apply();
   }
 

@@ -35,7 +35,7 @@ class SdkInitManager : AdSdkBase() {
         appKey = config.findExtraValue(StringResolver.resolve(""))
         if (appKey == null) {
             AdLogger.error(StringResolver.resolve(""))
-            LogBridge.logTwo(
+            AnalyticsLogger.sendLogTwo(
                 AdType.Sdk.TAG,
                 StringResolver.resolve("")
             )
@@ -60,7 +60,7 @@ class SdkInitManager : AdSdkBase() {
      * 记录日志，出现异常时输出错误信息
      */
     fun logSafely(key: String?) {
-        LogBridge.logOne(StringResolver.resolve(""))
+        AnalyticsLogger.logOne(StringResolver.resolve(""))
         try {
             log(key)
         } catch (e: Exception) {

@@ -93,7 +93,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract {
     }
 
     fun exitApp() {
-        PrefsHelper.putBoolean2(
+        PrefsHelper.putBoolean(
             StringDecoder.decode(""),
             false
         )

@@ -164,7 +164,7 @@ class SplashActivity : BaseActivity<SplashPresenter>(), SplashView {
     private fun decideAndLoadAd() {
         firstLaunch = PrefsHelper.getBoolean(StringDecoder.decode(""), true)
         if (firstLaunch) {
-            PrefsHelper.putBoolean2(StringDecoder.decode(""), false)
+            PrefsHelper.putBoolean(StringDecoder.decode(""), false)
         }
         val splashType = SplashConfigManager.getSplashAdType()
         val shouldShow = SplashConfigManager.shouldOpenFirstSplash()
@@ -177,7 +177,7 @@ class SplashActivity : BaseActivity<SplashPresenter>(), SplashView {
             navigateNext()
             return
         }
-        PrefsHelper.putBoolean2(StringDecoder.decode(""), false)
+        PrefsHelper.putBoolean(StringDecoder.decode(""), false)
         AdLoader.initAd(this)
         // Fallback: leave the splash if no ad has shown up within 7 seconds
         countDownTimer = object : CountDownTimer(7000, 1000) {
@@ -234,7 +234,7 @@ class SplashActivity : BaseActivity<SplashPresenter>(), SplashView {
                     StringDecoder.decode("") + shouldShowAd +
                     StringDecoder.decode("") + CoreConfigHelper.isAuditing()
         )
-        PrefsHelper.putBoolean2(StringDecoder.decode(""), false)
+        PrefsHelper.putBoolean(StringDecoder.decode(""), false)
 
         if (shouldShowAd) {
             openMainActivity()

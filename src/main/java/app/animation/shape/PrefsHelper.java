@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 /**
  * Helper class for reading from and writing to SharedPreferences.
  */
-public class PrefsReader {
+public class PrefsHelper {
 
     public static SharedPreferences prefs;
 
@@ -57,4 +57,18 @@ public class PrefsReader {
         }
     }
 
+    public static final PrefsHelper instance = new PrefsHelper();
+
+    public static PrefsHelper getInstance() {
+        return instance;
+    }
+
+    // The instance form reads and writes the named preferences file.
+    public Integer getInt(Context context, String name, String key, Integer defValue) {
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE).getInt(key, defValue);
+    }
+
+    public void putInt(Context context, String name, String key, int value) {
+        context.getSharedPreferences(name, Context.MODE_PRIVATE).edit().putInt(key, value).apply();
+    }
 }
