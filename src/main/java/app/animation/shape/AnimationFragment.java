@@ -1,5 +1,7 @@
 package app.animation.shape;
 
+import com.gyf.immersionbar.ImmersionBar;
+
 import android.app.Fragment;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -14,7 +16,7 @@ public final class AnimationFragment extends Fragment {
    * owner is used only when no delegate exists; later calls ignore it until onDestroyView clears
    * the delegate.
    */
-  public ShapeDelegate getDelegate(Object owner){
+  public ImmersionBar getDelegate(Object owner){
     if(delegate == null){
       delegate = new FragmentDelegate(owner);
     }

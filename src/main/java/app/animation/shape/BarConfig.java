@@ -1,5 +1,9 @@
 package app.animation.shape;
 
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.OnKeyboardListener;
+import com.gyf.immersionbar.OnNavigationBarListener;
+
 import android.graphics.Color;
 import android.view.View;
 import android.view.WindowManager;
@@ -11,13 +15,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class BarConfig  implements Cloneable{
-    public KeyboardListener keyboardListener;
+    public OnKeyboardListener keyboardListener;
 
     public View statusBarView;
 
     public View navigationBarView;
 
-    public ViewHelper viewHelper;
+    public OnNavigationBarListener viewHelper;
 
     public ColorHelper colorHelper;
 
@@ -42,7 +46,7 @@ public class BarConfig  implements Cloneable{
 
     public boolean fullScreen = false;
     public boolean fullScreenStatusBar = false;
-    public BarFlag barFlag = BarFlag.FLAG_SHOW_BAR;
+    public BarHide barFlag = BarHide.FLAG_SHOW_BAR;
     public boolean keyboardEnabled = false;
     public boolean statusBarDarkFont = false;
     public boolean keyboardFullScreen = false;

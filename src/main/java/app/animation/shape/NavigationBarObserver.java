@@ -1,5 +1,8 @@
 package app.animation.shape;
 
+import com.gyf.immersionbar.NavigationBarType;
+import com.gyf.immersionbar.OnNavigationBarListener;
+
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.database.ContentObserver;
@@ -30,7 +33,7 @@ public final class NavigationBarObserver extends ContentObserver {
 
     public Application application;
     public Boolean registered = false;
-    public ArrayList<NavigationBarListener> listeners;
+    public ArrayList<OnNavigationBarListener> listeners;
 
     public NavigationBarObserver() {
         super(new Handler(Looper.getMainLooper()));
@@ -51,7 +54,7 @@ public final class NavigationBarObserver extends ContentObserver {
         }
     }
 
-    public void addListener(NavigationBarListener listener) {
+    public void addListener(OnNavigationBarListener listener) {
         if (listener == null) {
             return;
         }
@@ -63,7 +66,7 @@ public final class NavigationBarObserver extends ContentObserver {
         }
     }
 
-    public void removeListener(NavigationBarListener listener) {
+    public void removeListener(OnNavigationBarListener listener) {
         if (listener != null && listeners != null) {
             listeners.remove(listener);
         }
@@ -77,12 +80,12 @@ public final class NavigationBarObserver extends ContentObserver {
             return;
         }
         int value = Settings.System.getInt(application.getContentResolver(), "navigationbar_is_min", 0);
-        NavigationBarStyle style = NavigationBarStyle.CLASSIC;
+        NavigationBarType style = NavigationBarType.CLASSIC;
         if (value == 1) {
-            style = NavigationBarStyle.GESTURES;
+            style = NavigationBarType.GESTURES;
         }
-        for (NavigationBarListener listener : listeners) {
-            listener.onNavigationBarChanged(value == 0,style);
+        for (OnNavigationBarListener listener : listeners) {
+            listener.onNavigationBarChange(value == 0,style);
         }
     }
 }

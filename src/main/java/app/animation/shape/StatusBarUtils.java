@@ -1,5 +1,7 @@
 package app.animation.shape;
 
+import com.gyf.immersionbar.ImmersionBar;
+
 import android.app.Activity;
 
 public class StatusBarUtils {
@@ -9,13 +11,13 @@ public class StatusBarUtils {
     public static void setStatusBarState(Activity activity, boolean isWhite, int bgColor) {
 
             if (isWhite) {
-                ShapeDelegate mStatusBarDelegate = ShapeDelegate.with(activity);
+                ImmersionBar mStatusBarDelegate = ImmersionBar.with(activity);
                 mStatusBarDelegate.statusBarDarkFont(false);
                 mStatusBarDelegate.statusBarColor(bgColor);
                 mStatusBarDelegate.fitsSystemWindows(true);
                 mStatusBarDelegate.init();
             } else {
-                ShapeDelegate mStatusBarDelegate = ShapeDelegate.with(activity);
+                ImmersionBar mStatusBarDelegate = ImmersionBar.with(activity);
                 mStatusBarDelegate.statusBarDarkFont(true);
                 mStatusBarDelegate.navigationBarDarkIcon(true);
                 mStatusBarDelegate.transparentStatusBar();

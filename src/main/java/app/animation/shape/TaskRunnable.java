@@ -1,4 +1,6 @@
 package app.animation.shape;
 
-public interface TaskRunnable extends ViewHelper, Runnable {
+import com.gyf.immersionbar.OnNavigationBarListener;
+
+public interface TaskRunnable extends OnNavigationBarListener, Runnable {
 }
