@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import com.gyf.immersionbar.ImmersionBar
 
 abstract class BaseActivity2<T : ViewPresenter<*>?> : Activity() {
     private var presenter: T? = null
@@ -78,12 +79,12 @@ abstract class BaseActivity2<T : ViewPresenter<*>?> : Activity() {
      * 释放资源
      */
     fun release() {
-        val ins = ProgressDialogHelper.getInstance()
+        val ins = LoadingDialog.getInstance()
         ins.dismiss()
     }
 
     fun applyStatusBarMode(isLight: Boolean) {
-        ProgressDialogHelper.getInstance().applyStatusBarMode(activity, isLight)
+        ImmersionBar.with(activity).statusBarDarkFont(isLight).init()
     }
 
     fun getPresenter(): T? {

@@ -3,7 +3,7 @@ package app.animation.shape;
 import android.app.Activity;
 import android.content.Context;
 
-public abstract class BasePresenter<T extends SplashHost<?>> {
+public abstract class BasePresenter<T extends SplashHost> {
     public T view;
 
     public BasePresenter(T view) {

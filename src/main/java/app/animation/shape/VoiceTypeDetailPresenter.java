@@ -47,7 +47,7 @@ public class VoiceTypeDetailPresenter extends BasePresenter<VoiceTypeDetailView>
     }
 
     public void loadDetails(final VoiceTypeDetailParams params) {
-        showLoading();
+        pauseView();
         HttpClientHolder.getInstance().loadAdWithFlag(params.getVoiceInfo().getVoiceTwoUrl(), null,
                 new ResultCallback4<String>() {
                     @Override

@@ -101,13 +101,13 @@ public class WechatLogin extends ViewPresenter<VipListener> {
     }
 
     public void queryVipInfo(String userId, String pwdMd5) {
-        ProgressDialogHelper.getInstance().show(getActivity(), StringDecoder.decode(""));
+        LoadingDialog.getInstance().show(getActivity(), StringDecoder.decode(""));
 
         String url = String.format(ApiUrls.VIP_INFO, userId);
         RequestDispatcher.getInstance().execute(url, null, new DataCallback<UserInfo.VipInfo>() {
             @Override
             public void onSuccess(UserInfo.VipInfo vipInfo) {
-                ProgressDialogHelper.getInstance().dismiss();
+                LoadingDialog.getInstance().dismiss();
                 Logger.d(StringDecoder.decode("") + vipInfo
                         + StringDecoder.decode("") + getCode());
 
@@ -133,7 +133,7 @@ public class WechatLogin extends ViewPresenter<VipListener> {
             public void onError(ApiError error) {
                 Logger.d(StringDecoder.decode("") + error.getMessage()
                         + StringDecoder.decode("") + getCode());
-                ProgressDialogHelper.getInstance().dismiss();
+                LoadingDialog.getInstance().dismiss();
                 if (isViewAttached()) ToastUtil.show(StringDecoder.decode(""));
             }
         }, UserInfo.VipInfo.class, true);
@@ -163,7 +163,7 @@ public class WechatLogin extends ViewPresenter<VipListener> {
 
     public void verifyAndBind(String userId, String pwdMd5, boolean forceUpdate) {
         if (forceUpdate) {
-            ProgressDialogHelper.getInstance().show(getActivity(), StringDecoder.decode(""));
+            LoadingDialog.getInstance().show(getActivity(), StringDecoder.decode(""));
 
             RequestDispatcher.getInstance().execute(String.format(ApiUrls.VIP_INFO, userId), null, new DataCallback<UserInfo.VipInfo>() {
                 @Override
@@ -171,7 +171,7 @@ public class WechatLogin extends ViewPresenter<VipListener> {
                     Logger.d(StringDecoder.decode("") + vipInfo
                             + StringDecoder.decode("") + getCode());
                     if (getCode() == 200 && vipInfo != null) {
-                        ProgressDialogHelper.getInstance().dismiss();
+                        LoadingDialog.getInstance().dismiss();
                         if (isViewAttached()) view.onVipRenewed(vipInfo);
                     } else {
                         bindVipInfo(userId, pwdMd5, forceUpdate);
@@ -181,7 +181,7 @@ public class WechatLogin extends ViewPresenter<VipListener> {
                 @Override
                 public void onError(ApiError error) {
                     Logger.d(StringDecoder.decode("") + error.getMessage());
-                    ProgressDialogHelper.getInstance().dismiss();
+                    LoadingDialog.getInstance().dismiss();
                     if (isViewAttached()) ToastUtil.show(StringDecoder.decode(""));
                 }
             }, UserInfo.VipInfo.class, true);
@@ -253,7 +253,7 @@ public class WechatLogin extends ViewPresenter<VipListener> {
             AppContext.getInstance().getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    ProgressDialogHelper.getInstance().dismiss();
+                    LoadingDialog.getInstance().dismiss();
                     Logger.i(StringDecoder.decode("") + save);
                     if (!owner.isViewAttached()) return;
 
@@ -271,7 +271,7 @@ public class WechatLogin extends ViewPresenter<VipListener> {
 
         @Override
         public void onError(ApiError error) {
-            ProgressDialogHelper.getInstance().dismiss();
+            LoadingDialog.getInstance().dismiss();
             ToastUtil.show(StringDecoder.decode(""));
         }
     }

@@ -35,7 +35,7 @@ import com.sdk.payment.R;
 
 import java.util.ArrayList;
 
-import app.animation.shape.ProgressDialogHelper;
+import app.animation.shape.LoadingDialog;
 import app.animation.shape.ToastUtil;
 import app.animation.shape.PrefsUtil;
 import app.animation.shape.ConfigCallback;
@@ -548,7 +548,7 @@ public class PayActivity2 extends BaseActivity2<PriceConfigPresenter> implements
 // 6) 开始正式调用支付
 // ========================================
         paying = true;
-        ProgressDialogHelper.getInstance().show(this, false, ColorCodeProvider.decode(""));
+        LoadingDialog.getInstance().show(this, false, ColorCodeProvider.decode(""));
         if (TextUtils.isEmpty(orderNo)) {
             orderNo = ColorCodeProvider.decode("");
         }
@@ -597,7 +597,7 @@ public class PayActivity2 extends BaseActivity2<PriceConfigPresenter> implements
 
     public final void showPayResult(String error) {
         if (isFinishing()) return;
-        ProgressDialogHelper.getInstance().dismiss();
+        LoadingDialog.getInstance().dismiss();
         paying = false;
         AppContext.get().getPrefs().put(ColorCodeProvider.decode(""), "" + error);
         if (clickCount++ >= 0) {
@@ -620,7 +620,7 @@ public class PayActivity2 extends BaseActivity2<PriceConfigPresenter> implements
 
 
     public final void notifyPayFinished(boolean usedRedPacket, String code, float payPrice, float redPacketAmount) {
-        ProgressDialogHelper.getInstance().dismiss();
+        LoadingDialog.getInstance().dismiss();
 
         if (usedRedPacket) AdConfigStore.INSTANCE.markFlagC();
         paying = false;

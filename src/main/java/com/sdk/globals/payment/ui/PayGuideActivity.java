@@ -28,7 +28,7 @@ import com.sdk.payment.R;
 import java.util.List;
 import java.util.Objects;
 
-import app.animation.shape.ProgressDialogHelper;
+import app.animation.shape.LoadingDialog;
 import app.animation.shape.ToastUtil;
 import app.animation.shape.PrefsUtil;
 import app.animation.shape.ConfigCallback;
@@ -522,7 +522,7 @@ public class PayGuideActivity extends BaseActivity2<PriceConfigPresenter> implem
         float payPrice = PriceRounder.round(priceDifference);
 
         paying = true;
-        ProgressDialogHelper.getInstance().show(this, false, StringDecoder.decode(""));
+        LoadingDialog.getInstance().show(this, false, StringDecoder.decode(""));
 
         if (TextUtils.isEmpty(sourceTag)) {
             sourceTag = StringDecoder.decode("");
@@ -554,7 +554,7 @@ public class PayGuideActivity extends BaseActivity2<PriceConfigPresenter> implem
      * 支付失败
      */
     public final void showPayError(String msg) {
-        ProgressDialogHelper.getInstance().dismiss();
+        LoadingDialog.getInstance().dismiss();
         paying = false;
         // 保存失败信息
         AppContext.getInstance().getStore().put(StringDecoder.decode(""), "" + msg);
@@ -578,7 +578,7 @@ public class PayGuideActivity extends BaseActivity2<PriceConfigPresenter> implem
             dialog = null;
         }
 
-        ProgressDialogHelper.getInstance().dismiss();
+        LoadingDialog.getInstance().dismiss();
 
         // 使用了优惠券则标记
         if (finalRedPackageConfig) AdConfigStore.INSTANCE.markFlagC();

@@ -8,12 +8,12 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.animation.shape.ActivityOrientationUtils
+import app.animation.shape.ActivityOrientationFix
 import app.animation.shape.AnalyticsLogger
 import app.animation.shape.AppHolder
 import app.animation.shape.BasePresenter
 import app.animation.shape.BaseView
-import app.animation.shape.LoadingDialogs
+import app.animation.shape.LoadingDialog
 import app.animation.shape.PageTracker
 import app.animation.shape.StatusBarUtils
 import app.animation.shape.StringLookup
@@ -46,9 +46,9 @@ abstract class BaseActivity<T : BasePresenter<*>> : FragmentActivity(), BaseView
      * @param listener 返回箭头的监听
      */
     open fun setTitleBar(title: String, listener: TitleBarClickListener) {
-        val view: View = findViewById(R.id.view_common_title_bar_tv)
+        val view: View = findViewById(R.id.view_common_title_bar_tv)!!
         (view as TextView).text = title
-        findViewById<View>(R.id.view_common_title_bar_iv).setOnClickListener(listener)
+        findViewById<View>(R.id.view_common_title_bar_iv)!!.setOnClickListener(listener)
     }
 
     /**
@@ -68,7 +68,7 @@ abstract class BaseActivity<T : BasePresenter<*>> : FragmentActivity(), BaseView
      * 两方法的优先级为：
      * 1、 若 getLayoutId() 返回 -1，则获取 createContentView()
      */
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     /**
      * 获取当前 Activity 界面的 View，注意当 getLayoutId() 等于 -1 的时候才会执行
@@ -90,10 +90,10 @@ abstract class BaseActivity<T : BasePresenter<*>> : FragmentActivity(), BaseView
         // 默认隐藏软键盘
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
 
-        ActivityOrientationUtils.fixOrientation(this)
+        ActivityOrientationFix.fixOrientation(this)
 
         super.onCreate(savedInstanceState)
-        val layoutId = layoutId
+        val layoutId = getLayoutId()
         if (layoutId == 0) {
             throw RuntimeException(StringLookup.lookup("") + javaClass.canonicalName)
         }
@@ -157,15 +157,15 @@ abstract class BaseActivity<T : BasePresenter<*>> : FragmentActivity(), BaseView
     /**
      * 关闭预加载 Loading
      */
-    fun dismissLoading() {
-        LoadingDialogs.getInstance().dismiss()
+    override fun dismissLoading() {
+        LoadingDialog.getInstance().dismiss()
     }
 
     /**
      * 显示预加载 Loading
      */
-    fun showDefaultLoading() {
-        LoadingDialogs.getInstance().show(activity)
+    override fun showDefaultLoading() {
+        LoadingDialog.getInstance().show(activity)
     }
 
     /**
@@ -174,8 +174,8 @@ abstract class BaseActivity<T : BasePresenter<*>> : FragmentActivity(), BaseView
      * @param content    提示文字
      * @param cancelable 是否可以手动取消此 Loading
      */
-    fun showLoading(content: String, cancelable: Boolean) {
-        LoadingDialogs.getInstance().show(activity, cancelable, content)
+    override fun showLoading(content: String, cancelable: Boolean) {
+        LoadingDialog.getInstance().show(activity, cancelable, content)
     }
 
     protected open fun bindListeners() {}

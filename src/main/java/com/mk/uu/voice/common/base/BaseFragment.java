@@ -14,9 +14,10 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import app.animation.shape.AppHolder;
-import app.animation.shape.PageStatsLogger;
+import app.animation.shape.AnalyticsLogger;
 import app.animation.shape.BasePresenter;
-import app.animation.shape.DialogHelper;
+import app.animation.shape.LoadingDialog;
+import app.animation.shape.ToastUtil;
 import app.animation.shape.StringDecoder;
 
 public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
@@ -31,7 +32,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
      * Show toast message
      */
     public void showToast(String message, boolean isShort) {
-        DialogHelper.getInstance().showToast(getActivity(), isShort, message);
+        if (isShort) ToastUtil.show(message); else ToastUtil.showLong(message);
     }
 
     /**
@@ -74,7 +75,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
     @Override
     public void onPause() {
         if (statEnabled && !isHidden()) {
-            PageStatsLogger.onPageEnd(pageName);
+            AnalyticsLogger.exitPage(pageName);
         }
         super.onPause();
     }
@@ -83,7 +84,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
     public void onResume() {
         super.onResume();
         if (statEnabled) {
-            PageStatsLogger.onPageStart(pageName);
+            AnalyticsLogger.enterPage(pageName);
         }
     }
 
@@ -150,15 +151,28 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
      * Hide loading view
      */
     public void hideLoading() {
-        DialogHelper.getInstance().hideLoading();
+        LoadingDialog.getInstance().dismiss();
     }
 
     /**
      * Show loading view
      */
     public void showLoading() {
-        DialogHelper.getInstance().showLoading(getActivity());
+        LoadingDialog.getInstance().show(getActivity());
     }
 
+    /**
+     * Loading for the presenters (the SplashHost side of the fragments' views)
+     */
+    public void showLoading(String content, boolean cancelable) {
+        LoadingDialog.getInstance().show(getActivity(), cancelable, content);
+    }
 
+    public void dismissLoading() {
+        hideLoading();
+    }
+
+    public void showDefaultLoading() {
+        showLoading();
+    }
 }

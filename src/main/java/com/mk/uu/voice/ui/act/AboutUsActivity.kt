@@ -81,8 +81,7 @@ class AboutUsActivity : BaseActivity<SettingPresenter>(), SettingContract, View.
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_about_us
+    override fun getLayoutId(): Int = R.layout.activity_about_us
 
     /**
      * 创建对应的 Presenter

@@ -29,8 +29,8 @@ class VoiceVipGuideActivity : BaseActivity<VipGuidePresenter>(), VipGuideView {
         setupListeners()
     }
 
-    override fun initEvent() {
-        super.initEvent()
+    override fun bindListeners() {
+        super.bindListeners()
         // Skip button
         findViewById<TextView>(R.id.voice_activity_vip_guide_throw).setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {

@@ -64,7 +64,7 @@ public class HelpVoicePackageFrag extends BaseFragment<ShapeValueParser> impleme
         super.initListeners();
         this.bottomVideo.setOnClickListener(new ClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onViewClick(View v) {
                 if (type == 1) {
                     WebViewActivity.start(getContext(), StringLookup.lookup(""), StringLookup.lookup(""));
                 } else if (type == 2) {

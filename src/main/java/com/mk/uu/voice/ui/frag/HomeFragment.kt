@@ -73,8 +73,8 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView {
 
     override fun initData() {
         super.initData()
-        mPresenter?.loadMainPage()
-        mPresenter?.loadRecommend()
+        presenter?.loadMainPage()
+        presenter?.loadRecommend()
     }
 
 
@@ -169,7 +169,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView {
         super.initExtras()
         voice_fragment_voice_srl.setColorSchemeColors(Color.parseColor(StringLookup.lookup("")))
         voice_fragment_voice_srl.setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener {
-            mPresenter?.loadMainPage()
+            presenter?.loadMainPage()
         })
         appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset -> appBarOffset = verticalOffset })
         voice_fragment_voice_srl.setOnChildScrollUpCallback(object : SwipeRefreshLayout.OnChildScrollUpCallback {

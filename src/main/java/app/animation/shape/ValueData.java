@@ -1,0 +1,7 @@
+package app.animation.shape;
+
+/**
+ * The view side of the help pages (HelpGameFrag, HelpVoicePackageFrag) for ShapeValueParser.
+ */
+public interface ValueData extends SplashHost {
+}
