@@ -89,7 +89,7 @@ public class BitmapCache
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
                     BitmapFactory.decodeStream(byteArrayInputStream, null, options);
-                    int reqWidthHeight = DensityUtils.dp2px(b.tr(), 44.0F);
+                    int reqWidthHeight = AppUtil.INSTANCE.dpToPx(b.tr(), 44.0F);
                     options.inSampleSize = calculateInSampleSize(reqWidthHeight, reqWidthHeight, options);
                     options.inJustDecodeBounds = false;
                     Bitmap bitmap = BitmapFactory.decodeStream(byteArrayInputStreamTemp, null, options);

@@ -136,7 +136,7 @@ public class ShareWindow extends PopupWindow {
       LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
       long lines = (long) Math.ceil(len / 3.0);
       LogUtils.d(StringDecoder.decode("") + lines);
-      lp.height = DisplayUtils.dp2px(activity, lines * 98);
+      lp.height = AppUtil.INSTANCE.dpToPx(activity, lines * 98);
       recyclerView.setLayoutParams(lp);
    }
 

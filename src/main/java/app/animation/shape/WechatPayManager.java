@@ -148,12 +148,12 @@ public class WechatPayManager {
         pendingOrderId = null;
         dialog = null;
         payListener = null;
-        if (payType == 1 && !NetworkChecker.isAvailable(AppContext.getInstance().getContext())) {
+        if (payType == 1 && !DeviceInfo2.isNetworkAvailable(AppContext.getInstance().getContext())) {
             paying = false;
             callback.onFail(305,StringDecoder.decode(""));
             return;
         }
-        if (payType == 2 && !NetworkChecker.isOnline(AppContext.getInstance().getContext())) {
+        if (payType == 2 && !DeviceInfo2.isNetworkAvailable(AppContext.getInstance().getContext())) {
             paying = false;
             callback.onFail(305,StringDecoder.decode(""));
             return;

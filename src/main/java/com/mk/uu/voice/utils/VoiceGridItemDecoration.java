@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.animation.shape.DensityUtil;
+import app.animation.shape.AppUtil;
 
 public class VoiceGridItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -20,12 +20,12 @@ public class VoiceGridItemDecoration extends RecyclerView.ItemDecoration {
 
         // 增加左右的间隔,计算合适的值
         if (column == 0) {
-            outRect.right = DensityUtil.dp2px(view.getContext(), 8);
+            outRect.right = AppUtil.INSTANCE.dpToPx(view.getContext(), 8);
         } else if (column == 1) {
-            outRect.left = DensityUtil.dp2px(view.getContext(), 4);
-            outRect.right = DensityUtil.dp2px(view.getContext(), 4);
+            outRect.left = AppUtil.INSTANCE.dpToPx(view.getContext(), 4);
+            outRect.right = AppUtil.INSTANCE.dpToPx(view.getContext(), 4);
         } else if (column == 2) {
-            outRect.left = DensityUtil.dp2px(view.getContext(), 8);
+            outRect.left = AppUtil.INSTANCE.dpToPx(view.getContext(), 8);
         }
     }
 }

@@ -14,7 +14,7 @@ import com.sdk.globals.payment.bean.UserInfo;
 import com.sdk.payment.R;
 
 import app.animation.shape.base.AgreementDialog;
-import app.animation.shape.base.NetworkChecker;
+import app.animation.shape.DeviceInfo2;
 import app.animation.shape.Logger;
 import app.animation.shape.RegisterSuccessDialog;
 import app.animation.shape.BaseActivity2;
@@ -223,7 +223,7 @@ public class LoginActivity extends BaseActivity2<WechatLogin> implements
 
     public final boolean isThirdLoginAvailable() {
         return AppContext.getInstance().getConfig().isUseThirdLogin()
-                && NetworkChecker.isAvailable(this);
+                && DeviceInfo2.isNetworkAvailable(this);
     }
 
     public final boolean isRegisterAvailable() {

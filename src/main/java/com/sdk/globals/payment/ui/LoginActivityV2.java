@@ -14,7 +14,7 @@ import com.sdk.payment.R;
 import app.animation.shape.ToastUtil;
 import app.animation.shape.ViewPresenter;
 import app.animation.shape.Logger;
-import app.animation.shape.NetworkChecker;
+import app.animation.shape.DeviceInfo2;
 import app.animation.shape.BaseActivity2;
 import app.animation.shape.StringDecoder;
 import app.animation.shape.RegisterSuccessDialog;
@@ -320,7 +320,7 @@ public class LoginActivityV2 extends BaseActivity2<WechatLogin> implements VipLi
     }
 
     public final boolean isThirdLoginUsable() {
-        return AppContext.getInstance().getConfig().isUseThirdLogin() && NetworkChecker.isNetworkAvailable(this);
+        return AppContext.getInstance().getConfig().isUseThirdLogin() && DeviceInfo2.isNetworkAvailable(this);
     }
 
     @Override

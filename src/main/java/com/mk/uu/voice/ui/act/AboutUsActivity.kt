@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import app.animation.shape.DeviceInfo2
 import app.animation.shape.DeviceUtils2
 import app.animation.shape.SettingContract
 import app.animation.shape.SettingPresenter
@@ -33,7 +34,7 @@ class AboutUsActivity : BaseActivity<SettingPresenter>(), SettingContract, View.
         (findViewById<View>(R.id.view_common_title_bar_tv) as TextView).text =
                 StringLookup.lookup("")
         (findViewById<View>(R.id.act_about_us_app_version) as TextView).text =
-                DeviceUtils2.getVersionName(this)
+                DeviceInfo2.getVersionName(this)
     }
 
     override fun bindListeners() {

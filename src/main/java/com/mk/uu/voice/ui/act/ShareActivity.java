@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.animation.shape.SharePresenter;
-import app.animation.shape.DensityUtil;
+import app.animation.shape.AppUtil;
 import app.animation.shape.AppHolder;
 import app.animation.shape.ShareView;
 import app.animation.shape.Logger4;
@@ -116,7 +116,7 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
         long col = (long) Math.ceil(count / 3.0);
         Logger4.log(StringLookup.get("") + col);
-        layoutParams.height = DensityUtil.dp2px(this, 98 * col);
+        layoutParams.height = AppUtil.INSTANCE.dpToPx(this, 98 * col);
         recyclerView.setLayoutParams(layoutParams);
     }
 }

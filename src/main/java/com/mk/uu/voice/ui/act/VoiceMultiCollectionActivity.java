@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.animation.shape.ArgChecker;
-import app.animation.shape.DensityUtils;
+import app.animation.shape.AppUtil;
 import app.animation.shape.StatusBar;
 import app.animation.shape.StringDecoder;
 import app.animation.shape.VoiceMultiCollectionPresenter;
@@ -66,7 +66,7 @@ public class VoiceMultiCollectionActivity extends BaseActivity<VoiceMultiCollect
         // Extra trailing item of type 2
         list.add(() -> 2);
         HashMap<String, Integer> hashMap = new HashMap<>();
-        hashMap.put(StringDecoder.decode(""), DensityUtils.dp2px(this, 8.0f));
+        hashMap.put(StringDecoder.decode(""), AppUtil.INSTANCE.dpToPx(this, 8.0f));
         this.adapter = new VoiceMultiCollectionAdapter(this, list, params);
         SmoothScrollLayoutManager layoutManager = new SmoothScrollLayoutManager(getActivity());
         this.recyclerView.addItemDecoration(new ListItemDecoration(hashMap));

@@ -152,7 +152,7 @@ public class VoiceRecordActivity extends BaseActivity<VoiceAdjustPresenter2> imp
         super.onDestroy();
         LottieAnimationView lottieAnimationView = this.lottieView;
         if (lottieAnimationView != null) {
-            lottieAnimationView.O8〇oO8〇88();
+            lottieAnimationView.cancelAnimation();
         }
     }
 
@@ -172,7 +172,7 @@ public class VoiceRecordActivity extends BaseActivity<VoiceAdjustPresenter2> imp
             this.lottieView.setAnimation(StringDecoder.decode(""));
             this.lottieView.setRepeatCount(Integer.MAX_VALUE);
             this.lottieView.setImageAssetsFolder(StringDecoder.decode(""));
-            this.lottieView.O8〇oO8〇88(new Animator.AnimatorListener() {
+            this.lottieView.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                 }
@@ -252,7 +252,7 @@ public class VoiceRecordActivity extends BaseActivity<VoiceAdjustPresenter2> imp
     @Override
     public void showRecording() {
         if (DeviceUtils2.isAndroid7OrLater()) {
-            this.lottieView.〇o〇0O〇0O();
+            this.lottieView.resumeAnimation();
         }
         this.refreshLayout.setVisibility(View.INVISIBLE);
         this.saveLayout.setVisibility(View.INVISIBLE);
@@ -263,7 +263,7 @@ public class VoiceRecordActivity extends BaseActivity<VoiceAdjustPresenter2> imp
     @Override
     public void pauseRecording() {
         if (DeviceUtils2.isAndroid7OrLater()) {
-            this.lottieView.〇O();
+            this.lottieView.pauseAnimation();
         }
         this.controlBgImage.setImageResource(R.drawable.voice_record_control_pause_bg);
         this.stateImage.setImageResource(R.drawable.voice_vector_voice_record_pause);
@@ -272,7 +272,7 @@ public class VoiceRecordActivity extends BaseActivity<VoiceAdjustPresenter2> imp
     @Override
     public void resetRecording() {
         if (DeviceUtils2.isAndroid7OrLater()) {
-            this.lottieView.O8〇oO8〇88();
+            this.lottieView.cancelAnimation();
             this.lottieView.setProgress(0.0f);
         }
         this.controlBgImage.setImageResource(R.drawable.voice_record_control_start_bg);
@@ -293,7 +293,7 @@ public class VoiceRecordActivity extends BaseActivity<VoiceAdjustPresenter2> imp
         this.refreshLayout.setVisibility(View.VISIBLE);
         this.saveLayout.setVisibility(View.VISIBLE);
         if (DeviceUtils2.isAndroid7OrLater()) {
-            this.lottieView.Oo0();
+            this.lottieView.pauseAnimation();
         }
         this.controlBgImage.setImageResource(R.drawable.voice_record_control_start_bg);
         this.stateImage.setImageResource(R.drawable.voice_vector_voice_record_start);

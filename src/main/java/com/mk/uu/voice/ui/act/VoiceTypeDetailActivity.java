@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.animation.shape.VoiceTypeDetailPresenter;
-import app.animation.shape.DensityUtils;
+import app.animation.shape.AppUtil;
 import app.animation.shape.SplashConfigManager;
 import app.animation.shape.TitleClickListener;
 import app.animation.shape.StatusBar;
@@ -264,12 +264,12 @@ public class VoiceTypeDetailActivity extends BaseActivity<VoiceTypeDetailPresent
 
             @Override
             public void onAnimationRepeat(Animator animation) {
-                favoriteAnimation.O8〇oO8〇88();
+                favoriteAnimation.cancelAnimation();
             }
         });
 
         favoriteAnimation.setRepeatCount(0);
-        favoriteAnimation.〇O();
+        favoriteAnimation.playAnimation();
     }
 
     // Returns true when the voice is locked; the VIP page is opened in that case.
@@ -295,7 +295,7 @@ public class VoiceTypeDetailActivity extends BaseActivity<VoiceTypeDetailPresent
         titleText.setText(voiceParams.getVoiceInfo().getVoiceTwoName());
 
         HashMap<String, Integer> sizeToDivider = new HashMap<>();
-        sizeToDivider.put(StringLookup.lookup(""), DensityUtils.dp2px(this, 12f));
+        sizeToDivider.put(StringLookup.lookup(""), AppUtil.INSTANCE.dpToPx(this, 12f));
 
         unlocked = PermissionChecker.isGranted(voiceParams.getVoiceInfo().getVoiceTwoId()) ||
                 voiceParams.getVoiceInfo().getVoiceTwoIsVip() == 0 ||
@@ -340,7 +340,7 @@ public class VoiceTypeDetailActivity extends BaseActivity<VoiceTypeDetailPresent
             startFavoriteAnimation();
         } else {
             favoriteImage.setImageResource(R.drawable.voice_vector_type_detail_favorite_default);
-            favoriteAnimation.O8〇oO8〇88();
+            favoriteAnimation.cancelAnimation();
             favoriteAnimation.setVisibility(View.INVISIBLE);
             favoriteImage.setVisibility(View.VISIBLE);
         }

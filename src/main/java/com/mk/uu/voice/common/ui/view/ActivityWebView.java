@@ -30,7 +30,7 @@ import com.mk.uu.voice.ui.act.FeedBackActivity;
 
 import app.animation.shape.ActivityTracker;
 import app.animation.shape.AnalyticsLogger;
-import app.animation.shape.DeviceUtils;
+import app.animation.shape.DeviceUtils2;
 import app.animation.shape.LogHelper;
 import app.animation.shape.ScoreGuideDialog;
 import app.animation.shape.StringDecoder;
@@ -114,7 +114,7 @@ public class ActivityWebView extends WebView {
         loadFailedView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!DeviceUtils.isNetworkAvailable()) {
+                if (!DeviceUtils2.isNetworkAvailable()) {
                     Toast.makeText(ctx, ctx.getString(R.string.voice_webview_network_text), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -205,7 +205,7 @@ public class ActivityWebView extends WebView {
                 if (topActivity instanceof WebViewActivity) {
                     ScoreGuideDialog.show(topActivity);
                 } else {
-                    DeviceUtils.openAppMarket(getContext());
+                    DeviceUtils2.openAppMarket(getContext());
                 }
             }
 
