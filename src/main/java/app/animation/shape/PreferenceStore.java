@@ -2,6 +2,7 @@ package app.animation.shape;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 public class PreferenceStore {
     public String prefName = "";
@@ -9,6 +10,11 @@ public class PreferenceStore {
     public SharedPreferences.Editor editor = null;
     public Context context = null;
     public boolean noTimestamp = false;
+
+    // The callers' PreferenceStore.getInstance().get/put(context, file, key, value) form is PrefsHelper's.
+    public static PrefsHelper getInstance() {
+        return PrefsHelper.getInstance();
+    }
 
 
     public PreferenceStore(Context context, String unusedName, String prefName, boolean unusedFlag, boolean noTimestamp) {
@@ -21,7 +27,7 @@ public class PreferenceStore {
     }
 
     public void remove(String key) {
-        if (!StringUtils2.isEmpty(key) && !key.equals("t")) {
+        if (!TextUtils.isEmpty(key) && !key.equals("t")) {
             ensureEditor();
             if (this.editor != null) {
                 this.editor.remove(key);
@@ -30,7 +36,7 @@ public class PreferenceStore {
     }
 
     public void putString(String key, String value) {
-        if (!StringUtils2.isEmpty(key) && !key.equals("t")) {
+        if (!TextUtils.isEmpty(key) && !key.equals("t")) {
             ensureEditor();
             if (this.editor != null) {
                 this.editor.putString(key, value);
@@ -64,7 +70,7 @@ public class PreferenceStore {
             return "";
         }
         String string = this.preferences.getString(key, "");
-        if (StringUtils2.isEmpty(string)) {
+        if (TextUtils.isEmpty(string)) {
             return "";
         }
         return string;

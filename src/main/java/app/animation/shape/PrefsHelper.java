@@ -63,12 +63,55 @@ public class PrefsHelper {
         return instance;
     }
 
-    // The instance form reads and writes the named preferences file.
+    // The instance form (also what PreferenceStore.getInstance() hands out) reads and writes a named
+    // preferences file, choosing the typed call by the value or default it is given.
+    @SuppressWarnings("unchecked")
+    public <T> T get(Context context, String name, String key, T defValue) {
+        SharedPreferences file = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+        Object value;
+        if (defValue instanceof Boolean) {
+            value = file.getBoolean(key, (Boolean) defValue);
+        } else if (defValue instanceof Integer) {
+            value = file.getInt(key, (Integer) defValue);
+        } else if (defValue instanceof Long) {
+            value = file.getLong(key, (Long) defValue);
+        } else {
+            value = file.getString(key, defValue == null ? null : defValue.toString());
+        }
+        return (T) value;
+    }
+
+    public void put(Context context, String name, String key, Object value) {
+        SharedPreferences.Editor editor = context.getSharedPreferences(name, Context.MODE_PRIVATE).edit();
+        if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
+        } else {
+            editor.putString(key, value == null ? null : value.toString());
+        }
+        editor.apply();
+    }
+
+    public void save(Context context, String name, String key, String value) {
+        put(context, name, key, value);
+    }
+
     public Integer getInt(Context context, String name, String key, Integer defValue) {
-        return context.getSharedPreferences(name, Context.MODE_PRIVATE).getInt(key, defValue);
+        return get(context, name, key, defValue);
     }
 
     public void putInt(Context context, String name, String key, int value) {
-        context.getSharedPreferences(name, Context.MODE_PRIVATE).edit().putInt(key, value).apply();
+        put(context, name, key, value);
+    }
+
+    public boolean getBoolean(Context context, String name, String key, boolean defValue) {
+        return get(context, name, key, defValue);
+    }
+
+    public void putBoolean(Context context, String name, String key, boolean value) {
+        put(context, name, key, value);
     }
 }

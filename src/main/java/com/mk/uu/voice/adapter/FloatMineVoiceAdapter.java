@@ -18,9 +18,9 @@ import java.util.List;
 import app.animation.shape.AppHolder;
 import app.animation.shape.AudioPlayer;
 import app.animation.shape.DeviceFlags;
-import app.core.common.util.Logger3;
+import app.animation.shape.Logger3;
 import app.animation.shape.PrefsStore;
-import app.core.common.util.StringDecoder;
+import app.animation.shape.StringDecoder;
 
 public class FloatMineVoiceAdapter extends BaseMultiItemQuickAdapter<BaseItemBean, BaseViewHolder> {
 

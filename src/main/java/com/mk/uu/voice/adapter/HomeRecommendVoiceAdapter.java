@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.core.common.util.AppConfig;
 import app.core.common.util.ImageLoader;
-import app.core.common.util.StringDecoder;
+import app.animation.shape.StringDecoder;
 import app.core.common.util.VipHelper;
 import app.core.common.util.VoiceStats;
 

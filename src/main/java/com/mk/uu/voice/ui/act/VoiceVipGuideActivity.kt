@@ -8,10 +8,10 @@ import android.widget.VideoView
 import com.mk.uu.voice.change.R
 import com.mk.uu.voice.common.base.BaseActivity
 import app.animation.shape.util.OnSingleClickListener
-import app.animation.shape.util.PreferenceHelper
+import app.animation.shape.PrefsHelper
 import app.animation.shape.SplashConfigManager
 import app.animation.shape.util.StatisticsHelper
-import app.animation.shape.util.StringDecoder
+import app.animation.shape.StringDecoder
 import app.animation.shape.SwitchManager
 import app.animation.shape.util.VipGuidePresenter
 import app.animation.shape.util.VipGuideView
@@ -48,7 +48,7 @@ class VoiceVipGuideActivity : BaseActivity<VipGuidePresenter>(), VipGuideView {
         findViewById<ImageView>(R.id.voice_activity_play_guide_bg).setOnClickListener {
             StatisticsHelper.onEventWithValue(StringDecoder.decode("") + (imageIndex + 1), StringDecoder.decode(""))
             if (imageIndex >= guideImages.size - 1) {
-                PreferenceHelper.putBoolean(StringDecoder.decode(""), true)
+                PrefsHelper.putBoolean(StringDecoder.decode(""), true)
                 navigateToMain()
             } else {
                 imageIndex++
@@ -143,7 +143,7 @@ class VoiceVipGuideActivity : BaseActivity<VipGuidePresenter>(), VipGuideView {
             findViewById<ImageView>(R.id.voice_vip_guide_right_arrow).visibility = View.GONE
         }
 
-        if (PreferenceHelper.getBoolean(StringDecoder.decode(""), false)) {
+        if (PrefsHelper.getBoolean(StringDecoder.decode(""), false)) {
             navigateToMain()
         }
     }

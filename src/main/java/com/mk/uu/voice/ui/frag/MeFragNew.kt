@@ -31,7 +31,7 @@ import app.animation.shape.core.AppContext
 import app.animation.shape.core.ClickTracker
 import app.animation.shape.core.FloatPermissions
 import app.animation.shape.core.KeyPrefixProvider
-import app.animation.shape.core.Logger3
+import app.animation.shape.Logger3
 import app.animation.shape.core.MarketLauncher
 import app.animation.shape.core.MeFragNewPresenter
 import app.animation.shape.core.MeView
@@ -42,7 +42,7 @@ import app.animation.shape.core.PayDialogs
 import app.animation.shape.core.Router
 import app.animation.shape.ScoreGuideDialog
 import app.animation.shape.SplashConfigManager
-import app.animation.shape.core.StringDecoder
+import app.animation.shape.StringDecoder
 import app.animation.shape.core.SuccessCallback
 import app.animation.shape.core.ToastHelper
 import app.animation.shape.core.UserManager
