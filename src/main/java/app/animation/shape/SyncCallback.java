@@ -1,0 +1,7 @@
+package app.animation.shape;
+
+public interface SyncCallback {
+    void onSuccess();
+
+    void onFailure(String message);
+}
