@@ -43,4 +43,9 @@ public interface PermissionRequester {
 
         callback.onGranted(grantedList, isRequestAgain);
     }
+
+    /** Asks for the permissions (the reason text is for the caller's own prompt). */
+    static void request(@NonNull Activity activity, String reason, String[] permissions, @Nullable PermissionCallback callback) {
+        new PermissionRequester() { }.requestPermissions(activity, java.util.Arrays.asList(permissions), callback);
+    }
 }
