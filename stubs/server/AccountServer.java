@@ -38,7 +38,7 @@ public final class AccountServer {
         }
     }
 
-    /** GET /vip/{userId}: the bound VIP info, or 404. POST /vip/{userId} with a Base64 JSON body binds it. */
+    /** GET /vip/{userId}: the bound VIP info, or 404. POST /vip/{userId} with a Base64 JSON body binds it, DELETE unbinds. */
     private void handle(HttpExchange exchange) throws IOException {
         String userId = exchange.getRequestURI().getPath().substring("/vip/".length());
         int code;
@@ -62,6 +62,9 @@ public final class AccountServer {
                 code = 400;
                 body = "{}";
             }
+        } else if ("DELETE".equals(exchange.getRequestMethod())) {
+            code = bound.remove(userId) == null ? 404 : 200;
+            body = "{}";
         } else {
             String json = bound.get(userId);
             code = json == null ? 404 : 200;
