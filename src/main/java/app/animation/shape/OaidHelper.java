@@ -35,10 +35,17 @@ public class OaidHelper {
         String userInfoStr = PreferenceStore.getInstance().get(AppContextHolder.appContext, PREF_NAME, PREF_KEY, "");
         DebugLog.log(StringDecoder.decode("") + userInfoStr);
         if (!TextUtils.isEmpty(userInfoStr)) {
-            return JsonUtils.fromJson(userInfoStr, UserInfo.class);
+            return JsonUtils.fromJson2(userInfoStr, UserInfo.class);
         } else {
             return null;
         }
+    }
+
+    /** When the stored user first registered on this install; now for a new one. */
+    public static String getRegisterTime() {
+        UserInfo userInfo = getUserInfo();
+        if (userInfo != null && !TextUtils.isEmpty(userInfo.getRegisterTime())) return userInfo.getRegisterTime();
+        return String.valueOf(System.currentTimeMillis());
     }
 
     public static UserInfo fetchUserInfo() {
@@ -104,7 +111,7 @@ public class OaidHelper {
         if (userInfo == null) {
             saveOaid("");
         } else {
-            saveOaid(JsonUtils.toJson(userInfo));
+            saveOaid(JsonUtils.toJson2(userInfo));
         }
         DebugLog.log(StringDecoder.decode("") + userInfo + StringDecoder.decode("") + source);
         AppContext.getInstance().setUserInfo(userInfo);
@@ -129,7 +136,7 @@ public class OaidHelper {
             vipInfo.setVipValidDays(0);
         }
 
-        String encryptedJson = CryptoUtils.encrypt(JsonUtils.toJsonObject(vipInfo).toString());
+        String encryptedJson = CipherUtil.encrypt(JsonUtils.toJsonObject(vipInfo).toString());
         UserApi.updateUser(String.format(StringDecoder.decode(""),
                 userInfo.getUserId()), encryptedJson, new DataCallback<String>() {
             @Override

@@ -18,7 +18,7 @@ public class PriceConfigPresenter extends ViewPresenter<ConfigCallback> {
                     return;
                 }
 
-                if (isAttached()) view.showPriceConfig(response);
+                if (isAttached()) view.onConfigLoaded(response);
             }
 
             @Override

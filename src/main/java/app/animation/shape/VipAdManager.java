@@ -48,13 +48,19 @@ public class VipAdManager {
                 } else {
                     long start = vipInfo.getVipOpenTime();
                     int len = vipInfo.getVipValidDays();
-                    long end = start + len * 24 * 60 * 60 * 1000L;
+                    long end = start + (long) len * 24 * 60 * 60 * 1000L;
                     result = AppContext.getInstance().getCurrentTime() <= end;
                 }
             }
 
             return result;
         }
+    }
+
+    /** Tells the listeners to hide ads for a VIP and to show them otherwise. */
+    public static void refresh() {
+        if (isVip()) dispatchHide();
+        else dispatchShow();
     }
 
     public static boolean getFirstFlag() {

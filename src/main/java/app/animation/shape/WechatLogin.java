@@ -75,7 +75,7 @@ public class WechatLogin extends ViewPresenter<VipListener> {
         PaymentConfig config = AppContext.getInstance().getPaymentConfig();
         String url = String.format(format, config.getWxAppId(), config.getWxSecret(), code);
 
-        RequestDispatcher.getInstance().execute(url, null, new DataCallback<WxLoginResponse>() {
+        RequestDispatcher.getInstance().executeFlagged(url, null, new DataCallback<WxLoginResponse>() {
             @Override
             public void onSuccess(WxLoginResponse response) {
                 if (response == null || TextUtils.isEmpty(response.getOpenId())) {
@@ -104,7 +104,7 @@ public class WechatLogin extends ViewPresenter<VipListener> {
         LoadingDialog.getInstance().show(getActivity(), StringDecoder.decode(""));
 
         String url = String.format(ApiUrls.VIP_INFO, userId);
-        RequestDispatcher.getInstance().execute(url, null, new DataCallback<UserInfo.VipInfo>() {
+        RequestDispatcher.getInstance().executeFlagged(url, null, new DataCallback<UserInfo.VipInfo>() {
             @Override
             public void onSuccess(UserInfo.VipInfo vipInfo) {
                 LoadingDialog.getInstance().dismiss();
@@ -155,7 +155,7 @@ public class WechatLogin extends ViewPresenter<VipListener> {
             vipInfo.setVipValidDays(0);
         }
 
-        String body = JsonUtils.toJson(vipInfo).toString();
+        String body = JsonUtils.toJson2(vipInfo).toString();
         String encoded = Base64Util.encode(body);
 
         ApiClient.post(String.format(StringDecoder.decode(""), userId), encoded, new VipBindCallback(this, forceUpdate, userId, vipInfo, pwdMd5));
@@ -165,7 +165,7 @@ public class WechatLogin extends ViewPresenter<VipListener> {
         if (forceUpdate) {
             LoadingDialog.getInstance().show(getActivity(), StringDecoder.decode(""));
 
-            RequestDispatcher.getInstance().execute(String.format(ApiUrls.VIP_INFO, userId), null, new DataCallback<UserInfo.VipInfo>() {
+            RequestDispatcher.getInstance().executeFlagged(String.format(ApiUrls.VIP_INFO, userId), null, new DataCallback<UserInfo.VipInfo>() {
                 @Override
                 public void onSuccess(UserInfo.VipInfo vipInfo) {
                     Logger.d(StringDecoder.decode("") + vipInfo
@@ -195,7 +195,7 @@ public class WechatLogin extends ViewPresenter<VipListener> {
         String userId = HashUtils.toHexDigest(loginInfo.getOpenId()).substring(0, 10);
 
         String url = String.format(ApiUrls.VIP_INFO, userId);
-        RequestDispatcher.getInstance().execute(url, null, new DataCallback<UserInfo.VipInfo>() {
+        RequestDispatcher.getInstance().executeFlagged(url, null, new DataCallback<UserInfo.VipInfo>() {
             @Override
             public void onSuccess(UserInfo.VipInfo vipInfo) {
                 Logger.d(StringDecoder.decode("") + vipInfo
@@ -230,7 +230,7 @@ public class WechatLogin extends ViewPresenter<VipListener> {
         userInfo.setVipInfo(vipInfo);
         userInfo.setUserId(userId);
         userInfo.setRegisterTime(OaidHelper.getRegisterTime());
-        OaidHelper.save(userInfo, source);
+        OaidHelper.saveUserInfo(userInfo, source);
     }
 
     private class VipBindCallback extends DataCallback<String> {

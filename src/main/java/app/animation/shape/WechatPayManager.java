@@ -175,6 +175,7 @@ public class WechatPayManager {
             }
         };
         paying = true;
+        payListener = payCallback;
         String payWay = StringDecoder.decode(payType == 1 ? "" : "");
         createOrder(amount, productName, productId, payWay, orderNo, promo, new LoadCallback() {
             @Override
@@ -207,10 +208,6 @@ public class WechatPayManager {
     }
 
     public static void queryOrderStatus(boolean silent) {
-        if (!silent) {
-            notifySuccess(pendingOrderId);
-            return;
-        }
         fetchOrder(pendingOrderId, new DataCallback<String>() {
             @Override
             public void onSuccess(String response) {
@@ -265,7 +262,7 @@ public class WechatPayManager {
     public static void createOrder(String type, String productName, String productId, String payWay, String orderNo, String productNo, LoadCallback loadCallback) {
         CreateOrderParams params = new CreateOrderParams();
         String appSign = AppContext.getInstance().getAppInfo().getSignature();
-        String channel = ChannelInfo.get().getChannel();
+        String channel = AppContext.getInstance().getAppInfo().getChannel();
         if (TextUtils.isEmpty(channel)) {
             channel = StringDecoder.decode("");
         } else if (channel.length() > 10) {
@@ -276,7 +273,7 @@ public class WechatPayManager {
         PaymentConfig paymentConfig = AppContext.getInstance().getPaymentConfig();
         String wechatHint = AppContext.getInstance().getPaymentConfig().getChannel();
 
-        String versionName = AppUtils.getVersionName(AppContext.getInstance().getContext());
+        String versionName = DeviceInfo2.getVersionName(AppContext.getInstance().getContext());
         params.setAppId(paymentConfig.getAppId());
         params.setOrderNo(orderNo);
         params.setPackageName(
@@ -374,7 +371,7 @@ public class WechatPayManager {
                     return;
                 }
                 // update vip
-                int newVip = Math.max(VipAdManager.getVipType(), Integer.parseInt(userVip));
+                int newVip = Math.max(PayManager.getVipType(), Integer.parseInt(userVip));
                 OaidHelper.updateVipType(newVip);
                 callback.onSuccess(response, savedOrderId);
 

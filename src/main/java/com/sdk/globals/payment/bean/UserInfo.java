@@ -2,7 +2,7 @@ package com.sdk.globals.payment.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-import lib.payment.core.util.JsonUtils;
+import app.animation.shape.JsonUtils;
 import app.animation.shape.PrefsUtil;
 import app.animation.shape.StringDecoder;
 
@@ -39,7 +39,7 @@ public class UserInfo {
         if(vipInfo == null){
             // create a default vip info and persist this user info locally
             vipInfo = new VipInfo();
-            PrefsUtil.put(StringDecoder.decode(""), (JsonUtils.toJson(this)));
+            PrefsUtil.put(StringDecoder.decode(""), (JsonUtils.toJson2(this)));
         }
         return vipInfo;
     }

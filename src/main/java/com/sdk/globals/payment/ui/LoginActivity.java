@@ -13,12 +13,12 @@ import androidx.annotation.NonNull;
 import com.sdk.globals.payment.bean.UserInfo;
 import com.sdk.payment.R;
 
-import app.animation.shape.base.AgreementDialog;
-import app.animation.shape.base.NetworkChecker;
+import app.animation.shape.PrivacyConfirmDialog;
+import app.animation.shape.NetworkChecker;
 import app.animation.shape.Logger;
 import app.animation.shape.RegisterSuccessDialog;
 import app.animation.shape.BaseActivity2;
-import app.animation.shape.base.QuickLoginHelper;
+import app.animation.shape.QuickLoginHelper;
 import app.animation.shape.ToastUtil;
 import app.animation.shape.StringDecoder;
 import app.animation.shape.VipListener;
@@ -64,9 +64,9 @@ public class LoginActivity extends BaseActivity2<WechatLogin> implements
             accountLoginLayout.setVisibility(View.VISIBLE);
             thirdLoginLayout.setVisibility(View.GONE);
             if (showQl) {
-                QuickLoginHelper.show(this, new QuickLoginHelper.Callback() {
+                QuickLoginHelper.show(this, new QuickLoginHelper.QuickLoginCallback() {
                     @Override
-                    public void onQuickLogin() {
+                    public void onConfirm() {
 
                         if (getPresenter() == null) {
                             return;
@@ -127,14 +127,14 @@ public class LoginActivity extends BaseActivity2<WechatLogin> implements
     public final void guestLogin() {
 
         if (!agreeCheckBox.isChecked()) {
-            AgreementDialog.show(this, new AgreementDialog.Callback() {
+            PrivacyConfirmDialog.show(this, new PrivacyConfirmDialog.Callback() {
                 @Override
-                public void onAgree() {
+                public void onConfirm() {
                     getPresenter().loginWithDefaults();
                 }
 
                 @Override
-                public void onReject(AgreementDialog dialog) {
+                public void onCancel(PrivacyConfirmDialog dialog) {
                 }
             });
             return;
@@ -148,14 +148,14 @@ public class LoginActivity extends BaseActivity2<WechatLogin> implements
             return;
         }
 
-        AgreementDialog.show(this, new AgreementDialog.Callback() {
+        PrivacyConfirmDialog.show(this, new PrivacyConfirmDialog.Callback() {
             @Override
-            public void onAgree() {
+            public void onConfirm() {
                 getPresenter().startWxLogin();
             }
 
             @Override
-            public void onReject(AgreementDialog dialog) {
+            public void onCancel(PrivacyConfirmDialog dialog) {
             }
         });
     }
@@ -323,14 +323,14 @@ public class LoginActivity extends BaseActivity2<WechatLogin> implements
 
         if (!agreeCheckBox.isChecked()) {
 
-            AgreementDialog.show(this, new AgreementDialog.Callback() {
+            PrivacyConfirmDialog.show(this, new PrivacyConfirmDialog.Callback() {
                 @Override
-                public void onAgree() {
+                public void onConfirm() {
                     getPresenter().verifyAndBind(accountName, password, true);
                 }
 
                 @Override
-                public void onReject(AgreementDialog dialog) {
+                public void onCancel(PrivacyConfirmDialog dialog) {
                 }
             });
             return;
@@ -382,14 +382,14 @@ public class LoginActivity extends BaseActivity2<WechatLogin> implements
 
         if (!agreeCheckBox.isChecked()) {
 
-            AgreementDialog.show(this, new AgreementDialog.Callback() {
+            PrivacyConfirmDialog.show(this, new PrivacyConfirmDialog.Callback() {
                 @Override
-                public void onAgree() {
+                public void onConfirm() {
                     getPresenter().queryVipInfo(accountName, password);
                 }
 
                 @Override
-                public void onReject(AgreementDialog dialog) {
+                public void onCancel(PrivacyConfirmDialog dialog) {
                 }
             });
             return;

@@ -226,7 +226,7 @@ public class LoginActivityV2 extends BaseActivity2<WechatLogin> implements VipLi
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (dialog != null && dialog.isShowing()) {
-            dialog.onPermissionsResult();
+            dialog.retrySave();
         }
     }
 
@@ -252,7 +252,7 @@ public class LoginActivityV2 extends BaseActivity2<WechatLogin> implements VipLi
         loginButton.setVisibility(View.GONE);
         loginAccountWayView.setVisibility(View.VISIBLE);
         if (isRegisterOpen()) {
-            registerButton.setVisibility(View.GONE);
+            registerButton.setVisibility(View.VISIBLE);
             registerAccountWayView.setVisibility(View.VISIBLE);
         } else {
             registerButton.setVisibility(View.GONE);

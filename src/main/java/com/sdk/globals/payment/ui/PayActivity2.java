@@ -139,7 +139,7 @@ public class PayActivity2 extends BaseActivity2<PriceConfigPresenter> implements
         setupCommentList();
         setupPrivacyText();
         setupFunctionList();
-        WechatPayManager.init();
+        WechatPayManager.registerTracker();
 
         //监听滚动滑动并检查浮动按钮可见
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -430,7 +430,7 @@ public class PayActivity2 extends BaseActivity2<PriceConfigPresenter> implements
     }
 
     public final void pay() {
-        if (AppContext.get().getCurrentActivity() == null) {
+        if (!PayManager.isLoggedIn()) {
             ToastUtil.show(ColorCodeProvider.decode(""));
             PayManager.login();
             return;
@@ -622,7 +622,7 @@ public class PayActivity2 extends BaseActivity2<PriceConfigPresenter> implements
     public final void notifyPayFinished(boolean usedRedPacket, String code, float payPrice, float redPacketAmount) {
         LoadingDialog.getInstance().dismiss();
 
-        if (usedRedPacket) AdConfigStore.INSTANCE.markFlagC();
+        if (usedRedPacket) AdConfigStore.INSTANCE.markFlagA();
         paying = false;
         ToastUtil.show(ColorCodeProvider.decode(""));
 

@@ -33,7 +33,7 @@ import app.animation.shape.ToastUtil;
 import app.animation.shape.PrefsUtil;
 import app.animation.shape.ConfigCallback;
 import app.animation.shape.VipAdManager;
-import app.animation.shape.PayCountdownTimer;
+import android.os.CountDownTimer;
 import app.animation.shape.OrderHistoryRecorder;
 import app.animation.shape.TaskScheduler2;
 import app.animation.shape.PriceRounder;
@@ -46,7 +46,7 @@ import app.animation.shape.AdConfigStore;
 import app.animation.shape.ScheduledTask;
 import app.animation.shape.PriceConfigPresenter;
 import app.animation.shape.StringDecoder;
-import app.animation.shape.PayDialogFactory;
+import app.animation.shape.RegisterSuccessDialog;
 import app.animation.shape.ExitDialogHelper;
 import app.animation.shape.ExitDialog;
 import app.animation.shape.WechatPayManager;
@@ -129,7 +129,7 @@ public class PayGuideActivity extends BaseActivity2<PriceConfigPresenter> implem
     /**
      * 倒计时定时器
      */
-    public PayCountdownTimer countDownTimer;
+    public CountDownTimer countDownTimer;
 
     /**
      * false：继续倒计时退出引导页 ||| true：完成支付退出引导页
@@ -203,7 +203,7 @@ public class PayGuideActivity extends BaseActivity2<PriceConfigPresenter> implem
      */
     public final void initPrices() {
         setupPriceViews();
-        WechatPayManager.init();
+        WechatPayManager.registerTracker();
     }
 
     public final void setupPriceViews() {
@@ -319,7 +319,7 @@ public class PayGuideActivity extends BaseActivity2<PriceConfigPresenter> implem
         countdownMillis = PrefsUtil.getLong(StringDecoder.decode(""), 600000L);
         Logger.log(StringDecoder.decode("") + countdownMillis);
         // 创建新的倒计时器
-        countDownTimer = new PayCountdownTimer(countdownMillis, 1000L) {
+        countDownTimer = new CountDownTimer(countdownMillis, 1000L) {
             @SuppressLint("")
             @Override
             public void onTick(long millisUntilFinished) {
@@ -581,7 +581,7 @@ public class PayGuideActivity extends BaseActivity2<PriceConfigPresenter> implem
         LoadingDialog.getInstance().dismiss();
 
         // 使用了优惠券则标记
-        if (finalRedPackageConfig) AdConfigStore.INSTANCE.markFlagC();
+        if (finalRedPackageConfig) AdConfigStore.INSTANCE.markFlagA();
 
         paying = false;
 
@@ -600,12 +600,12 @@ public class PayGuideActivity extends BaseActivity2<PriceConfigPresenter> implem
         String realSourceTag = PrefsUtil.getString(StringDecoder.decode("") + orderId, orderId);
         PrefsUtil.putString(StringDecoder.decode("") + orderId, "");
         long useTime = System.currentTimeMillis();
-        OrderHistoryRecorder.save(new HistoryOrderListBean.HistoryOrderDetailBean(selectedType, useTime, 1, finalCouponPrice, realSourceTag, price));
+        OrderHistoryRecorder.record(new HistoryOrderListBean.HistoryOrderDetailBean(selectedType, useTime, 1, finalCouponPrice, realSourceTag, price));
 
         UserInfo userInfo = AppContext.getInstance().getUserInfo();
         String userId = userInfo.getUserId();
         String vipPwd = userInfo.getVipInfo().getVipPwd();
-        PayDialogFactory.create(this, userId, vipPwd).setOnDismissListener(dialog -> finish());
+        RegisterSuccessDialog.show(this, userId, vipPwd).setOnDismissListener(dialog -> finish());
     }
 
     @Override
