@@ -109,7 +109,7 @@ object DeviceInfo2 {
         var resId = -1
         try {
             info = packageManager.getPackageInfo(context.packageName, 0)
-            resId = info.applicationInfo.labelRes
+            resId = info.applicationInfo!!.labelRes
             applicationName = context.resources.getString(resId)
 
         } catch (e: Exception) {

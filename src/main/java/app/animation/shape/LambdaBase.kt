@@ -1,6 +1,8 @@
 package app.animation.shape
 
 import java.io.Serializable
+import kotlin.jvm.internal.FunctionBase as ArityFunction
+import kotlin.jvm.internal.Reflection
 
 /**
  * The arity is fixed at construction; toString is delegated to Reflection.renderLambdaToString.

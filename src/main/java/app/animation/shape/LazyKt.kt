@@ -6,5 +6,5 @@ public fun <T> lazy(mode: LazyThreadSafetyMode, initializer: () -> T): Lazy<T> =
     when (mode) {
         LazyThreadSafetyMode.SYNCHRONIZED -> SynchronizedLazyImpl(initializer)
         LazyThreadSafetyMode.PUBLICATION -> SafePublicationLazyImpl(initializer)
-        LazyThreadSafetyMode.NONE -> UnsafeLazyImpl(initializer)
+        LazyThreadSafetyMode.NONE -> UnsafeLazy(initializer)
     }

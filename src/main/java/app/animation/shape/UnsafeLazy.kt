@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * The initializer is not synchronized, so use each instance from one thread.
  */
-class UnsafeLazy<T> ( initializer : () -> T ) : ValueHolder<T>, Serializable {
+class UnsafeLazy<T> ( initializer : () -> T ) : ValueHolder<T>, Lazy<T>, Serializable {
 
     @JvmField
     var initializer : (() -> T) ?= null
