@@ -15,4 +15,9 @@ public class ByteUtils {
         return bytes;
     }
 
+    /** The bytes as UTF-8 text. */
+    public static String decodeString(byte[] data) {
+        return new String(data, java.nio.charset.StandardCharsets.UTF_8);
+    }
+
 }

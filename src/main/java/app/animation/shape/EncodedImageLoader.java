@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.util.Base64;
 
 import java.io.ByteArrayInputStream;
 import java.io.Closeable;
@@ -42,7 +43,7 @@ public class EncodedImageLoader {
         Drawable drawable = null;
         try {
             // 将编码数据转换为字节数组
-            byte[] encryptedBytes = Base64Codec.decode(encodedData);
+            byte[] encryptedBytes = Base64.decode(encodedData, Base64.DEFAULT);
             imageStream = new ByteArrayInputStream(encryptedBytes);
 
             // 配置图片解码选项

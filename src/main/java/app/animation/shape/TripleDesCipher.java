@@ -1,5 +1,7 @@
 package app.animation.shape;
 
+import java.util.Base64;
+
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
@@ -33,7 +35,7 @@ public class TripleDesCipher {
 
     public static String decryptString(String key, String encoded, String iv) {
         try {
-            return new String(decrypt(key, Base64Codec.decode(encoded), iv));
+            return new String(decrypt(key, Base64.getDecoder().decode(encoded), iv));
         } catch (Exception e) {
             return null;
         }
@@ -41,7 +43,7 @@ public class TripleDesCipher {
 
     public static String encryptString(String key, String text, String iv) {
         try {
-            return Base64Codec.encode(encrypt(key, text.getBytes(), iv));
+            return Base64.getEncoder().encodeToString(encrypt(key, text.getBytes(), iv));
         } catch (Exception e) {
             return null;
         }
