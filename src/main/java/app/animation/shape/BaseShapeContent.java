@@ -3,7 +3,7 @@ package app.animation.shape;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-public abstract class BaseShapeContent implements ShapeContent {
+public abstract class BaseShapeContent implements IndicatorContent {
 
     public LayerModel layer;
     public Size size;

@@ -1,7 +1,7 @@
 package app.animation.shape;
 
 public class ContentFactory {
-    public static ShapeContent create(LayerModel layer) {
+    public static IndicatorContent create(LayerModel layer) {
         int type = layer.getType();
         return type == 2 ? new RectangleContent(layer) : (type != 4 ? new CircleContent(layer) : new RoundRectContent(layer));
     }

@@ -2,7 +2,7 @@ package app.animation.shape;
 
 import android.graphics.Canvas;
 
-public class RectangleContent extends BaseContent {
+public class RectangleContent extends BaseShapeContent {
     public RectangleContent(LayerModel layerModel) {
         super(layerModel);
     }
