@@ -5,6 +5,7 @@ import com.google.gson.JsonIOException;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 import com.google.gson.stream.MalformedJsonException;
@@ -28,7 +29,7 @@ public final class JsonElementHelper {
             try {
                 S.peek();
                 i = false;
-                return JsonElementAdapters.JSON_ELEMENT.read(S);
+                return TypeAdapters.JSON_ELEMENT.read(S);
             } catch (EOFException e) {
                 // An EOF after a token was seen means the input was cut off.
                 if (!i) {
@@ -46,7 +47,7 @@ public final class JsonElementHelper {
     }
 
     public static void writeElement(JsonElement element, JsonWriter writer) throws IOException {
-        JsonElementAdapters.JSON_ELEMENT.write(writer, element);
+        TypeAdapters.JSON_ELEMENT.write(writer, element);
     }
 
     public static final class AppendableWriter extends Writer {

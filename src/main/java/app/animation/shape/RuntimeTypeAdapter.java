@@ -2,6 +2,8 @@ package app.animation.shape;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
+import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
@@ -32,11 +34,11 @@ public final class RuntimeTypeAdapter<T> extends TypeAdapter<T> {
 
     Type runtimeType = getRuntimeType(declaredType, value);
     if (runtimeType != declaredType) {
-      TypeAdapter runtimeTypeAdapter = gson.getAdapter(TypeTokenHolder.get(runtimeType));
-      if (!(runtimeTypeAdapter instanceof Adapters.ReflectiveAdapter)) {
+      TypeAdapter runtimeTypeAdapter = gson.getAdapter(TypeToken.get(runtimeType));
+      if (!(runtimeTypeAdapter instanceof ReflectiveTypeAdapterFactory.Adapter)) {
         // A non-reflective adapter exists for the runtime type, so use it
         chosen = runtimeTypeAdapter;
-      } else if (!(delegate instanceof Adapters.ReflectiveAdapter)) {
+      } else if (!(delegate instanceof ReflectiveTypeAdapterFactory.Adapter)) {
         // Prefer the non-reflective adapter of the declared type over the
         // reflective type adapter for the runtime type
         chosen = delegate;

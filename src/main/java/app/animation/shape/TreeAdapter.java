@@ -9,6 +9,7 @@ import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
@@ -26,7 +27,7 @@ public final class TreeAdapter<T> extends TypeAdapter<T> {
     public final JsonSerializer<T>   serializer;
     public final JsonDeserializer<T> deserializer;
     public final Gson                gson;
-    public final TypeTokenHolder<T>         typeToken;
+    public final TypeToken<T>         typeToken;
     public final TypeAdapterFactory  factory;
     public final JsonContext         context  = new JsonContext();
     public TypeAdapter<T>            delegate;
@@ -40,7 +41,7 @@ public final class TreeAdapter<T> extends TypeAdapter<T> {
      * @param tt 类型 Token
      * @param tf 工厂实例
      */
-    public TreeAdapter(JsonSerializer<T> s, JsonDeserializer<T> d, Gson g, TypeTokenHolder<T> tt, TypeAdapterFactory tf) {
+    public TreeAdapter(JsonSerializer<T> s, JsonDeserializer<T> d, Gson g, TypeToken<T> tt, TypeAdapterFactory tf) {
         serializer = s;
         deserializer = d;
         gson = g;
@@ -84,7 +85,7 @@ public final class TreeAdapter<T> extends TypeAdapter<T> {
      * @param value 序列化器、反序列化器或两者兼有
      * @return 工厂实例
      */
-    public static TypeAdapterFactory newFactory(TypeTokenHolder<?> tt, Object value) {
+    public static TypeAdapterFactory newFactory(TypeToken<?> tt, Object value) {
         boolean matchRawType = tt.getType() == tt.getRawType();
         return new SingleTypeFactory(value, tt, matchRawType, null);
     }
@@ -103,11 +104,11 @@ public final class TreeAdapter<T> extends TypeAdapter<T> {
     public static final class SingleTypeFactory implements TypeAdapterFactory {
         public final JsonSerializer<?>   serializer;
         public final JsonDeserializer<?> deserializer;
-        public final TypeTokenHolder<?>         typeToken;
+        public final TypeToken<?>         typeToken;
         public final boolean             matchRawType;
         public final Class<?>            hierarchyType;
 
-        public SingleTypeFactory(Object value, TypeTokenHolder<?> typeToken, boolean matchRawType, Class<?> hierarchyType) {
+        public SingleTypeFactory(Object value, TypeToken<?> typeToken, boolean matchRawType, Class<?> hierarchyType) {
             serializer = value instanceof JsonSerializer ? (JsonSerializer<?>) value : null;
             deserializer = value instanceof JsonDeserializer ? (JsonDeserializer<?>) value : null;
             Preconditions.checkArgument(serializer != null || deserializer != null);
@@ -118,7 +119,7 @@ public final class TreeAdapter<T> extends TypeAdapter<T> {
 
         @SuppressWarnings({"unchecked", "rawtypes"})
         @Override
-        public <T> TypeAdapter<T> create(Gson gson, TypeTokenHolder<T> type) {
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
             boolean matches = typeToken != null ? (typeToken.equals(type) || (matchRawType && typeToken.getType() == type.getRawType())) : hierarchyType.isAssignableFrom(type.getRawType());
             return matches ? new TreeAdapter(serializer, deserializer, gson, type, this) : null;
         }
