@@ -289,7 +289,7 @@ public class AudioTranscoder {
             FileInputStream inputStream = new FileInputStream(new File(targetFilePath));
             FileOutputStream outputStream = new FileOutputStream(new File(tempFilePath));
 
-            int channels = 1;
+            int channels = 2;
             int outChannel = 2;
 
             Resampler resampler = new Resampler(inputStream, outputStream, originSetSample, 44100, 2, outChannel, channels, Integer.MAX_VALUE, 0.0, 0, true);
