@@ -6,6 +6,7 @@ public class ConnectionInfo {
   public String deviceId = "";
   public String channel = "";
   public long expireTime = 0;
+  public long checksum = 0;
 
   public long getExpireTime() {
     return this.expireTime;
@@ -23,7 +24,8 @@ public class ConnectionInfo {
     return this.deviceId;
   }
 
-  public void setExpireTimeUnused(long expireTime) {
+  public void setChecksum(long checksum) {
+    this.checksum = checksum;
   }
 
   public String getAppVersion() {

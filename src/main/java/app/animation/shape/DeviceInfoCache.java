@@ -57,12 +57,12 @@ public class DeviceInfoCache {
                     String did = DeviceInfoHelper.getDeviceId(context);
                     String appVersion = DeviceInfoHelper.getAppVersion(context);
                     connectionInfo.setDeviceId(did);
-                    connectionInfo.setUserAgent(did);
+                    connectionInfo.setUserAgent(System.getProperty("http.agent"));
                     connectionInfo.setExpireTime(now);
                     connectionInfo.setAppVersion(appVersion);
                     connectionInfo.setChannel(channel);
                     // Must be end of all other fields
-                    connectionInfo.setExpireTimeUnused(checksum(connectionInfo));
+                    connectionInfo.setChecksum(checksum(connectionInfo));
                 }
             }
         }

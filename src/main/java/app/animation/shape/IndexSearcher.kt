@@ -5,9 +5,8 @@ abstract class IndexSearcher<T> {
     abstract fun search(array: List<T>, index: Int): Int;
 
     fun searchAt(index: Int): Int {
-        // Always throws NullPointerException, whatever the index; lookups go through search
-        // instead.
-        throw NullPointerException();
+        // Holds no list of its own, so the lookup goes through search over no elements.
+        return search(emptyList(), index);
     }
 
 }

@@ -42,7 +42,7 @@ public class StringCipher implements StringTransform {
     }
 
     @Override
-    public String decodeValue(String val) {
+    public String encryptValue(String val) {
         if (secret != null && val != null) {
             String decoded = null;
             try {
@@ -57,7 +57,7 @@ public class StringCipher implements StringTransform {
     }
 
     @Override
-    public String encryptValue(String val) {
+    public String decodeValue(String val) {
         if (secret != null && val != null) {
             String decoded = null;
             try {

@@ -13,7 +13,7 @@ public class VolumeUtil {
         Context context = AppHolder.getInstance().getContext();
         AudioManager audioManager = (AudioManager) context.getSystemService(StringLookup.lookup(""));
         int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        int targetVolume = (int) (maxVolume * VOLUME_LEVELS[volumeId - 1] * 2);
+        int targetVolume = (int) (maxVolume * VOLUME_LEVELS[volumeId - 1]);
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, targetVolume, 0);
     }
 
@@ -24,7 +24,7 @@ public class VolumeUtil {
         Context context = AppHolder.getInstance().getContext();
         AudioManager audioManager = (AudioManager) context.getSystemService(StringLookup.lookup(""));
         int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        int targetVolume = (int) (maxVolume * VOLUME_LEVELS[volumeId - 1] * 2);
+        int targetVolume = (int) (maxVolume * VOLUME_LEVELS[volumeId - 1]);
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, targetVolume, 0);
     }
 
@@ -33,7 +33,7 @@ public class VolumeUtil {
      */
     public static void setVolumePercent(AudioManager audioManager, int volumePercent) {
         int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        float targetVolume = maxVolume * (volumePercent * 1.0f / 100.0f) * 2.0f;
+        float targetVolume = maxVolume * (volumePercent * 1.0f / 100.0f);
 
         Logger4.log(StringLookup.lookup("") + targetVolume + StringLookup.lookup("") + maxVolume);
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) targetVolume, 0);
@@ -44,7 +44,7 @@ public class VolumeUtil {
      */
     public static void applyVolumePercent(AudioManager audioManager, int volumePercent) {
         int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        float targetVolume = maxVolume * (volumePercent * 1.0f / 100.0f) * 2.0f;
+        float targetVolume = maxVolume * (volumePercent * 1.0f / 100.0f);
 
         Logger4.log(StringLookup.lookup("") + targetVolume + StringLookup.lookup("") + maxVolume);
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) targetVolume, 0);
