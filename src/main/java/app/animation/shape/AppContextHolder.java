@@ -16,4 +16,8 @@ public class AppContextHolder {
     public static Context getAppContext() {
         return appContext;
     }
+
+    public static Context getContext() {
+        return appContext;
+    }
 }

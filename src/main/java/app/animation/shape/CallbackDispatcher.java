@@ -1,5 +1,7 @@
 package app.animation.shape;
 
+import com.liulishuo.filedownloader.util.FileDownloadExecutors;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -14,7 +16,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  */
 public class CallbackDispatcher {
 
-    public static final Executor executor = ThreadPools.createExecutor(5, "BlockCompleted");
+    public static final Executor executor = FileDownloadExecutors.newDefaultThreadPool(5, "BlockCompleted");
     /**
      * Used both as an on/off switch (above zero) and as the delay in milliseconds before each
      * batch runs.

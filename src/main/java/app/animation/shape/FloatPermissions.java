@@ -45,7 +45,7 @@ public class FloatPermissions {
     }
 
     public static boolean hasUser(Context context) {
-        Activity activity = ActivityTracker2.getInstance().getCurrentActivity();
+        Activity activity = ActivityTracker.getInstance().getCurrentActivity();
         return activity != null;
     }
 

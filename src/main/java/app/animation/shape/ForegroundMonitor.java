@@ -44,7 +44,7 @@ public class ForegroundMonitor {
             }
         });
 
-        ActivityTracker2.getInstance().register(application);
+        ActivityTracker.getInstance().registerCallbacks(application);
         Logger4.log(StringDecoder.decode(""));
 
     }

@@ -163,7 +163,7 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
         void onBackground();
     }
 
-    public static ForegroundTracker getInstance(Context context) {
+    public static ForegroundTracker getInstanceFromContext(Context context) {
         if (instance == null) {
             if (context instanceof Application) {
                 install((Application) context);

@@ -1,5 +1,7 @@
 package app.animation.shape;
 
+import com.liulishuo.filedownloader.util.FileDownloadExecutors;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -62,7 +64,7 @@ public class TaskDispatcher {
         public final List<Integer> pendingIds = new ArrayList<>();
 
         public Worker(int n) {
-            executor = ThreadPools.create(1, "Flow-" + n);
+            executor = FileDownloadExecutors.newDefaultThreadPool(1, "Flow-" + n);
         }
 
         public void addId(int taskId) {

@@ -1,5 +1,7 @@
 package app.animation.shape;
 
+import com.liulishuo.filedownloader.util.FileDownloadExecutors;
+
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -42,7 +44,7 @@ public class TaskScheduler {
 
         public final void createExecutor() {
             queue = new LinkedBlockingQueue<>();
-            executor = ThreadPools.newExecutor(3, queue, "LauncherTask");
+            executor = FileDownloadExecutors.newDefaultThreadPool(3, queue, "LauncherTask");
         }
     }
 

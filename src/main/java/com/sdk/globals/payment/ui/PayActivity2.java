@@ -41,7 +41,7 @@ import app.animation.shape.PrefsUtil;
 import app.animation.shape.ConfigCallback;
 import app.animation.shape.VipAdManager;
 import app.animation.shape.OrderHistoryRecorder;
-import app.animation.shape.TaskScheduler2;
+import app.animation.shape.TimerManager;
 import app.animation.shape.PriceRounder;
 import app.animation.shape.KeyValueStore;
 import app.animation.shape.Logger;
@@ -50,7 +50,7 @@ import app.animation.shape.OaidHelper;
 import app.animation.shape.BaseActivity2;
 import app.animation.shape.AdConfigStore;
 import app.animation.shape.PriceConfigPresenter;
-import app.animation.shape.ActivityTracker;
+import app.animation.shape.ForegroundTracker;
 import app.animation.shape.ColorCodeProvider;
 import app.animation.shape.ExitDialogHelper;
 import app.animation.shape.PayEventListener;
@@ -404,7 +404,7 @@ public class PayActivity2 extends BaseActivity2<PriceConfigPresenter> implements
     public void onDestroy() {
         super.onDestroy();
         recentOpenTv.stop();
-        TaskScheduler2.getInstance().cancel(1008);
+        TimerManager.getInstance().cancel(1008);
         unregisterReceiver(payResultReceiver);
     }
 
@@ -671,7 +671,7 @@ public class PayActivity2 extends BaseActivity2<PriceConfigPresenter> implements
                 if (intent == null) return;
                 String stringExtra = intent.getStringExtra(ColorCodeProvider.decode(""));
                 if (TextUtils.equals(stringExtra, ColorCodeProvider.decode("")) || TextUtils.equals(stringExtra, ColorCodeProvider.decode("")) || TextUtils.equals(stringExtra, ColorCodeProvider.decode(""))) {
-                    ActivityTracker tracker = ActivityTracker.getInstanceFromContext(AppContext.get().getContext());
+                    ForegroundTracker tracker = ForegroundTracker.getInstanceFromContext(AppContext.get().getContext());
                     long passTime = tracker.getBackgroundTicks();
                     Logger.log(ColorCodeProvider.decode("") + passTime);
                     if (passTime < 2) {

@@ -35,7 +35,7 @@ import app.animation.shape.ConfigCallback;
 import app.animation.shape.VipAdManager;
 import android.os.CountDownTimer;
 import app.animation.shape.OrderHistoryRecorder;
-import app.animation.shape.TaskScheduler2;
+import app.animation.shape.TimerManager;
 import app.animation.shape.PriceRounder;
 import app.animation.shape.AudioPlayer2;
 import app.animation.shape.Logger;
@@ -344,7 +344,7 @@ public class PayGuideActivity extends BaseActivity2<PriceConfigPresenter> implem
         };
         countDownTimer.start();
 
-        TaskScheduler2.getInstance().schedule(new ScheduledTask(1011, countdownMillis, 8) {
+        TimerManager.getInstance().schedule(new ScheduledTask(1011, countdownMillis, 8) {
             public int tick = 0;
 
             @SuppressLint("")
@@ -620,7 +620,7 @@ public class PayGuideActivity extends BaseActivity2<PriceConfigPresenter> implem
         if (musicId != -1) {
             AudioPlayer2.getInstance().release();
         }
-        TaskScheduler2.getInstance().cancel(1011);
+        TimerManager.getInstance().cancel(1011);
     }
 
     @Override

@@ -43,7 +43,7 @@ import app.animation.shape.SplashStarter
 import app.animation.shape.SplashView
 import app.animation.shape.StringDecoder
 import app.animation.shape.SwitchManager
-import app.animation.shape.TaskScheduler2
+import app.animation.shape.TimerManager
 
 class SplashActivity : BaseActivity<SplashPresenter>(), SplashView {
 
@@ -140,7 +140,7 @@ class SplashActivity : BaseActivity<SplashPresenter>(), SplashView {
         val progressBar: ProgressBar = findViewById(R.id.act_main_pb)
         progressBar.visibility = View.VISIBLE
 
-        TaskScheduler2.getInstance().schedule(
+        TimerManager.getInstance().schedule(
             object : ScheduledTask(100002, 10000L, 80) {
                 override fun onTick(millisUntilFinished: Long) {
                     progress++
@@ -225,7 +225,7 @@ class SplashActivity : BaseActivity<SplashPresenter>(), SplashView {
     private fun navigateNext() {
         if (navigated) return
         navigated = true
-        TaskScheduler2.getInstance().cancel(100002)
+        TimerManager.getInstance().cancel(100002)
 
         val firstEnter = PrefsHelper.getBoolean(StringDecoder.decode(""), true)
         val shouldShowAd = SplashConfigManager.shouldShowSplashAd()
@@ -292,7 +292,7 @@ class SplashActivity : BaseActivity<SplashPresenter>(), SplashView {
         val progressBar: ProgressBar = findViewById(R.id.act_main_pb)
         progressBar.setVisibility(View.VISIBLE)
 
-        TaskScheduler2.getInstance().schedule(
+        TimerManager.getInstance().schedule(
             object : ScheduledTask(100002, 10000L, 80) {
                 override fun onTick(millisUntilFinished: Long) {
                     progress++

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import app.animation.shape.AppContext
 import app.animation.shape.CommonTipsDialog
-import app.animation.shape.CountdownTimer
+import app.animation.shape.ScheduledTask
 import app.animation.shape.PayCallback
 import app.animation.shape.PayManager
 import app.animation.shape.SettingContract
@@ -34,7 +34,7 @@ class UnRegisterAccountActivity : BaseActivity<SettingPresenter>(), SettingContr
         viewTitleText.text = StringLookup.decode("")
         val timerManager = TimerManager.getInstance()
         // The unregister button only becomes usable once this countdown has run out.
-        timerManager.schedule(object : CountdownTimer(100001, 10000, 1000) {
+        timerManager.schedule(object : ScheduledTask(100001, 10000, 1000) {
             @SuppressLint("")
             override fun onTick(l: Long) {
                 findViewById<TextView>(R.id.act_unregister_btn).text =

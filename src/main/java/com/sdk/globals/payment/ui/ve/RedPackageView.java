@@ -13,7 +13,7 @@ import com.sdk.payment.R;
 import app.animation.shape.ToastUtil;
 import app.animation.shape.RedPackageHomeLauncher;
 import app.animation.shape.ConfigRepository;
-import app.animation.shape.ActivityStack;
+import app.animation.shape.ActivityTracker;
 import app.animation.shape.Logger;
 import app.animation.shape.RedPackagePageLauncher;
 import app.animation.shape.AdConfigStore;
@@ -104,11 +104,11 @@ public class RedPackageView extends RelativeLayout {
     }
 
     public final void openRedPackagePage() {
-        RedPackagePageLauncher.launch(ActivityStack.getInstance().getCurrent(), redPackageTarget);
+        RedPackagePageLauncher.launch(ActivityTracker.getInstance().getCurrent(), redPackageTarget);
     }
 
     public final void openRedPackageHome() {
-        RedPackageHomeLauncher.launch(ActivityStack.getInstance().getCurrent());
+        RedPackageHomeLauncher.launch(ActivityTracker.getInstance().getCurrent());
     }
 
     public final boolean isAvailable(RedPackageConfig config) {

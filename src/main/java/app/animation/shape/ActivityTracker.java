@@ -3,17 +3,18 @@ package app.animation.shape;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Bundle;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class ActivityTracker2 {
+public class ActivityTracker {
 
     public Map<String, Activity> activities = new LinkedHashMap<>();
     public Activity currentActivity;
 
-    public static ActivityTracker2 getInstance() {
+    public static ActivityTracker getInstance() {
         return Holder.getInstance();
     }
 
@@ -33,7 +34,7 @@ public class ActivityTracker2 {
             public void onActivityResumed(Activity activity) {
                 if (activity != null) {
                     addActivity(activity);
-                    synchronized (ActivityTracker2.class) {
+                    synchronized (ActivityTracker.class) {
                         Logger4.log(StringLookup.getString("") + activity);
                         currentActivity = activity;
                     }
@@ -87,16 +88,41 @@ public class ActivityTracker2 {
         }
     }
 
-    public Activity getCurrentActivity() {
-        return currentActivity;
+    public static Activity getCurrentActivity() {
+        return getInstance().currentActivity;
+    }
+
+    public static Activity getTopActivity() {
+        return getCurrentActivity();
+    }
+
+    public static Activity getActivity() {
+        return getCurrentActivity();
+    }
+
+    public static Activity getCurrent() {
+        return getCurrentActivity();
+    }
+
+    public static Context getContext() {
+        return getCurrentActivity();
+    }
+
+    // Hands an activity to the tracker as the current one, as onActivityResumed does.
+    public static void registerListener(Activity activity) {
+        ActivityTracker tracker = getInstance();
+        tracker.addActivity(activity);
+        synchronized (ActivityTracker.class) {
+            tracker.currentActivity = activity;
+        }
     }
 
 
     public static class Holder {
         @SuppressLint("StaticFieldLeak")
-        public static final ActivityTracker2 INSTANCE = new ActivityTracker2();
+        public static final ActivityTracker INSTANCE = new ActivityTracker();
 
-        public static ActivityTracker2 getInstance() {
+        public static ActivityTracker getInstance() {
             return INSTANCE;
         }
     }

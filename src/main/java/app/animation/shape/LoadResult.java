@@ -1,0 +1,5 @@
+package app.animation.shape;
+
+/** What a loader hands to LoadCallback.onLoaded. */
+public interface LoadResult {
+}
