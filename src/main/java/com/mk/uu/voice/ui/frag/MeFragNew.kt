@@ -27,7 +27,7 @@ import app.animation.shape.AdCooldownHelper
 import app.animation.shape.AdLoader
 import app.animation.shape.core.AdRecommendConfig
 import app.animation.shape.core.AdSlotResolver
-import app.animation.shape.core.AppContext
+import app.animation.shape.AppContext
 import app.animation.shape.core.ClickTracker
 import app.animation.shape.core.FloatPermissions
 import app.animation.shape.core.KeyPrefixProvider
