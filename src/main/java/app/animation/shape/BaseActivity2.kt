@@ -11,7 +11,7 @@ abstract class BaseActivity2<T : ViewPresenter<*>?> : Activity() {
     private var presenter: T? = null
 
     override fun getApplicationContext(): Context {
-        return AppContextHolder.getContext()
+        return AppContextHolder.getAppContext()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -67,6 +67,10 @@ public class PrefsStore {
     prefs.edit().putString(key, value).apply();
   }
 
+  public void put(@NonNull String key, @NonNull String value) {
+    putString2(key, value);
+  }
+
   public String getString(@NonNull String key) {
     return getString(key, "");
   }
