@@ -1,9 +1,11 @@
 package app.animation.shape;
 
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
 public interface AnimatablePathValue<K, A> {
-    BaseKeyframeAnimation<K, A> createValueAnimation();
+    BaseKeyframeAnimation<K, A> createAnimation();
 
     boolean isEmpty();
 

@@ -7,6 +7,12 @@ import androidx.annotation.RestrictTo;
 import androidx.collection.LongSparseArray;
 import androidx.collection.SparseArrayCompat;
 
+import com.airbnb.lottie.LottieImageAsset;
+import com.airbnb.lottie.model.Font;
+import com.airbnb.lottie.model.FontCharacter;
+import com.airbnb.lottie.model.Marker;
+import com.airbnb.lottie.model.layer.Layer;
+
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -23,7 +29,7 @@ public class AnimationComposition {
     public List<Marker> markers;
     public SparseArrayCompat<FontCharacter> characters;
     public Map<String, List<Layer>> layersByName;
-    public Map<String, ImageAsset> images;
+    public Map<String, LottieImageAsset> images;
     public Map<String, Font> fonts;
     /**
      * Running total raised by {@link #incrementDrawnFrames(int)}.
@@ -43,7 +49,7 @@ public class AnimationComposition {
                            Map<String, List<Layer>> layersByName,
                            Map<String, Font> fonts,
                            SparseArrayCompat<FontCharacter> characters,
-                           Map<String, ImageAsset> images, List<Marker> markers) {
+                           Map<String, LottieImageAsset> images, List<Marker> markers) {
         this.bounds = bounds;
         this.startFrame = startFrame;
         this.endFrame = endFrame;
@@ -61,7 +67,7 @@ public class AnimationComposition {
         return performanceTracker;
     }
 
-    public Map<String, ImageAsset> getImages() {
+    public Map<String, LottieImageAsset> getImages() {
         return images;
     }
 
@@ -157,7 +163,7 @@ public class AnimationComposition {
 
     @RestrictTo(RestrictTo.Scope.LIBRARY)
     public void addWarning(String warning) {
-        Logger5.warning(warning);
+        com.airbnb.lottie.utils.Logger.warning(warning);
         warnings.add(warning);
     }
 

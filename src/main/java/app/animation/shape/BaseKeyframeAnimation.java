@@ -4,6 +4,9 @@ import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.L;
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,7 +21,7 @@ public abstract class BaseKeyframeAnimation<K, A> {
 
     public boolean isDiscrete = false;
     public float progress = 0f;
-    @Nullable public AnimatableValue<A> valueCallback;
+    @Nullable public LottieValueCallback<A> valueCallback;
     @Nullable public A cachedValue = null;
     public float cachedStartProgress = -1f;
     public float cachedEndProgress = -1f;
@@ -114,15 +117,15 @@ public abstract class BaseKeyframeAnimation<K, A> {
     }
 
     public Keyframe<K> getCurrentKeyframe() {
-        SectionTracer.beginSection("BaseKeyframeAnimation#getCurrentKeyframe");
+        L.beginSection("BaseKeyframeAnimation#getCurrentKeyframe");
         Keyframe<K> keyframe = keyframeProvider2.getCurrentKeyframe();
-        SectionTracer.endSection("BaseKeyframeAnimation#getCurrentKeyframe");
+        L.endSection("BaseKeyframeAnimation#getCurrentKeyframe");
         return keyframe;
     }
 
     public abstract A getValue(Keyframe<K> keyframe, float keyframeProgress);
 
-    public void setValueCallback(@Nullable AnimatableValue<A> valueCallback) {
+    public void setValueCallback(@Nullable LottieValueCallback<A> valueCallback) {
         if (this.valueCallback != null) {
             this.valueCallback.setValueCallback(null);
         }

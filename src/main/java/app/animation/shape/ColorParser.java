@@ -1,5 +1,7 @@
 package app.animation.shape;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 import android.graphics.Color;
 
 import java.io.IOException;
@@ -8,8 +10,8 @@ public class ColorParser implements ValueParser<Integer> {
   public static final ColorParser INSTANCE = new ColorParser();
 
   @Override
-  public Integer parse(JsonReader2 reader, float scale) throws IOException {
-    boolean isArray = reader.peek() == JsonReader2.JsonToken.BEGIN_ARRAY;
+  public Integer parse(JsonReader reader, float scale) throws IOException {
+    boolean isArray = reader.peek() == JsonReader.Token.BEGIN_ARRAY;
     if (isArray) {
       reader.beginArray();
     }

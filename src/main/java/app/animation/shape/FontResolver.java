@@ -2,12 +2,16 @@ package app.animation.shape;
 
 import android.graphics.Typeface;
 
+/**
+ * Lets an app supply fonts for text layers. A null answer means nothing is supplied here and the
+ * default lookup of the font by its family name applies; subclasses override what they provide.
+ */
 public class FontResolver {
     public String mapFontName(String name) {
-        throw null;
+        return null;
     }
 
     public Typeface loadTypeface(String fontName) {
-        throw null;
+        return null;
     }
 }

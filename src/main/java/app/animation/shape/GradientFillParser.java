@@ -1,28 +1,34 @@
 package app.animation.shape;
 
+import com.airbnb.lottie.LottieComposition;
+
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
+import com.airbnb.lottie.model.content.GradientType;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 public class GradientFillParser {
-    public static JsonReader2.JsonOptions NAMES = JsonReader2.JsonOptions.of("nm", "g", "o", "t", "s", "e", "w", "lc", "lj", "ml", "hd", "d");
-    public static final JsonReader2.JsonOptions POINT_NAMES = JsonReader2.JsonOptions.of("p", "k");
-    public static final JsonReader2.JsonOptions VALUE_NAMES = JsonReader2.JsonOptions.of("n", "v");
+    public static JsonReader.Options NAMES = JsonReader.Options.of("nm", "g", "o", "t", "s", "e", "w", "lc", "lj", "ml", "hd", "d");
+    public static final JsonReader.Options POINT_NAMES = JsonReader.Options.of("p", "k");
+    public static final JsonReader.Options VALUE_NAMES = JsonReader.Options.of("n", "v");
 
-    public static GradientFill parse(JsonReader2 reader, LottieComposition composition) throws IOException {
+    public static GradientFill parse(JsonReader reader, LottieComposition composition) throws IOException {
         String name = null;
         GradientType type = null;
         AnimatableGradientColor color = null;
-        AnimatableIntegerValue opacity = null;
-        AnimatablePointValue startPoint = null;
-        AnimatablePointValue endPoint = null;
-        AnimatableFloatValue highlightLength = null;
-        ShapeEnums.FillType fillEnabled = null;
-        ShapeEnums.LineCap lineCap = null;
-        AnimatableFloatValue highlightAngle = null;
+        IntegerKeyframeSource opacity = null;
+        PointKeyframeSource startPoint = null;
+        PointKeyframeSource endPoint = null;
+        AnimatableFloatValue width = null;
+        ShapeStroke.LineCap lineCap = null;
+        ShapeStroke.LineJoin lineJoin = null;
+        AnimatableFloatValue dashOffset = null;
         List<AnimatableFloatValue> list = new ArrayList<>();
         boolean hidden = false;
-        float angleValue = 0.0f;
+        float miterLimit = 0.0f;
         while (reader.hasNext()) {
             switch (reader.selectName(NAMES)) {
                 case 0:
@@ -60,16 +66,16 @@ public class GradientFillParser {
                     endPoint = JsonValueReader.parsePoint(reader, composition);
                     break;
                 case 6:
-                    highlightLength = JsonValueReader.parseFloat(reader, composition);
+                    width = JsonValueReader.parseFloat(reader, composition);
                     break;
                 case 7:
-                    fillEnabled = ShapeEnums.FillType.values()[reader.nextInt() - 1];
+                    lineCap = ShapeStroke.LineCap.values()[reader.nextInt() - 1];
                     break;
                 case 8:
-                    lineCap = ShapeEnums.LineCap.values()[reader.nextInt() - 1];
+                    lineJoin = ShapeStroke.LineJoin.values()[reader.nextInt() - 1];
                     break;
                 case 9:
-                    angleValue = (float) reader.nextDouble();
+                    miterLimit = (float) reader.nextDouble();
                     break;
                 case 10:
                     hidden = reader.nextBoolean();
@@ -95,10 +101,10 @@ public class GradientFillParser {
                             }
                         }
                         reader.endObject();
-                        if (name_k.equals("o")) {
-                            highlightAngle = ppValue;
-                        } else if (name_k.equals("d") || name_k.equals("g")) {
-                            composition.setDirty(true);
+                        if ("o".equals(name_k)) {
+                            dashOffset = ppValue;
+                        } else if ("d".equals(name_k) || "g".equals(name_k)) {
+                            composition.setHasDashPattern(true);
                             list.add(ppValue);
                         }
                     }
@@ -115,6 +121,6 @@ public class GradientFillParser {
                     break;
             }
         }
-        return new GradientFill(name, type, color, opacity, startPoint, endPoint, highlightLength, fillEnabled, lineCap, angleValue, list, highlightAngle, hidden);
+        return new GradientFill(name, type, color, opacity, startPoint, endPoint, width, lineCap, lineJoin, miterLimit, list, dashOffset, hidden);
     }
 }

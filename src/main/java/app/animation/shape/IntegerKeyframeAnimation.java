@@ -1,8 +1,12 @@
 package app.animation.shape;
 
+import com.airbnb.lottie.value.Keyframe;
+
+import com.airbnb.lottie.utils.MiscUtils;
+
 import java.util.List;
 
-public class IntegerKeyframeAnimation extends BaseKeyframeAnimation<Integer> {
+public class IntegerKeyframeAnimation extends BaseKeyframeAnimation<Integer, Integer> {
   public IntegerKeyframeAnimation(List<Keyframe<Integer>> keyframes) {
     super(keyframes);
   }
@@ -31,7 +35,7 @@ public class IntegerKeyframeAnimation extends BaseKeyframeAnimation<Integer> {
       }
     }
 
-    return KeyPathResolver.lerp(keyframe.getStartValueInt(), keyframe.getEndValueInt(), keyframeProgress);
+    return MiscUtils.lerp(keyframe.getStartValueInt(), keyframe.getEndValueInt(), keyframeProgress);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package app.animation.shape;
 
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
 public class IntegerKeyframeSource extends BaseAnimation<Integer, Integer> {
@@ -7,7 +9,7 @@ public class IntegerKeyframeSource extends BaseAnimation<Integer, Integer> {
         super(keyframes);
     }
     @Override
-    public BaseKeyframeAnimation<Integer, Integer> createValueAnimation() {
+    public BaseKeyframeAnimation<Integer, Integer> createAnimation() {
         return new IntegerKeyframeAnimation(keyframes);
 
     }

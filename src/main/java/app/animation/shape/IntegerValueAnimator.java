@@ -1,5 +1,7 @@
 package app.animation.shape;
 
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
 public class IntegerValueAnimator extends BaseAnimation<Integer, Integer> {
@@ -8,7 +10,7 @@ public class IntegerValueAnimator extends BaseAnimation<Integer, Integer> {
     }
 
     @Override
-    public BaseKeyframeAnimation<Integer, Integer> createEvaluator() {
+    public BaseKeyframeAnimation<Integer, Integer> createAnimation() {
         return new IntegerKeyframeAnimation(keyframes);
     }
 }

@@ -1,17 +1,25 @@
 package app.animation.shape;
 
+import com.airbnb.lottie.value.Keyframe;
+
+import com.airbnb.lottie.LottieComposition;
+
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
+import com.airbnb.lottie.utils.Utils;
+
 import java.io.IOException;
 
 public class JsonCompositionParser {
   public static PathKeyframe parseComposition(
-      JsonReader2 reader, LottieComposition composition) throws IOException {
-    boolean isPath = reader.peek() == JsonReader2.JsonToken.BEGIN_OBJECT;
+      JsonReader reader, LottieComposition composition) throws IOException {
+    boolean isPath = reader.peek() == JsonReader.Token.BEGIN_OBJECT;
     Keyframe keyframe =
         KeyframeParser.parse(
             reader,
             composition,
-            ShapeDataParser.getInstance(),
-            PathParser.INSTANCE,
+            Utils.dpScale(),
+            PointFParser2.INSTANCE,
             isPath);
     return new PathKeyframe(composition, keyframe);
   }

@@ -1,6 +1,15 @@
 package app.animation.shape;
 
+import com.airbnb.lottie.value.Keyframe;
+
+import com.airbnb.lottie.LottieComposition;
+
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 import android.graphics.PointF;
+
+import com.airbnb.lottie.parser.PathParser;
+import com.airbnb.lottie.utils.Utils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -13,7 +22,7 @@ public class KeyframesParser {
     /**
      * 需要解析的JSON字段名
      */
-    public static JsonReader2.JsonOptions NAMES = JsonReader2.JsonOptions.of("k", "x", "y");
+    public static JsonReader.Options NAMES = JsonReader.Options.of("k", "x", "y");
 
     /**
      * 从关键帧数据的解析中获取到PointF类型的动画数据对象
@@ -23,22 +32,22 @@ public class KeyframesParser {
      * @return 关键帧数据对象
      * @throws IOException 在遇到数据错误时抛出此异常
      */
-    static public PathValue parse(JsonReader2 reader, LottieComposition composition) throws IOException {
+    static public PointKeyframeSource parse(JsonReader reader, LottieComposition composition) throws IOException {
         List<Keyframe<PointF>> keyframes = new ArrayList<>();
 
-        if (reader.peek() == JsonReader2.JsonToken.BEGIN_ARRAY) {
+        if (reader.peek() == JsonReader.Token.BEGIN_ARRAY) {
             reader.beginArray();
             while (reader.hasNext()) {
-                keyframes.add(PathKeyframeParser.parse(
+                keyframes.add(JsonCompositionParser.parseComposition(
                         reader, composition));
             }
             reader.endArray();
             KeyframeUtils.linkEndFrames(keyframes);
         } else {
-            keyframes.add(new Keyframe<>(JsonValueParser.readPoint(
-                    reader, ScreenUtils.dpScale())));
+            keyframes.add(new Keyframe<>(PathParser.INSTANCE.parse(
+                    reader, Utils.dpScale())));
         }
-        return new PathValue(keyframes);
+        return new PointKeyframeSource(keyframes);
     }
 
     /**
@@ -49,35 +58,35 @@ public class KeyframesParser {
      * @return 关键帧PointF数据对象
      * @throws IOException 在遇到数据错误时抛出此异常
      */
-    static public KeyframeSource<PointF, PointF> parsePosition(JsonReader2 reader, LottieComposition composition) throws IOException {
-        KeyframeSource<PointF, PointF> keyframeSource = null;
+    static public AnimatablePathValue<PointF, PointF> parsePosition(JsonReader reader, LottieComposition composition) throws IOException {
+        AnimatablePathValue<PointF, PointF> keyframeSource = null;
 
         boolean hasExpressions = false;
         AnimatableFloatValue xValue = null;
         AnimatableFloatValue yValue = null;
 
         reader.beginObject();
-        while (reader.peek() != JsonReader2.JsonToken.END_OBJECT) {
+        while (reader.peek() != JsonReader.Token.END_OBJECT) {
             switch (reader.selectName(NAMES)) {
                 case 0:
                     keyframeSource = parse(
                             reader, composition);
                     break;
                 case 1:
-                    if (reader.peek() == JsonReader2.JsonToken.STRING) {
+                    if (reader.peek() == JsonReader.Token.STRING) {
                         reader.skipValue();
                         hasExpressions = true;
                     } else {
-                        xValue = AnimatableValueParser.parseFloat(
+                        xValue = JsonValueReader.parseFloat(
                                 reader, composition);
                     }
                     break;
                 case 2:
-                    if (reader.peek() == JsonReader2.JsonToken.STRING) {
+                    if (reader.peek() == JsonReader.Token.STRING) {
                         reader.skipValue();
                         hasExpressions = true;
                     } else {
-                        yValue = AnimatableValueParser.parseFloat(
+                        yValue = JsonValueReader.parseFloat(
                                 reader, composition);
                     }
                     break;

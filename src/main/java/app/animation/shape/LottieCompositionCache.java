@@ -1,5 +1,7 @@
 package app.animation.shape;
 
+import com.airbnb.lottie.LottieComposition;
+
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 import androidx.annotation.VisibleForTesting;

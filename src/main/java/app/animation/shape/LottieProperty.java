@@ -34,4 +34,12 @@ public interface LottieProperty {
   Float FLOAT_FOURTEEN = 14f;
   ColorFilter DEFAULT_COLOR_FILTER = new ColorFilter();
   Integer[] EMPTY_INTEGER_ARRAY = new Integer[0];
+  Float POLYSTAR_POINTS = 6f;
+  Float POLYSTAR_ROTATION = 7f;
+  PointF POSITION = new PointF();
+  Float POLYSTAR_INNER_RADIUS = 8f;
+  Float POLYSTAR_OUTER_RADIUS = 9f;
+  Float POLYSTAR_INNER_ROUNDNESS = 10f;
+  Float POLYSTAR_OUTER_ROUNDNESS = 11f;
+  Integer[] GRADIENT_COLOR = new Integer[0];
 }

@@ -3,12 +3,15 @@ package app.animation.shape;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
+import com.airbnb.lottie.value.LottieFrameInfo;
+
  public class LottieValueCallback<T> {
   /**
    * One container is reused for every call; each call overwrites its fields, so a reference kept
    * from getValue sees later values.
    */
-  public final ValueContainer<T> holder = new ValueContainer<>();
+  public final LottieFrameInfo<T> holder = new LottieFrameInfo<>();
+  @Nullable public BaseKeyframeAnimation<?, ?> animation;
   @Nullable public T value = null;
 
   public LottieValueCallback(@Nullable T value) {
@@ -20,7 +23,7 @@ import androidx.annotation.RestrictTo;
    * The default implementation returns the value passed to the constructor.
    */
   @Nullable
-  public T getValue(ValueContainer<T> value) {
+  public T getValue(LottieFrameInfo<T> value) {
     return this.value;
   }
 
@@ -31,13 +34,14 @@ import androidx.annotation.RestrictTo;
   @RestrictTo(RestrictTo.Scope.LIBRARY)
   public final T getInterpolatedValue(float startFrame, float endFrame, T startValue, T endValue,
                                float linearKeyframeProgress, float interpolatedKeyframeProgress, float overallProgress) {
-    ValueContainer<T> value = holder;
-    holder.setValues(startFrame, endFrame, startValue, endValue, linearKeyframeProgress, interpolatedKeyframeProgress, overallProgress);
+    LottieFrameInfo<T> value = holder;
+    holder.set(startFrame, endFrame, startValue, endValue, linearKeyframeProgress, interpolatedKeyframeProgress, overallProgress);
     return getValue(value);
   }
 
   @RestrictTo(RestrictTo.Scope.LIBRARY)
   public final void setValueCallback(@Nullable BaseKeyframeAnimation<?, ?> baseKeyframeAnimation) {
+    animation = baseKeyframeAnimation;
   }
 
 

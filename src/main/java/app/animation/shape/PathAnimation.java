@@ -1,6 +1,11 @@
 package app.animation.shape;
 
+import com.airbnb.lottie.value.Keyframe;
+
 import android.graphics.Path;
+
+import com.airbnb.lottie.model.content.ShapeData;
+import com.airbnb.lottie.utils.MiscUtils;
 
 import java.util.List;
 
@@ -18,7 +23,7 @@ public class PathAnimation extends BaseKeyframeAnimation<ShapeData, Path> {
     ShapeData endShapeData = keyframe.endValue;
 
     tempShapeData.interpolateBetween(startShapeData, endShapeData, keyframeProgress);
-    KeyPathResolver.getPathFromData(tempShapeData, path);
+    MiscUtils.getPathFromData(tempShapeData, path);
 
     return path;
   }

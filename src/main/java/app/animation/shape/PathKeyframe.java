@@ -1,9 +1,15 @@
 package app.animation.shape;
 
+import com.airbnb.lottie.value.Keyframe;
+
+import com.airbnb.lottie.LottieComposition;
+
 import android.graphics.Path;
 import android.graphics.PointF;
 
 import androidx.annotation.Nullable;
+
+import com.airbnb.lottie.utils.Utils;
 
 public class PathKeyframe extends Keyframe<PointF> {
   public final Keyframe<PointF> keyframe;
@@ -29,7 +35,7 @@ public class PathKeyframe extends Keyframe<PointF> {
       PointF startPoint = this.startValue;
       PointF endPoint = this.endValue;
       Keyframe<PointF> original = this.keyframe;
-      this.path = PathUtils.createPath(startPoint, endPoint, original.pathCp1, original.pathCp2);
+      this.path = Utils.createPath(startPoint, endPoint, original.pathCp1, original.pathCp2);
     }
   }
 

@@ -1,19 +1,23 @@
 package app.animation.shape;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 import android.graphics.PointF;
+
+import com.airbnb.lottie.parser.PathParser;
 
 import java.io.IOException;
 
 public class PointFParser2 implements ValueParser<PointF> {
   public static final PointFParser2 INSTANCE = new PointFParser2();
 
-  @Override public PointF parse(JsonReader2 reader, float scale) throws IOException {
-    JsonReader2.JsonToken token = reader.peek();
-    if (token == JsonReader2.JsonToken.BEGIN_ARRAY) {
-      return PointFParser.parsePoint(reader, scale);
-    } else if (token == JsonReader2.JsonToken.BEGIN_OBJECT) {
-      return PointFParser.parsePoint(reader, scale);
-    } else if (token == JsonReader2.JsonToken.NUMBER) {
+  @Override public PointF parse(JsonReader reader, float scale) throws IOException {
+    JsonReader.Token token = reader.peek();
+    if (token == JsonReader.Token.BEGIN_ARRAY) {
+      return PathParser.INSTANCE.parse(reader, scale);
+    } else if (token == JsonReader.Token.BEGIN_OBJECT) {
+      return PathParser.INSTANCE.parse(reader, scale);
+    } else if (token == JsonReader.Token.NUMBER) {
       PointF point = new PointF(((float) reader.nextDouble()) * scale, ((float) reader.nextDouble()) * scale);
       while (reader.hasNext()) {
         reader.skipValue();

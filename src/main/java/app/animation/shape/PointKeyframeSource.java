@@ -1,10 +1,12 @@
 package app.animation.shape;
 
+import com.airbnb.lottie.value.Keyframe;
+
 import android.graphics.PointF;
 
 import java.util.List;
 
-public class PointKeyframeSource implements KeyframeSource<PointF, PointF> {
+public class PointKeyframeSource implements AnimatablePathValue<PointF, PointF> {
   public final List<Keyframe<PointF>> keyframes;
 
   public PointKeyframeSource(List<Keyframe<PointF>> keyframes) {
@@ -12,7 +14,7 @@ public class PointKeyframeSource implements KeyframeSource<PointF, PointF> {
   }
 
   @Override
-  public BaseKeyframeAnimation<PointF, PointF> createValueAnimation() {
+  public BaseKeyframeAnimation<PointF, PointF> createAnimation() {
     if (keyframes.get(0).isStatic()) {
       return new StaticPointAnimation(keyframes);
     }

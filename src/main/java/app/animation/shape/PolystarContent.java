@@ -6,14 +6,15 @@ import android.graphics.PointF;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.model.KeyPath;
 
 import java.util.List;
 
 public class PolystarContent
-        implements DrawingContent, BaseKeyframeAnimation.AnimationListener, KeyPathElement {
+        implements PathContent, BaseKeyframeAnimation.AnimationListener, KeyPathElement {
   public final Path path = new Path();
   public final LottieDrawable drawable;
-  public final Shape.ShapeType type;
+  public final PolystarShape.PolystarType type;
   public final BaseKeyframeAnimation<?, Float> points;
   public final BaseKeyframeAnimation<?, PointF> position;
   public final BaseKeyframeAnimation<?, Float> rotation;
@@ -28,7 +29,7 @@ public class PolystarContent
   public boolean pathValid;
   public PathModifierSet compoundTrimPath = new PathModifierSet();
 
-  public PolystarContent(LottieDrawable lottieDrawable, ContentGroup contentGroup, Shape starShape) {
+  public PolystarContent(LottieDrawable lottieDrawable, ContentGroup contentGroup, PolystarShape starShape) {
     drawable = lottieDrawable;
     name = starShape.getName();
     type = starShape.getType();
@@ -39,7 +40,7 @@ public class PolystarContent
     rotation = starShape.getRotation().createAnimation();
     outerRadius = starShape.getOuterRadius().createAnimation();
     outerRoundness = starShape.getOuterRoundness().createAnimation();
-    if (type == Shape.ShapeType.STAR) {
+    if (type == PolystarShape.PolystarType.STAR) {
       innerRadius = starShape.getInnerRadius().createAnimation();
       innerRoundness = starShape.getInnerRoundness().createAnimation();
     } else {
@@ -52,7 +53,7 @@ public class PolystarContent
     contentGroup.addAnimation(rotation);
     contentGroup.addAnimation(outerRadius);
     contentGroup.addAnimation(outerRoundness);
-    if (type == Shape.ShapeType.STAR) {
+    if (type == PolystarShape.PolystarType.STAR) {
       contentGroup.addAnimation(innerRadius);
       contentGroup.addAnimation(innerRoundness);
     }
@@ -62,7 +63,7 @@ public class PolystarContent
     rotation.addUpdateListener(this);
     outerRadius.addUpdateListener(this);
     outerRoundness.addUpdateListener(this);
-    if (type == Shape.ShapeType.STAR) {
+    if (type == PolystarShape.PolystarType.STAR) {
       innerRadius.addUpdateListener(this);
       innerRoundness.addUpdateListener(this);
     }
@@ -282,7 +283,7 @@ public class PolystarContent
       Content content = contentsBefore.get(i);
       if (content instanceof MergePaths) {
         MergePaths mergePath = (MergePaths) content;
-        if (mergePath.getType() == TrimPathShape.Type.SIMULTANEOUSLY) {
+        if (mergePath.getType() == MergeMode.Type.SIMULTANEOUSLY) {
           compoundTrimPath.addTrimPath(mergePath);
           mergePath.addListener(this);
         }

@@ -12,19 +12,19 @@ public class PolystarShape implements ShapeContent {
     public final String name;
 
     public final PolystarType type;
-    public final AnimatableValue points;
+    public final AnimatablePathValue points;
     public final AnimatablePathValue<PointF, PointF> position;
-    public final AnimatableValue rotation;
-    public final AnimatableValue innerRadius;
-    public final AnimatableValue outerRadius;
-    public final AnimatableValue innerRoundness;
-    public final AnimatableValue outerRoundness;
+    public final AnimatablePathValue rotation;
+    public final AnimatablePathValue innerRadius;
+    public final AnimatablePathValue outerRadius;
+    public final AnimatablePathValue innerRoundness;
+    public final AnimatablePathValue outerRoundness;
 
     public final boolean hidden;
 
-    public PolystarShape(String name, PolystarType type, AnimatableValue points,
-                         AnimatablePathValue<PointF, PointF> position, AnimatableValue rotation, AnimatableValue innerRadius,
-                         AnimatableValue outerRadius, AnimatableValue innerRoundness, AnimatableValue outerRoundness, boolean hidden) {
+    public PolystarShape(String name, PolystarType type, AnimatablePathValue points,
+                         AnimatablePathValue<PointF, PointF> position, AnimatablePathValue rotation, AnimatablePathValue innerRadius,
+                         AnimatablePathValue outerRadius, AnimatablePathValue innerRoundness, AnimatablePathValue outerRoundness, boolean hidden) {
         this.name = name;
         this.type = type;
         this.points = points;
@@ -37,11 +37,11 @@ public class PolystarShape implements ShapeContent {
         this.hidden = hidden;
     }
 
-    public AnimatableValue getInnerRadius() {
+    public AnimatablePathValue getInnerRadius() {
         return innerRadius;
     }
 
-    public AnimatableValue getPoints() {
+    public AnimatablePathValue getPoints() {
         return points;
     }
 
@@ -57,19 +57,19 @@ public class PolystarShape implements ShapeContent {
         return name;
     }
 
-    public AnimatableValue getInnerRoundness() {
+    public AnimatablePathValue getInnerRoundness() {
         return innerRoundness;
     }
 
-    public AnimatableValue getOuterRadius() {
+    public AnimatablePathValue getOuterRadius() {
         return outerRadius;
     }
 
-    public AnimatableValue getOuterRoundness() {
+    public AnimatablePathValue getOuterRoundness() {
         return outerRoundness;
     }
 
-    public AnimatableValue getRotation() {
+    public AnimatablePathValue getRotation() {
         return rotation;
     }
 

@@ -4,22 +4,22 @@ import androidx.annotation.Nullable;
 
 public class ResourcePair {
 	@Nullable
-	public final IntegerValueAnimator leftSpec;
+	public final IntegerKeyframeSource leftSpec;
 	
 	@Nullable
-	public final IntegerValueAnimator rightSpec;
+	public final IntegerKeyframeSource rightSpec;
 	
 	@Nullable
-	public final JsonValue leftInfo;
+	public final AnimatableFloatValue leftInfo;
 	
 	@Nullable
-	public final JsonValue rightInfo;
+	public final AnimatableFloatValue rightInfo;
 	
 	public ResourcePair(
-		@Nullable IntegerValueAnimator leftSpec,
-		@Nullable IntegerValueAnimator rightSpec,
-		@Nullable JsonValue leftInfo,
-		@Nullable JsonValue rightInfo
+		@Nullable IntegerKeyframeSource leftSpec,
+		@Nullable IntegerKeyframeSource rightSpec,
+		@Nullable AnimatableFloatValue leftInfo,
+		@Nullable AnimatableFloatValue rightInfo
 	) {
 		this.leftSpec = leftSpec;
 		this.rightSpec = rightSpec;

@@ -1,29 +1,33 @@
 package app.animation.shape;
 
+import com.airbnb.lottie.LottieComposition;
+
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 import java.io.IOException;
 
 public class ResponseReader {
 
-    public static JsonReader2.JsonOptions FIELD_NAMES = JsonReader2.JsonOptions.of("s", "e", "o", "nm", "m", "hd");
+    public static JsonReader.Options FIELD_NAMES = JsonReader.Options.of("s", "e", "o", "nm", "m", "hd");
 
-    public static MergeMode readResponse(JsonReader2 reader, AnimationComposition composition) throws IOException {
+    public static MergeMode readResponse(JsonReader reader, LottieComposition composition) throws IOException {
         String mn = null;
         MergeMode.Type m = null;
-        JsonValue start = null;
-        JsonValue end = null;
-        JsonValue offset = null;
+        AnimatableFloatValue start = null;
+        AnimatableFloatValue end = null;
+        AnimatableFloatValue offset = null;
         boolean hd = false;
 
         while (reader.hasNext()) {
             switch (reader.selectName(FIELD_NAMES)) {
                 case 0:
-                    start = JsonValueReader.parse(reader, composition, false);
+                    start = JsonValueReader.parseFloat(reader, composition, false);
                     break;
                 case 1:
-                    end = JsonValueReader.parse(reader, composition, false);
+                    end = JsonValueReader.parseFloat(reader, composition, false);
                     break;
                 case 2:
-                    offset = JsonValueReader.parse(reader, composition, false);
+                    offset = JsonValueReader.parseFloat(reader, composition, false);
                     break;
                 case 3:
                     mn = reader.nextString();
@@ -35,6 +39,7 @@ public class ResponseReader {
                     hd = reader.nextBoolean();
                     break;
                 default:
+                    reader.skipName();
                     reader.skipValue();
             }
         }

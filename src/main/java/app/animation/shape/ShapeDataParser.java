@@ -1,22 +1,26 @@
 package app.animation.shape;
 
+import com.airbnb.lottie.LottieComposition;
+
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 import java.io.IOException;
 import java.util.ArrayList;
 
 public class ShapeDataParser {
 
-  public static JsonReader2.JsonOptions SHAPE_KEYS = JsonReader2.JsonOptions.of("nm", "c", "w", "o", "lc", "lj", "ml", "hd", "d");
-  public static final JsonReader2.JsonOptions POINT_KEYS = JsonReader2.JsonOptions.of("n", "v");
+  public static JsonReader.Options SHAPE_KEYS = JsonReader.Options.of("nm", "c", "w", "o", "lc", "lj", "ml", "hd", "d");
+  public static final JsonReader.Options POINT_KEYS = JsonReader.Options.of("n", "v");
 
-  public static ShapeStroke parseShapeData(JsonReader2 jsonReader, LottieComposition lottieComposition) throws IOException {
+  public static ShapeStroke parseShapeData(JsonReader jsonReader, LottieComposition lottieComposition) throws IOException {
     boolean hidden = false;
     ArrayList dashes = new ArrayList();
     float miterLimit = 0.0f;
     String name = null;
-    AnimatableFloat offset = null;
-    AnimatableColor color = null;
-    AnimatableInteger opacity = null;
-    AnimatableFloat width = null;
+    AnimatableFloatValue offset = null;
+    ColorValue color = null;
+    IntegerKeyframeSource opacity = null;
+    AnimatableFloatValue width = null;
     ShapeStroke.LineCap lineCap = null;
     ShapeStroke.LineJoin lineJoin = null;
     while (jsonReader.hasNext()) {
@@ -25,13 +29,13 @@ public class ShapeDataParser {
           name = jsonReader.nextString();
           break;
         case 1:
-          color = AnimatableValueParser.parseColor(jsonReader, lottieComposition);
+          color = JsonValueReader.parseColor(jsonReader, lottieComposition);
           break;
         case 2:
-          width = AnimatableValueParser.parseFloat(jsonReader, lottieComposition);
+          width = JsonValueReader.parseFloat(jsonReader, lottieComposition);
           break;
         case 3:
-          opacity = AnimatableValueParser.parseInteger(jsonReader, lottieComposition);
+          opacity = JsonValueReader.parseInteger(jsonReader, lottieComposition);
           break;
         case 4:
           lineCap = ShapeStroke.LineCap.values()[jsonReader.nextInt() - 1];
@@ -50,7 +54,7 @@ public class ShapeDataParser {
           while (jsonReader.hasNext()) {
             jsonReader.beginObject();
             String dashName = null;
-            AnimatableFloat dashValue = null;
+            AnimatableFloatValue dashValue = null;
             while (jsonReader.hasNext()) {
               int index = jsonReader.selectName(POINT_KEYS);
               if (index != 0) {
@@ -58,7 +62,7 @@ public class ShapeDataParser {
                   jsonReader.skipName();
                   jsonReader.skipValue();
                 } else {
-                  dashValue = AnimatableValueParser.parseFloat(jsonReader, lottieComposition);
+                  dashValue = JsonValueReader.parseFloat(jsonReader, lottieComposition);
                 }
               } else {
                 dashName = jsonReader.nextString();
@@ -66,7 +70,7 @@ public class ShapeDataParser {
             }
             jsonReader.endObject();
             int dashType = -1;
-            int hashCode = dashName.hashCode();
+            int hashCode = java.util.Objects.hashCode(dashName);
             if (hashCode != 100) {
               if (hashCode != 103) {
                 if (hashCode == 111 && dashName.equals("o")) {
@@ -81,7 +85,7 @@ public class ShapeDataParser {
             if (dashType == 0) {
               offset = dashValue;
             } else if (dashType == 1 || dashType == 2) {
-              lottieComposition.setDirty(true);
+              lottieComposition.setHasDashPattern(true);
               dashes.add(dashValue);
             }
           }
@@ -92,6 +96,7 @@ public class ShapeDataParser {
           }
           break;
         default:
+          jsonReader.skipName();
           jsonReader.skipValue();
           break;
       }

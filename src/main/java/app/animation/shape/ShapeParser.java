@@ -1,5 +1,9 @@
 package app.animation.shape;
 
+import com.airbnb.lottie.LottieComposition;
+
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 import android.graphics.PointF;
 
 import java.io.IOException;
@@ -9,7 +13,7 @@ import java.io.IOException;
  */
 public class ShapeParser {
 
-    public static JsonReader2.JsonOptions NAMES = JsonReader2.JsonOptions.of(
+    public static JsonReader.Options NAMES = JsonReader.Options.of(
             "nm",
             "p",
             "s",
@@ -17,11 +21,11 @@ public class ShapeParser {
             "hd"
     );
 
-    public static ShapeData parse(JsonReader2 reader, LottieComposition composition) throws IOException {
+    public static ShapeData parse(JsonReader reader, LottieComposition composition) throws IOException {
         String name = null;
-        KeyframeSource<PointF, PointF> position = null;
-        AnimatablePointValue size = null;
-        JsonValue rotation = null;
+        AnimatablePathValue<PointF, PointF> position = null;
+        PointKeyframeSource size = null;
+        AnimatableFloatValue rotation = null;
         boolean hidden = false;
 
         while (reader.hasNext()) {
@@ -30,7 +34,7 @@ public class ShapeParser {
                     name = reader.nextString();
                     break;
                 case 1:
-                    position = PathValueParser.parse(reader, composition);
+                    position = KeyframesParser.parsePosition(reader, composition);
                     break;
                 case 2:
                     size = JsonValueReader.parsePoint(reader, composition);
@@ -42,6 +46,7 @@ public class ShapeParser {
                     hidden = reader.nextBoolean();
                     break;
                 default:
+                    reader.skipName();
                     reader.skipValue();
             }
         }

@@ -1,5 +1,9 @@
 package app.animation.shape;
 
+import com.airbnb.lottie.LottieComposition;
+
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 import android.graphics.PointF;
 
 import java.io.IOException;
@@ -10,13 +14,13 @@ public class ShapeParser2 {
      * The key indices match the switch cases below; reordering them changes which field each key
      * fills.
      */
-    public static JsonReader2.JsonOptions PROPERTY_KEYS = JsonReader2.JsonOptions.of(
+    public static JsonReader.Options PROPERTY_KEYS = JsonReader.Options.of(
             "nm", "p", "s", "hd", "d");
 
-    public static ShapeModel parseGroup(JsonReader2 s, AnimationComposition composition, int count) throws IOException {
+    public static ShapeModel parseGroup(JsonReader s, LottieComposition composition, int count) throws IOException {
         String name = null;
         AnimatablePathValue<PointF, PointF> position = null;
-        AnimatableSize size = null;
+        PointKeyframeSource size = null;
         boolean hidden = false;
         // Direction defaults to the caller's count, and the "d" key overrides it by the same "==
         // 3" rule.
@@ -28,10 +32,10 @@ public class ShapeParser2 {
                     name = s.nextString();
                     break;
                 case 1:
-                    position = PathValueParser.parse(s, composition);
+                    position = KeyframesParser.parsePosition(s, composition);
                     break;
                 case 2:
-                    size = AnimatableValueParser.parsePoint(s, composition);
+                    size = JsonValueReader.parsePoint(s, composition);
                     break;
                 case 3:
                     hidden = s.nextBoolean();

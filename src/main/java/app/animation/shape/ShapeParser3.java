@@ -1,5 +1,9 @@
 package app.animation.shape;
 
+import com.airbnb.lottie.LottieComposition;
+
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 import androidx.annotation.Nullable;
 
 import java.io.IOException;
@@ -10,10 +14,10 @@ public class ShapeParser3 {
    * Index order matters: selectName yields 0 for "ty" and 1 for "d", which the switch below relies
    * on.
    */
-  public static JsonReader2.JsonOptions typeOptions = JsonReader2.JsonOptions.of("ty", "d");
+  public static JsonReader.Options typeOptions = JsonReader.Options.of("ty", "d");
 
   @Nullable
-  public static ShapeContent parse(JsonReader2 reader, LottieComposition composition)
+  public static ShapeContent parse(JsonReader reader, LottieComposition composition)
       throws IOException {
     String type = null;
     // Default used when "d" is absent or comes after "ty"; only the ellipse parser receives it.

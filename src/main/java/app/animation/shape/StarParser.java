@@ -1,12 +1,16 @@
 package app.animation.shape;
 
+import com.airbnb.lottie.LottieComposition;
+
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 import android.graphics.PointF;
 
 import java.io.IOException;
 
 public class StarParser {
 
-    public static final JsonReader2.JsonOptions propertyNames = JsonReader2.JsonOptions.of(
+    public static final JsonReader.Options propertyNames = JsonReader.Options.of(
             "nm",
             "sy",
             "pt",
@@ -20,16 +24,16 @@ public class StarParser {
     );
 
     public static PolystarShape parse(
-            JsonReader2 reader, AnimationComposition composition) throws IOException {
+            JsonReader reader, LottieComposition composition) throws IOException {
         String name = null;
         PolystarShape.PolystarType type = null;
-        AnimatableValue points = null;
+        AnimatablePathValue points = null;
         AnimatablePathValue<PointF, PointF> position = null;
-        AnimatableValue rotation = null;
-        AnimatableValue innerRadius = null;
-        AnimatableValue outerRadius = null;
-        AnimatableValue innerRoundedness = null;
-        AnimatableValue outerRoundedness = null;
+        AnimatablePathValue rotation = null;
+        AnimatablePathValue innerRadius = null;
+        AnimatablePathValue outerRadius = null;
+        AnimatablePathValue innerRoundedness = null;
+        AnimatablePathValue outerRoundedness = null;
         boolean hidden = false;
 
         while (reader.hasNext()) {
@@ -44,20 +48,20 @@ public class StarParser {
                     points = JsonValueReader.parseFloat(reader, composition, false);
                     break;
                 case 3:
-                    position = PathValueParser.parseSplitPath(reader, composition);
+                    position = KeyframesParser.parsePosition(reader, composition);
                     break;
                 case 4:
                     rotation = JsonValueReader.parseFloat(reader, composition, false);
                     break;
                 case 5:
-                    outerRadius = JsonValueReader.parseScaledFloat(reader, composition);
+                    outerRadius = JsonValueReader.parseFloat(reader, composition);
                     break;
                 case 6:
                     outerRoundedness =
                             JsonValueReader.parseFloat(reader, composition, false);
                     break;
                 case 7:
-                    innerRadius = JsonValueReader.parseScaledFloat(reader, composition);
+                    innerRadius = JsonValueReader.parseFloat(reader, composition);
                     break;
                 case 8:
                     innerRoundedness =

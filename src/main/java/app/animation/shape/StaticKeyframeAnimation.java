@@ -1,5 +1,7 @@
 package app.animation.shape;
 
+import com.airbnb.lottie.value.Keyframe;
+
 import androidx.annotation.Nullable;
 
 import java.util.Collections;
@@ -13,7 +15,6 @@ public class StaticKeyframeAnimation<K, A> extends BaseKeyframeAnimation<K, A> {
 
     public StaticKeyframeAnimation(LottieValueCallback<A> valueCallback, @Nullable A defaultValue) {
         super(Collections.<Keyframe<K>>emptyList());
-        new ValuePair<>();
         setValueCallback(valueCallback);
         this.defaultValue = defaultValue;
     }
@@ -34,14 +35,14 @@ public class StaticKeyframeAnimation<K, A> extends BaseKeyframeAnimation<K, A> {
     }
 
     @Override
-    public void checkData() {
+    public void notifyListeners() {
         if (this.valueCallback != null) {
-            super.checkData();
+            super.notifyListeners();
         }
     }
 
     @Override
-    public A getValueAt(Keyframe<K> keyframe, float f) {
+    public A getValue(Keyframe<K> keyframe, float f) {
         return getValue();
     }
 
