@@ -53,10 +53,10 @@ public class ShapeParser3 {
         content = GroupParser.parse(reader, composition);
         break;
       case "st":
-        content = StrokeParser.parse(reader, composition);
+        content = ShapeDataParser.parseShapeData(reader, composition);
         break;
       case "gs":
-        content = GradientStrokeParser.parse(reader, composition);
+        content = GradientFillParser.parse(reader, composition);
         break;
       case "fl":
         content = FillParser.parse(reader, composition);
@@ -71,13 +71,13 @@ public class ShapeParser3 {
         content = ShapePathParser.parse(reader, composition);
         break;
       case "el":
-        content = EllipseParser.parse(reader, composition, d);
+        content = ShapeParser2.parseGroup(reader, composition, d);
         break;
       case "rc":
-        content = RectangleParser.parse(reader, composition);
+        content = ShapeParser.parse(reader, composition);
         break;
       case "tm":
-        content = TrimPathParser.parse(reader, composition);
+        content = ResponseReader.readResponse(reader, composition);
         break;
       case "sr":
         content = StarParser.parse(reader, composition);
@@ -89,10 +89,10 @@ public class ShapeParser3 {
             "enableMergePathsForKitKatAndAbove().");
         break;
       case "rp":
-        content = RepeaterParser.parse(reader, composition);
+        content = ShapeGroupParser.parse(reader, composition);
         break;
       default:
-        Logger5.warn("Unknown shape type " + type);
+        com.airbnb.lottie.utils.Logger.warning("Unknown shape type " + type);
     }
 
     // The sub-parser may stop before the object's end, and unknown types parse nothing, so
