@@ -9,18 +9,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The application context and what the app starts with it: MainApplication hands it in first
- * ({@link #init}), then starts the SDKs ({@link #initSdk}); screens wait for that with {@link #waitReady}.
+ * The app's context holder: MainApplication hands it the Application first thing (init), then starts the SDKs
+ * (initSdk); waitReady tells when they are up. Also the main-thread handler and the app's info (channel).
  */
 public class AppHolder {
-    private static final AppHolder INSTANCE = new AppHolder();
+    public static final AppHolder INSTANCE = new AppHolder();
 
     public Context context;
-    public Application application;
+    // The channel is the package name: the config fetch sends it as the package name
     public String channel;
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private static Boolean sdkResult;
-    private static final List<BoolResultListener> waiting = new ArrayList<>();
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final AppInfo2 appInfo = new AppInfo2();
+    public boolean sdkDone;
+    public boolean sdkResult;
+    public final List<BoolResultListener> readyListeners = new ArrayList<>();
 
     public static AppHolder getInstance() {
         return INSTANCE;
@@ -42,47 +44,18 @@ public class AppHolder {
         return INSTANCE;
     }
 
+    // Called from attachBaseContext, where getApplicationContext() is still null: the Application itself is kept.
     public void init(Context base, Application application) {
-        this.application = application;
-        this.context = application.getApplicationContext() != null ? application.getApplicationContext() : base;
-        AppContextHolder.init(base);
-        AppContextHolder.appContext = context;
-        channel = AppInfo2.getInstance().getChannel();
+        context = application;
+        channel = application.getPackageName();
+        AppContextHolder.appContext = application;
+        PrefsHelper.init(application);
+        ActivityTracker.getInstance().registerCallbacks(application);
+        AppContext3.getInstance().launchTime = System.currentTimeMillis();
     }
 
-    public void initSdk() {
-        onSdkResult(true);
-    }
-
-    private static void onSdkResult(boolean success) {
-        List<BoolResultListener> listeners;
-        synchronized (waiting) {
-            sdkResult = success;
-            listeners = new ArrayList<>(waiting);
-            waiting.clear();
-        }
-        for (BoolResultListener listener : listeners) {
-            listener.onResult(success);
-        }
-    }
-
-    /** Calls back once the SDKs have started (at once if they already have). */
-    public static void waitReady(BoolResultListener listener) {
-        synchronized (waiting) {
-            if (sdkResult == null) {
-                waiting.add(listener);
-                return;
-            }
-        }
-        listener.onResult(sdkResult);
-    }
-
-    public static AppInfo2 getAppInfo() {
-        return AppInfo2.getInstance();
-    }
-
-    public Context getContext() {
-        return context;
+    public static Context getContext() {
+        return INSTANCE.context;
     }
 
     public Context getAppContext() {
@@ -95,5 +68,44 @@ public class AppHolder {
 
     public Handler getMainHandler() {
         return handler;
+    }
+
+    public static AppInfo2 getAppInfo() {
+        return INSTANCE.appInfo;
+    }
+
+    // Starts the SDKs; waitReady listeners hear the result. SdkInitializer.initAll(this::onSdkReady) goes here
+    // once SdkInitializer compiles (SDK start-up issue); until then nothing is started and the SDKs count as up.
+    public void initSdk() {
+        onSdkReady(true);
+    }
+
+    public void onSdkReady(final boolean result) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                sdkDone = true;
+                sdkResult = result;
+                List<BoolResultListener> listeners = new ArrayList<>(readyListeners);
+                readyListeners.clear();
+                for (BoolResultListener listener : listeners) {
+                    listener.onResult(result);
+                }
+            }
+        });
+    }
+
+    // Calls back on the main thread once the SDK start-up has finished (at once if it has).
+    public static void waitReady(final BoolResultListener listener) {
+        INSTANCE.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (INSTANCE.sdkDone) {
+                    listener.onResult(INSTANCE.sdkResult);
+                } else {
+                    INSTANCE.readyListeners.add(listener);
+                }
+            }
+        });
     }
 }
