@@ -3,6 +3,7 @@ package com.mk.uu.voice.change
 import android.app.Application
 import android.content.Context
 import app.animation.shape.AppHolder
+import app.animation.shape.PrefsHelper
 import app.animation.shape.ReflectionUnlocker
 import app.animation.shape.SplashConfigManager
 
@@ -16,6 +17,7 @@ class MainApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        PrefsHelper.init(this)
 
         SplashConfigManager.fetchConfig(true)
 
