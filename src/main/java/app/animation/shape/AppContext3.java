@@ -22,7 +22,7 @@ public class AppContext3 {
         if (config == null) {
             config = new InitConfig.Builder()
                     .setChannel(AppHolder.getAppInfo().getChannel())
-                    .setCosHost(ApiUrls.ORDER_SERVICE)
+                    .setCosHost(ApiUrls.ORDER_SERVICE + "/history/")
                     .build();
         }
         return config;
