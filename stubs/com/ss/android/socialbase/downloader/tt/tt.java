@@ -1,0 +1,5 @@
+// Stand-in for the CSJ ad SDK's com.ss.android.socialbase.downloader.tt.tt (network response); the members its callers use are added with them.
+package com.ss.android.socialbase.downloader.tt;
+
+public interface tt {
+}
