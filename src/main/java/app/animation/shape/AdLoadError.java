@@ -11,7 +11,7 @@ public class AdLoadError {
     public String name, extra;
     public AdType adType;
 
-    public ErrorCode errorCode;
+    public AdErrorCode errorCode;
 
     public String detail;     // 错误详细信息
 
@@ -36,11 +36,11 @@ public class AdLoadError {
         detail = message;
     }
 
-    public AdLoadError(Session session, AdType adType, ErrorCode errorCode, String message) {
+    public AdLoadError(AdContext session, AdType adType, AdErrorCode errorCode, String message) {
         this(session, adType, errorCode, message, null);
     }
 
-    public AdLoadError(Session session, AdType adType, ErrorCode errorCode, String message, AdLoadError prev) {
+    public AdLoadError(AdContext session, AdType adType, AdErrorCode errorCode, String message, AdLoadError prev) {
         this.sessionId = session.getSessionId();
         this.name = session.getName();
         this.extra = session.getExtra();
@@ -49,7 +49,7 @@ public class AdLoadError {
         this.detail = message;
     }
 
-    public ErrorCode getErrorCode() {
+    public AdErrorCode getErrorCode() {
         return errorCode;
     }
 

@@ -6,8 +6,8 @@ import android.content.Context
 object AdLoader {
 
     @JvmStatic
-    fun loadAd(ctx: Context, slotId: String, listener: AdEventObserver) {
-        AdManager.rewardLoader.loadAd(
+    fun loadAd(ctx: Activity, slotId: String, listener: AdEventObserver) {
+        AdManager.rewardLoader.load(
             ctx,
             slotId,
             listener
@@ -15,8 +15,8 @@ object AdLoader {
     }
 
     @JvmStatic
-    fun loadAd(ctx: Context, slotId: String, listener: AdStateListener) {
-        AdManager.nativeLoader.loadAd(
+    fun loadAd(ctx: Context, slotId: String, listener: AdEventListener) {
+        AdManager.nativeLoader.load(
             ctx,
             slotId,
             listener
@@ -24,8 +24,8 @@ object AdLoader {
     }
 
     @JvmStatic
-    fun loadAd(ctx: Activity, slotId: String, listener: AdCallback2) {
-        AdManager.commonInter.loadAd(
+    fun loadAd(ctx: Context, slotId: String, listener: AdCallback2) {
+        AdManager.commonInter.compress(
             ctx,
             slotId,
             listener
@@ -34,13 +34,13 @@ object AdLoader {
 
     @JvmStatic
     fun loadAd(ctx: Context, w: Int, h: Int, slotId: String, listener: NativeAdCallback) {
-        AdManager.interLoader.loadAd(
+        AdManager.interLoader.load(
             ctx, slotId, w, h, listener
          )
     }
 
     @JvmStatic
     fun initAd(activity: Activity) {
-        AdManager.splashLoader.initAd(activity)
+        AdManager.splashLoader.register(activity)
     }
 }

@@ -5,38 +5,38 @@ object AdManager {
      * Each loader must be registered before its first read, or the unset lateinit throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var splashLoader : ActivityAdRegistrar
-    lateinit var interLoader : ContextAdRegistrar
-    lateinit var rewardLoader : RewardedAdRegistrar
-    lateinit var nativeLoader : NativeAdRegistrar
-    lateinit var commonInter : ActivityCallback
+    lateinit var splashLoader : CommonInter
+    lateinit var interLoader : AssetLoader
+    lateinit var rewardLoader : SplashLoader
+    lateinit var nativeLoader : RewardLoader
+    lateinit var commonInter : PictureCompressCallback
 
     /**
      * JvmStatic makes these static methods for Java callers; registering again replaces the
      * earlier loader.
      */
     @JvmStatic
-    fun registerInterLoader(interLoader : ContextAdRegistrar) {
+    fun registerInterLoader(interLoader : AssetLoader) {
         this.interLoader = interLoader
     }
 
     @JvmStatic
-    fun registerSplashLoader(loader : ActivityAdRegistrar) {
+    fun registerSplashLoader(loader : CommonInter) {
         splashLoader = loader
     }
 
     @JvmStatic
-    fun registerRewardLoader(loader : RewardedAdRegistrar) {
+    fun registerRewardLoader(loader : SplashLoader) {
         rewardLoader = loader
     }
 
     @JvmStatic
-    fun registerNativeLoader(loader : NativeAdRegistrar) {
+    fun registerNativeLoader(loader : RewardLoader) {
         nativeLoader = loader
     }
 
     @JvmStatic
-    fun registerCommonInter(commonInter : ActivityCallback) {
+    fun registerCommonInter(commonInter : PictureCompressCallback) {
         this.commonInter = commonInter
     }
 

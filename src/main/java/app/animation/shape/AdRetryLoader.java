@@ -25,7 +25,7 @@ public class AdRetryLoader {
             @Override
             public void onAdLoaded(AdView view) {
                 log(StringLookup.decode(""));
-                view.attachTo(container);
+                view.show(container);
                 adTask.onAdLoaded(view);
             }
 
