@@ -107,6 +107,10 @@ public class AppContext {
         return wxApi;
     }
 
+    public boolean isPrivacyAccepted() {
+        return getStore().getBoolean(PRIVACY_KEY, false);
+    }
+
     public void onPrivacyAccepted() {
         getStore().putBoolean3(PRIVACY_KEY, true);
     }

@@ -8,9 +8,19 @@ import com.galbenex.bean.InitConfig;
  */
 public class AppContext3 {
     private static final AppContext3 INSTANCE = new AppContext3();
+    private long launchTime;
 
     public static AppContext3 getInstance() {
         return INSTANCE;
+    }
+
+    /** When the splash screen started this launch (0 before it did). */
+    public long getLaunchTime() {
+        return launchTime;
+    }
+
+    public void setLaunchTime(long launchTime) {
+        this.launchTime = launchTime;
     }
 
     public InitConfig getConfig() {

@@ -8,7 +8,7 @@ import com.galbenex.bean.CoreConfigRootModel;
 import java.util.List;
 
 public class CoreConfigHelper {
-   public static final int variantId = AppUtils.getVersionCode(AppHolder.getInstance().getContext());
+   public static final int variantId = DeviceInfo2.getVersionCode(AppHolder.getInstance().getContext());
 
    public static int getType(String scene, int defaultType) {
       CoreConfigDetailModel model = findDetail(scene);

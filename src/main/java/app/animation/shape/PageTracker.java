@@ -15,6 +15,7 @@ public class PageTracker {
 
     public static void onResume(Activity activity) {
         resumedAt.put(activity, SystemClock.elapsedRealtime());
+        CurrentPage.page = activity.getClass().getSimpleName();
     }
 
     public static void onPause(Activity activity) {

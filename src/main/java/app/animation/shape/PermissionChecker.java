@@ -48,7 +48,17 @@ public class PermissionChecker {
         if (SwitchManager.switches.isEnabled()) {
             return true;
         }
-        return PermissionService.getInstance().queryValue(context, StringLookup.lookup(""), StringLookup.lookup("") + permissionId, 1) == -1;
+        return PrefsHelper.getInstance().getInt(context, StringLookup.lookup(""), StringLookup.lookup("") + permissionId, 1) == -1;
+    }
+
+    /** The user's VIP is in force. */
+    public static boolean hasVip() {
+        return VipAdManager.isVip();
+    }
+
+    /** Every voice pack is open to the user: a VIP in force. */
+    public static boolean isAllUnlocked() {
+        return hasVip();
     }
 
     public static boolean checkFallback(int permissionId) {

@@ -12,6 +12,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.CacheControl;
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -48,6 +49,11 @@ public class SplashConfigManager {
 
         return false;
 
+    }
+
+    /** The splash skips its ad when ads are skipped. */
+    public static boolean shouldSkipSplash() {
+        return shouldSkipAd();
     }
 
     public static boolean isForceVip() {
@@ -139,7 +145,7 @@ public class SplashConfigManager {
             return true;
         }
 
-        if (AdStateChecker.check()) {
+        if (VipAdManager.isVip()) {
             Logger4.debug((StringLookup.decode("")));
             return true;
         }
@@ -334,6 +340,10 @@ public class SplashConfigManager {
         return false;
     }
 
+    public static boolean isChannelSplashAllowed() {
+        return isChannelSwitchOn();
+    }
+
     public static boolean isPackageFree() {
 
         if (serverConfig == null) {
@@ -395,8 +405,14 @@ public class SplashConfigManager {
         }
 
 
+        // The address is a hidden string: an address that is no URL fails here, as a failed call does
+        HttpUrl httpUrl = HttpUrl.parse(url);
+        if (httpUrl == null) {
+            return;
+        }
+
         Request request = new Request.Builder()
-                .url(url)
+                .url(httpUrl)
                 .cacheControl(CacheControl.FORCE_NETWORK) // 强制使用网络请求
                 .build();
 
@@ -420,13 +436,13 @@ public class SplashConfigManager {
                 try {
                     String bodyStr = response.body().string();
 
-                    String decodedStr = ResponseDecoder.decode(bodyStr);
+                    String decodedStr = CipherUtil.decrypt(bodyStr);
 
                     Logger4.log(StringLookup.decode("") + decodedStr);
 
                     updateConfig(decodedStr);
 
-                    setFetching(true);
+                    setFetching(false);
 
                 } catch (Exception e) {
                     Logger4.log(StringLookup.decode("") + e.getMessage());
@@ -473,7 +489,7 @@ public class SplashConfigManager {
         boolean result = isAdBlocked || isChannelClosed;
         Logger4.debug(StringLookup.decode("") + isAdBlocked + StringLookup.decode("") + isChannelClosed);
 
-        PrefsHelper.getBoolean(StringLookup.decode(""), !result);
+        PrefsHelper.putBoolean(StringLookup.decode(""), !result);
         return result;
     }
 

@@ -19,11 +19,11 @@ import com.mk.uu.voice.ui.act.VoiceTypeDetailActivity;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import app.core.common.util.AppConfig;
-import app.core.common.util.ImageLoader;
+import app.animation.shape.ImageLoader2;
+import app.animation.shape.PermissionChecker;
+import app.animation.shape.PlayCounter;
+import app.animation.shape.SplashConfigManager;
 import app.animation.shape.StringDecoder;
-import app.core.common.util.VipHelper;
-import app.core.common.util.VoiceStats;
 
 public class HomeRecommendVoiceAdapter
         extends BaseQuickAdapter<VoiceDataBean.VoiceListBean.VoiceOneListBean, BaseViewHolder> {
@@ -41,9 +41,9 @@ public class HomeRecommendVoiceAdapter
         super(R.layout.home_item_recommend_voice, data);
         this.activity = activity;
         this.voiceOneId = voiceOneId;
-        superVipEnabled = AppConfig.isDebugEnabled();
-        vipPackageEnabled = AppConfig.isDebugEnabled();
-        isVip = VipHelper.isVip();
+        superVipEnabled = SplashConfigManager.isDebugEnabled();
+        vipPackageEnabled = SplashConfigManager.isDebugEnabled();
+        isVip = PermissionChecker.hasVip();
     }
 
     @Override
@@ -52,7 +52,7 @@ public class HomeRecommendVoiceAdapter
     ) {
         helper.setText(R.id.home_recommend_item_title, item.getVoiceTwoName());
         helper.setText(R.id.home_recommend_item_chip_count, item.getVoice_count() + StringDecoder.decode("iZqZ"));
-        int stat = VoiceStats.getStatCount(item.getVoiceTwoId());
+        int stat = PlayCounter.getCount(item.getVoiceTwoId());
         helper.setText(R.id.home_recommend_item_stat_play, formatPlayCount(stat));
         helper.setText(R.id.home_recommend_item_stat_collect, formatCollectCount(stat));
 
@@ -60,7 +60,7 @@ public class HomeRecommendVoiceAdapter
         RequestOptions requestOptions = new RequestOptions()
                 .placeholder(R.drawable.voice_list_weak_net_default_icon)
                 .transform(new RoundedCorners(radiusPx));
-        ImageLoader.load(
+        ImageLoader2.load(
                 activity,
                 item.getVoiceTwoImage(),
                 helper.getView(R.id.home_recommend_item_cover),
@@ -114,17 +114,17 @@ public class HomeRecommendVoiceAdapter
 
     public final boolean canPlay(VoiceDataBean.VoiceListBean.VoiceOneListBean bean) {
         if (bean.getVoiceVipType() == 1) {
-            if (!AppConfig.shouldSkipAd()) {
+            if (!SplashConfigManager.shouldSkipAd()) {
                 return false;
             }
         }
         if (bean.getVoiceTwoIsVip() == 0) {
             return true;
-        } else if (VipHelper.checkPermissionId(bean.getVoiceTwoId())) {
+        } else if (PermissionChecker.checkPermissionId(bean.getVoiceTwoId())) {
             return true;
         } else if (isVip) {
             return true;
-        } else if (AppConfig.isPackageFree()) {
+        } else if (SplashConfigManager.isPackageFree()) {
             return true;
         }
         return false;

@@ -22,7 +22,7 @@ import com.sdk.globals.payment.bean.BaseItemBean;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import app.animation.shape.ImageLoader;
+import app.animation.shape.ImageLoader2;
 import app.animation.shape.Logger4;
 import app.animation.shape.PermissionChecker;
 import app.animation.shape.PlayCounter;
@@ -83,7 +83,7 @@ public class VoiceListAdapter extends BaseMultiItemQuickAdapter<BaseItemBean, Ba
         }
         holder.setText(R.id.voice_item_voice_list_tv_count, bean.getVoice_count() + StringLookup.decode(""));
         holder.setText(R.id.voice_item_voice_list_tv_desc, bean.getVoiceTwoName());
-        ImageLoader.load(activity, bean.getVoiceTwoImage(), ((ImageView) holder.getView(R.id.voice_item_voice_list_iv)), R.drawable.voice_list_weak_net_default_icon);
+        ImageLoader2.load(activity, bean.getVoiceTwoImage(), ((ImageView) holder.getView(R.id.voice_item_voice_list_iv)), R.drawable.voice_list_weak_net_default_icon);
         holder.getView(R.id.voice_item_voice_list_root).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -139,7 +139,7 @@ public class VoiceListAdapter extends BaseMultiItemQuickAdapter<BaseItemBean, Ba
                         .placeholder(R.drawable.voice_list_weak_net_default_icon)
                         .dontAnimate()
                         .transform(new RoundedCorners(corners));
-                ImageLoader.load(activity, bean.getVoiceTwoImage(), ((ImageView) holder.getView(R.id.voice_item_voice_list_iv)), requestOptions);
+                ImageLoader2.load(activity, bean.getVoiceTwoImage(), ((ImageView) holder.getView(R.id.voice_item_voice_list_iv)), requestOptions);
                 holder.getView(R.id.voice_item_voice_list_root).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -21,7 +21,7 @@ import com.mk.uu.voice.ui.frag.HomeFragment
 
 class MainActivity : BaseActivity<MainPresenter>(), MainContract {
 
-    companion object {
+    companion object launcher {
         private var running = false
 
         fun isRunning(): Boolean {
@@ -132,6 +132,6 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract {
 
     override fun onRestart() {
         super.onRestart()
-        homeFragment?.resumePendingFloatEnable()
+        homeFragment?.checkPendingFloatEnable()
     }
 }

@@ -21,6 +21,7 @@ import com.mk.uu.voice.common.base.BaseActivity
 import com.sdk.globals.payment.ui.PayGuideActivity
 
 import app.animation.shape.AbstractAdTask
+import app.animation.shape.AnalyticsLogger
 import app.animation.shape.AdLoader
 import app.animation.shape.AdReporter
 import app.animation.shape.AdRetryLoader
@@ -35,17 +36,16 @@ import app.animation.shape.Logger3
 import app.animation.shape.PrefsHelper
 import app.animation.shape.PrivacyGate
 import app.animation.shape.ScheduledTask
-import app.animation.shape.SplashAnalytics
 import app.animation.shape.SplashConfigManager
 import app.animation.shape.SplashPreloader
 import app.animation.shape.SplashPresenter
 import app.animation.shape.SplashStarter
-import app.animation.shape.SplashView
+import app.animation.shape.SplashScreen
 import app.animation.shape.StringDecoder
 import app.animation.shape.SwitchManager
 import app.animation.shape.TaskScheduler2
 
-class SplashActivity : BaseActivity<SplashPresenter>(), SplashView {
+class SplashActivity : BaseActivity<SplashPresenter>(), SplashScreen {
 
     private var firstLaunch = false
     private var countDownTimer: CountDownTimer? = null
@@ -124,7 +124,7 @@ class SplashActivity : BaseActivity<SplashPresenter>(), SplashView {
 
         val trigger = StringDecoder.decode("")
         SplashStarter.start(this, trigger)
-        SplashAnalytics.report(this, StringDecoder.decode(""))
+        AnalyticsLogger.onEvent(StringDecoder.decode(""))
 
         if (SplashConfigManager.shouldSkipSplash()) {
             Handler(Looper.getMainLooper()).postDelayed(
@@ -344,7 +344,7 @@ class SplashActivity : BaseActivity<SplashPresenter>(), SplashView {
     }
 
     private fun openMainActivity() {
-        MainActivity.launcher.launch(this, 0)
+        MainActivity.launcher.start(this, 0)
         finish()
     }
 

@@ -234,8 +234,8 @@ public class VoiceRecordActivity extends BaseActivity<VoiceAdjustPresenter2> imp
         setTitleBar(StringDecoder.decode(""), new TitleBarListener() {
             @Override
             public void onClick(View menu) {
-                if (TextUtils.isEmpty(text) && !MainActivity.launcher.isAllowed()) {
-                    MainActivity.launcher.launchWithAd(getActivity(), 1);
+                if (TextUtils.isEmpty(text) && !MainActivity.launcher.isRunning()) {
+                    MainActivity.launcher.start(getActivity(), 1);
                 }
                 finish();
             }

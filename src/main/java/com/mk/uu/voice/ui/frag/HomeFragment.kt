@@ -19,6 +19,8 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
+import com.mk.uu.voice.ui.view.ToggleButton
+import com.mk.uu.voice.ui.view.VipGuideBtnView
 import com.mk.uu.voice.adapter.HomeRecommendVoiceAdapter
 import com.mk.uu.voice.bean.VoiceDataBean
 import com.mk.uu.voice.bean.VoiceMainPageBean
@@ -34,10 +36,10 @@ import com.mk.uu.voice.ui.service.ProcessProtectService
 import app.animation.shape.HomePresenter
 import app.animation.shape.HomeView
 import app.animation.shape.SafeClickListener
-import app.animation.shape.NoticeDialog
+import app.animation.shape.CommonTipsDialog
 import app.animation.shape.FirstTimeFlags
 import app.animation.shape.DeviceFlags
-import app.animation.shape.EventLog
+import app.animation.shape.AnalyticsLogger
 import app.animation.shape.PrefsHelper
 import app.animation.shape.AppLifecycleMonitor
 import app.animation.shape.SwitchManager
@@ -49,7 +51,6 @@ import app.animation.shape.Logger4
 import app.animation.shape.ToastHelper
 import app.animation.shape.StringLookup
 import app.animation.shape.FloatPermissionDialog
-import kotlinx.android.synthetic.main.frag_home_page.*
 import java.util.ArrayList
 import java.util.Collections
 import java.util.Comparator
@@ -67,6 +68,24 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView {
     private var appBarOffset = 0
     private var agreementAccepted = false
     private var pendingFloatEnable = false
+
+    private val frag_home_float_tb get() = rootView.findViewById<ToggleButton>(R.id.frag_home_float_tb)
+    private val home_me_entrance get() = rootView.findViewById<View>(R.id.home_me_entrance)
+    private val home_top_vip get() = rootView.findViewById<View>(R.id.home_top_vip)
+    private val home_top_me_voice get() = rootView.findViewById<View>(R.id.home_top_me_voice)
+    private val frag_home_voice_change get() = rootView.findViewById<View>(R.id.frag_home_voice_change)
+    private val home_top_mianze_root get() = rootView.findViewById<View>(R.id.home_top_mianze_root)
+    private val home_tile_use_tutorial get() = rootView.findViewById<View>(R.id.home_tile_use_tutorial)
+    private val home_tile_float_intro get() = rootView.findViewById<View>(R.id.home_tile_float_intro)
+    private val main_home_voice get() = rootView.findViewById<View>(R.id.main_home_voice)
+    private val voice_fragment_voice_srl get() = rootView.findViewById<SwipeRefreshLayout>(R.id.voice_fragment_voice_srl)
+    private val appBarLayout get() = rootView.findViewById<AppBarLayout>(R.id.appBarLayout)
+    private val coordinatorLayout get() = rootView.findViewById<View>(R.id.coordinatorLayout)
+    private val main_vip_guide_view get() = rootView.findViewById<VipGuideBtnView>(R.id.main_vip_guide_view)
+    private val home_frag_voice_list_vp get() = rootView.findViewById<ViewPager>(R.id.home_frag_voice_list_vp)
+    private val home_frag_voice_list_tl get() = rootView.findViewById<TabLayout>(R.id.home_frag_voice_list_tl)
+    private val home_recommend_root get() = rootView.findViewById<View>(R.id.home_recommend_root)
+    private val home_recommend_rlv get() = rootView.findViewById<RecyclerView>(R.id.home_recommend_rlv)
 
 
     override fun getLayoutId() = R.layout.frag_home_page
@@ -156,10 +175,10 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView {
         })
 
         home_tile_use_tutorial.setOnClickListener {
-            HelpActivity.launcher.start(applicationContext)
+            HelpActivity.start(applicationContext)
         }
         home_tile_float_intro.setOnClickListener {
-            HelpActivity.launcher.start(applicationContext)
+            HelpActivity.start(applicationContext)
         }
 
         main_home_voice.setOnClickListener(NoOpClickListener)
@@ -385,17 +404,17 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView {
     fun runIfAllowed(block: Runnable): Boolean {
         // 首次使用时先弹出提示，确认后再执行
         if (FirstTimeFlags.isFirstTime(StringLookup.lookup(""))) {
-            NoticeDialog.show(
+            CommonTipsDialog.showWithButtons(
                 activity, StringLookup.lookup(""), StringLookup.lookup(""),
-                "", StringLookup.lookup(""), false, object : NoticeDialog.Callback {
-                    override fun onConfirm() {
+                "", StringLookup.lookup(""), object : CommonTipsDialog.ActionListener {
+                    override fun onRightClick() {
                         FirstTimeFlags.markDone(StringLookup.lookup(""))
                         block.run()
                     }
 
-                    override fun onCancel() {
+                    override fun onLeftClick() {
                     }
-                })
+                }).setCancelable(false)
             return false
         }
         block.run()
@@ -502,7 +521,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView {
     }
 
     private fun setFloatWindowEnabled(enable: Boolean) {
-        EventLog.record(StringLookup.lookup(""))
+        AnalyticsLogger.onEvent(StringLookup.lookup(""))
         if (enable) {
             StatsReporter.getInstance().startFloatService(activity)
             AppLifecycleMonitor.getInstance().setProtectEnabled(false)
@@ -548,7 +567,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView {
 
 
     // 在 Fragment 中处理权限回调
-    fun handlePermissionResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    fun handlePermissionResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         Logger4.e(StringLookup.lookup("") + requestCode)
         // 确保这是相关的权限请求
         if (requestCode == 12345) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mk.uu.voice.adapter.MineCollectionAdapter;
 import com.mk.uu.voice.change.R;
 import com.mk.uu.voice.common.base.BaseFragment;
-import com.mk.uu.voice.ui.act.MainActivity;
+import app.animation.shape.PayManager;
 import com.mk.uu.voice.utils.SmoothScrollLayoutManager;
 import com.sdk.globals.payment.bean.BaseItemBean;
 
@@ -49,8 +49,8 @@ public class MineCollectionFrag extends BaseFragment<MineCollectionPresenter> im
         emptyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!MainActivity.launcher.isLoggedIn()) {
-                    MainActivity.launcher.launchLogin(getContext(), 1);
+                if (!PayManager.isLoggedIn()) {
+                    PayManager.login();
                 }
                 getActivity().finish();
             }

@@ -58,6 +58,10 @@ public class VoicePageListFragment extends BaseFragment<ListPresenter> implement
             position = bundle.getInt(positionKey);
             viewMode = bundle.getInt(viewModeKey);
         }
+        // asked to load before its view existed (the first tab, right after the pager is set up): load now
+        if (loaded && !TextUtils.isEmpty(category)) {
+            presenter.loadData(category, position);
+        }
     }
 
     @Override

@@ -18,7 +18,7 @@ public class PriceShortCutAct extends Activity {
         super.onCreate(savedInstanceState);
         AnalyticsLogger.onEvent(StringDecoder.decode(""));
         SwitchManager.instance.setEnabled(true);
-        MainActivity.launcher.launch(this, -1);
+        MainActivity.launcher.start(this, -1);
         SwitchManager.instance.openPage(this, StringDecoder.decode(""));
         finish();
     }
