@@ -1,0 +1,5 @@
+package app.animation.shape;
+
+/** One value of a KeyValueCache. */
+public interface CacheEntry {
+}
