@@ -75,7 +75,7 @@ public class WechatLogin extends ViewPresenter<VipListener> {
         PaymentConfig config = AppContext.getInstance().getPaymentConfig();
         String url = String.format(format, config.getWxAppId(), config.getWxSecret(), code);
 
-        RequestDispatcher.getInstance().execute(url, null, new DataCallback<WxLoginResponse>() {
+        RequestDispatcher.getInstance().executeFlagged(url, null, new DataCallback<WxLoginResponse>() {
             @Override
             public void onSuccess(WxLoginResponse response) {
                 if (response == null || TextUtils.isEmpty(response.getOpenId())) {
@@ -101,13 +101,13 @@ public class WechatLogin extends ViewPresenter<VipListener> {
     }
 
     public void queryVipInfo(String userId, String pwdMd5) {
-        ProgressDialogHelper.getInstance().show(getActivity(), StringDecoder.decode(""));
+        LoadingDialog.getInstance().show(getActivity(), StringDecoder.decode(""));
 
         String url = String.format(ApiUrls.VIP_INFO, userId);
-        RequestDispatcher.getInstance().execute(url, null, new DataCallback<UserInfo.VipInfo>() {
+        RequestDispatcher.getInstance().executeFlagged(url, null, new DataCallback<UserInfo.VipInfo>() {
             @Override
             public void onSuccess(UserInfo.VipInfo vipInfo) {
-                ProgressDialogHelper.getInstance().dismiss();
+                LoadingDialog.getInstance().dismiss();
                 Logger.d(StringDecoder.decode("") + vipInfo
                         + StringDecoder.decode("") + getCode());
 
@@ -133,7 +133,7 @@ public class WechatLogin extends ViewPresenter<VipListener> {
             public void onError(ApiError error) {
                 Logger.d(StringDecoder.decode("") + error.getMessage()
                         + StringDecoder.decode("") + getCode());
-                ProgressDialogHelper.getInstance().dismiss();
+                LoadingDialog.getInstance().dismiss();
                 if (isViewAttached()) ToastUtil.show(StringDecoder.decode(""));
             }
         }, UserInfo.VipInfo.class, true);
@@ -155,7 +155,7 @@ public class WechatLogin extends ViewPresenter<VipListener> {
             vipInfo.setVipValidDays(0);
         }
 
-        String body = JsonUtils.toJson(vipInfo).toString();
+        String body = JsonUtils.toJson2(vipInfo).toString();
         String encoded = Base64Util.encode(body);
 
         ApiClient.post(String.format(StringDecoder.decode(""), userId), encoded, new VipBindCallback(this, forceUpdate, userId, vipInfo, pwdMd5));
@@ -163,15 +163,15 @@ public class WechatLogin extends ViewPresenter<VipListener> {
 
     public void verifyAndBind(String userId, String pwdMd5, boolean forceUpdate) {
         if (forceUpdate) {
-            ProgressDialogHelper.getInstance().show(getActivity(), StringDecoder.decode(""));
+            LoadingDialog.getInstance().show(getActivity(), StringDecoder.decode(""));
 
-            RequestDispatcher.getInstance().execute(String.format(ApiUrls.VIP_INFO, userId), null, new DataCallback<UserInfo.VipInfo>() {
+            RequestDispatcher.getInstance().executeFlagged(String.format(ApiUrls.VIP_INFO, userId), null, new DataCallback<UserInfo.VipInfo>() {
                 @Override
                 public void onSuccess(UserInfo.VipInfo vipInfo) {
                     Logger.d(StringDecoder.decode("") + vipInfo
                             + StringDecoder.decode("") + getCode());
                     if (getCode() == 200 && vipInfo != null) {
-                        ProgressDialogHelper.getInstance().dismiss();
+                        LoadingDialog.getInstance().dismiss();
                         if (isViewAttached()) view.onVipRenewed(vipInfo);
                     } else {
                         bindVipInfo(userId, pwdMd5, forceUpdate);
@@ -181,7 +181,7 @@ public class WechatLogin extends ViewPresenter<VipListener> {
                 @Override
                 public void onError(ApiError error) {
                     Logger.d(StringDecoder.decode("") + error.getMessage());
-                    ProgressDialogHelper.getInstance().dismiss();
+                    LoadingDialog.getInstance().dismiss();
                     if (isViewAttached()) ToastUtil.show(StringDecoder.decode(""));
                 }
             }, UserInfo.VipInfo.class, true);
@@ -195,7 +195,7 @@ public class WechatLogin extends ViewPresenter<VipListener> {
         String userId = HashUtils.toHexDigest(loginInfo.getOpenId()).substring(0, 10);
 
         String url = String.format(ApiUrls.VIP_INFO, userId);
-        RequestDispatcher.getInstance().execute(url, null, new DataCallback<UserInfo.VipInfo>() {
+        RequestDispatcher.getInstance().executeFlagged(url, null, new DataCallback<UserInfo.VipInfo>() {
             @Override
             public void onSuccess(UserInfo.VipInfo vipInfo) {
                 Logger.d(StringDecoder.decode("") + vipInfo
@@ -230,7 +230,7 @@ public class WechatLogin extends ViewPresenter<VipListener> {
         userInfo.setVipInfo(vipInfo);
         userInfo.setUserId(userId);
         userInfo.setRegisterTime(OaidHelper.getRegisterTime());
-        OaidHelper.save(userInfo, source);
+        OaidHelper.saveUserInfo(userInfo, source);
     }
 
     private class VipBindCallback extends DataCallback<String> {
@@ -253,7 +253,7 @@ public class WechatLogin extends ViewPresenter<VipListener> {
             AppContext.getInstance().getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    ProgressDialogHelper.getInstance().dismiss();
+                    LoadingDialog.getInstance().dismiss();
                     Logger.i(StringDecoder.decode("") + save);
                     if (!owner.isViewAttached()) return;
 
@@ -271,7 +271,7 @@ public class WechatLogin extends ViewPresenter<VipListener> {
 
         @Override
         public void onError(ApiError error) {
-            ProgressDialogHelper.getInstance().dismiss();
+            LoadingDialog.getInstance().dismiss();
             ToastUtil.show(StringDecoder.decode(""));
         }
     }

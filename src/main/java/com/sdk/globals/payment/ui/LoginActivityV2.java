@@ -14,7 +14,7 @@ import com.sdk.payment.R;
 import app.animation.shape.ToastUtil;
 import app.animation.shape.ViewPresenter;
 import app.animation.shape.Logger;
-import app.animation.shape.NetworkChecker;
+import app.animation.shape.DeviceInfo2;
 import app.animation.shape.BaseActivity2;
 import app.animation.shape.StringDecoder;
 import app.animation.shape.RegisterSuccessDialog;
@@ -226,7 +226,7 @@ public class LoginActivityV2 extends BaseActivity2<WechatLogin> implements VipLi
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (dialog != null && dialog.isShowing()) {
-            dialog.onPermissionsResult();
+            dialog.retrySave();
         }
     }
 
@@ -252,7 +252,7 @@ public class LoginActivityV2 extends BaseActivity2<WechatLogin> implements VipLi
         loginButton.setVisibility(View.GONE);
         loginAccountWayView.setVisibility(View.VISIBLE);
         if (isRegisterOpen()) {
-            registerButton.setVisibility(View.GONE);
+            registerButton.setVisibility(View.VISIBLE);
             registerAccountWayView.setVisibility(View.VISIBLE);
         } else {
             registerButton.setVisibility(View.GONE);
@@ -320,7 +320,7 @@ public class LoginActivityV2 extends BaseActivity2<WechatLogin> implements VipLi
     }
 
     public final boolean isThirdLoginUsable() {
-        return AppContext.getInstance().getConfig().isUseThirdLogin() && NetworkChecker.isNetworkAvailable(this);
+        return AppContext.getInstance().getConfig().isUseThirdLogin() && DeviceInfo2.isNetworkAvailable(this);
     }
 
     @Override

@@ -28,12 +28,12 @@ import com.sdk.payment.R;
 import java.util.List;
 import java.util.Objects;
 
-import app.animation.shape.ProgressDialogHelper;
+import app.animation.shape.LoadingDialog;
 import app.animation.shape.ToastUtil;
 import app.animation.shape.PrefsUtil;
 import app.animation.shape.ConfigCallback;
 import app.animation.shape.VipAdManager;
-import app.animation.shape.PayCountdownTimer;
+import android.os.CountDownTimer;
 import app.animation.shape.OrderHistoryRecorder;
 import app.animation.shape.TaskScheduler2;
 import app.animation.shape.PriceRounder;
@@ -46,7 +46,7 @@ import app.animation.shape.AdConfigStore;
 import app.animation.shape.ScheduledTask;
 import app.animation.shape.PriceConfigPresenter;
 import app.animation.shape.StringDecoder;
-import app.animation.shape.PayDialogFactory;
+import app.animation.shape.RegisterSuccessDialog;
 import app.animation.shape.ExitDialogHelper;
 import app.animation.shape.ExitDialog;
 import app.animation.shape.WechatPayManager;
@@ -129,7 +129,7 @@ public class PayGuideActivity extends BaseActivity2<PriceConfigPresenter> implem
     /**
      * 倒计时定时器
      */
-    public PayCountdownTimer countDownTimer;
+    public CountDownTimer countDownTimer;
 
     /**
      * false：继续倒计时退出引导页 ||| true：完成支付退出引导页
@@ -203,7 +203,7 @@ public class PayGuideActivity extends BaseActivity2<PriceConfigPresenter> implem
      */
     public final void initPrices() {
         setupPriceViews();
-        WechatPayManager.init();
+        WechatPayManager.registerTracker();
     }
 
     public final void setupPriceViews() {
@@ -319,7 +319,7 @@ public class PayGuideActivity extends BaseActivity2<PriceConfigPresenter> implem
         countdownMillis = PrefsUtil.getLong(StringDecoder.decode(""), 600000L);
         Logger.log(StringDecoder.decode("") + countdownMillis);
         // 创建新的倒计时器
-        countDownTimer = new PayCountdownTimer(countdownMillis, 1000L) {
+        countDownTimer = new CountDownTimer(countdownMillis, 1000L) {
             @SuppressLint("")
             @Override
             public void onTick(long millisUntilFinished) {
@@ -522,7 +522,7 @@ public class PayGuideActivity extends BaseActivity2<PriceConfigPresenter> implem
         float payPrice = PriceRounder.round(priceDifference);
 
         paying = true;
-        ProgressDialogHelper.getInstance().show(this, false, StringDecoder.decode(""));
+        LoadingDialog.getInstance().show(this, false, StringDecoder.decode(""));
 
         if (TextUtils.isEmpty(sourceTag)) {
             sourceTag = StringDecoder.decode("");
@@ -554,7 +554,7 @@ public class PayGuideActivity extends BaseActivity2<PriceConfigPresenter> implem
      * 支付失败
      */
     public final void showPayError(String msg) {
-        ProgressDialogHelper.getInstance().dismiss();
+        LoadingDialog.getInstance().dismiss();
         paying = false;
         // 保存失败信息
         AppContext.getInstance().getStore().put(StringDecoder.decode(""), "" + msg);
@@ -578,10 +578,10 @@ public class PayGuideActivity extends BaseActivity2<PriceConfigPresenter> implem
             dialog = null;
         }
 
-        ProgressDialogHelper.getInstance().dismiss();
+        LoadingDialog.getInstance().dismiss();
 
         // 使用了优惠券则标记
-        if (finalRedPackageConfig) AdConfigStore.INSTANCE.markFlagC();
+        if (finalRedPackageConfig) AdConfigStore.INSTANCE.markFlagA();
 
         paying = false;
 
@@ -600,12 +600,12 @@ public class PayGuideActivity extends BaseActivity2<PriceConfigPresenter> implem
         String realSourceTag = PrefsUtil.getString(StringDecoder.decode("") + orderId, orderId);
         PrefsUtil.putString(StringDecoder.decode("") + orderId, "");
         long useTime = System.currentTimeMillis();
-        OrderHistoryRecorder.save(new HistoryOrderListBean.HistoryOrderDetailBean(selectedType, useTime, 1, finalCouponPrice, realSourceTag, price));
+        OrderHistoryRecorder.record(new HistoryOrderListBean.HistoryOrderDetailBean(selectedType, useTime, 1, finalCouponPrice, realSourceTag, price));
 
         UserInfo userInfo = AppContext.getInstance().getUserInfo();
         String userId = userInfo.getUserId();
         String vipPwd = userInfo.getVipInfo().getVipPwd();
-        PayDialogFactory.create(this, userId, vipPwd).setOnDismissListener(dialog -> finish());
+        RegisterSuccessDialog.show(this, userId, vipPwd).setOnDismissListener(dialog -> finish());
     }
 
     @Override
