@@ -1,5 +1,6 @@
 package app.animation.shape;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 
@@ -9,19 +10,21 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * What the pay and login side shares: the context, its config, the logged-in user, the WeChat API and
- * whether the user has accepted the privacy terms (then the app is ready).
+ * What the pay and login code reads of the app: the context and main handler (from AppHolder), the logged-in
+ * user, the pay module's config (one PaymentConfig serves as config, payment config and register config), the
+ * WeChat API, the current activity and time, a key-value store, and whether start-up has finished (isReady).
  */
 public class AppContext {
-    private static final AppContext INSTANCE = new AppContext();
-    private static final String PRIVACY_KEY = "privacy_accepted";
+    public static final AppContext INSTANCE = new AppContext();
+    // Where onPrivacyAccepted records the user's acceptance (PrefsHelper)
+    public static final String KEY_PRIVACY_ACCEPTED = "privacy_accepted";
 
-    /** True once the privacy terms are accepted and the SDKs have started. */
     public static boolean isReady;
 
-    private final PaymentConfig config = new PaymentConfig();
-    private UserInfo userInfo;
-    private IWXAPI wxApi;
+    public UserInfo userInfo;
+    public final PaymentConfig config = new PaymentConfig();
+    public final PrefsUtil store = new PrefsUtil();
+    public IWXAPI wxApi;
 
     public static AppContext getInstance() {
         return INSTANCE;
@@ -36,31 +39,7 @@ public class AppContext {
     }
 
     public Context getContext() {
-        return AppHolder.getInstance().getContext();
-    }
-
-    public PaymentConfig getConfig() {
-        return config;
-    }
-
-    public PaymentConfig config() {
-        return config;
-    }
-
-    public PaymentConfig getPaymentConfig() {
-        return config;
-    }
-
-    public PaymentConfig getRegisterConfig() {
-        return config;
-    }
-
-    public UserInfo getUserInfo() {
-        return userInfo;
-    }
-
-    public void setUserInfo(UserInfo userInfo) {
-        this.userInfo = userInfo;
+        return AppHolder.getContext();
     }
 
     public Handler getHandler() {
@@ -79,27 +58,35 @@ public class AppContext {
         return getHandler();
     }
 
-    public long getTime() {
-        return System.currentTimeMillis();
+    public UserInfo getUserInfo() {
+        return userInfo;
     }
 
-    public long getCurrentTime() {
-        return getTime();
+    public void setUserInfo(UserInfo userInfo) {
+        this.userInfo = userInfo;
+    }
+
+    public PaymentConfig getConfig() {
+        return config;
+    }
+
+    public PaymentConfig config() {
+        return config;
+    }
+
+    public PaymentConfig getPaymentConfig() {
+        return config;
+    }
+
+    public PaymentConfig getRegisterConfig() {
+        return config;
     }
 
     public AppInfo2 getAppInfo() {
-        return AppInfo2.getInstance();
+        return AppHolder.getAppInfo();
     }
 
-    public PrefsStore getStore() {
-        return PrefsStore.getInstance(getContext());
-    }
-
-    public PrefsStore getPrefs() {
-        return getStore();
-    }
-
-    public synchronized IWXAPI getWxApi() {
+    public IWXAPI getWxApi() {
         if (wxApi == null) {
             wxApi = WXAPIFactory.createWXAPI(getContext(), config.getWxAppId(), true);
             wxApi.registerApp(config.getWxAppId());
@@ -107,8 +94,28 @@ public class AppContext {
         return wxApi;
     }
 
+    public Activity getCurrentActivity() {
+        return ActivityTracker.getCurrentActivity();
+    }
+
+    public long getCurrentTime() {
+        return System.currentTimeMillis();
+    }
+
+    public long getTime() {
+        return getCurrentTime();
+    }
+
+    public PrefsUtil getStore() {
+        return store;
+    }
+
+    public PrefsUtil getPrefs() {
+        return store;
+    }
+
     public void onPrivacyAccepted() {
-        getStore().putBoolean3(PRIVACY_KEY, true);
+        PrefsHelper.putBoolean(KEY_PRIVACY_ACCEPTED, true);
     }
 
     public void markReady() {
