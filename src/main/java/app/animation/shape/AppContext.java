@@ -114,6 +114,10 @@ public class AppContext {
         return store;
     }
 
+    public boolean isPrivacyAccepted() {
+        return PrefsHelper.getBoolean(KEY_PRIVACY_ACCEPTED, false);
+    }
+
     public void onPrivacyAccepted() {
         PrefsHelper.putBoolean(KEY_PRIVACY_ACCEPTED, true);
     }
