@@ -101,20 +101,20 @@ public class AudioPlayer {
      */
     public void play(String url, PlaybackListener listener) {
         if (url.contains(StringDecoder.decode(""))) {
-            DownloadTask downloadTask = ServiceHelper.getInstance().createRequest(url);
-            downloadTask.setTargetPath(FileUtils.getCachePath()
+            DownloadRequest downloadTask = ServiceHelper.getInstance().createRequest(url);
+            downloadTask.setTargetFilePath(FileUtils.getCachePath()
                     + File.separator
                     + StringDecoder.decode("")
                     + DigestUtil.toHex(url)
                     + StringDecoder.decode(""));
             downloadTask.setListener(new DownloadListener() {
                 @Override
-                public void onCompleted(DownloadTask task) {
+                public void onSuccess(DownloadRequest task) {
                     startPlayback(task.getTargetFilePath(), listener);
                 }
 
                 @Override
-                public void onFailed(DownloadTask task, Throwable e) {
+                public void onError(DownloadRequest task, Throwable e) {
                     ToastHelper.showFallbackToast(StringDecoder.decode(""));
                 }
             });

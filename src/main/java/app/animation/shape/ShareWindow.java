@@ -42,9 +42,9 @@ public class ShareWindow extends PopupWindow {
          return;
       }
       LogUtils.d(StringDecoder.decode(""));
-      ShareHelper.getInstance().prepare(activity);
+      LoadingDialog.getInstance().show(activity);
       new ShareWindow(activity, listener).showAtBottom(v);
-      ShareHelper.getInstance().scheduleReset(1000L);
+      v.postDelayed(() -> LoadingDialog.getInstance().dismiss(), 1000L);
    }
 
    public ShareWindow(Activity activity, AudioFocusHelper.Listener listener) {

@@ -2,6 +2,7 @@ package app.animation.shape;
 
 import com.mk.uu.voice.bean.VoiceTypeDetailItemBean;
 import com.mk.uu.voice.bean.VoiceTypeDetailParams;
+import com.sdk.globals.payment.bean.BaseItemBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +43,7 @@ public class VoiceTypeDetailPresenter extends BasePresenter<VoiceTypeDetailView>
         VoiceCountStore.setSelected(voiceTwoId,isSelect);
 
         if (isViewAttached()) {
-            view.updateSelection(count,isSelect);
+            view.updateFavoriteState(count,isSelect);
         }
     }
 
@@ -52,7 +53,7 @@ public class VoiceTypeDetailPresenter extends BasePresenter<VoiceTypeDetailView>
                 new ResultCallback4<String>() {
                     @Override
                     public void onSuccess(String result) {
-                        List<VoiceTypeDetailItemBean> datas = new ArrayList<>();
+                        List<BaseItemBean> datas = new ArrayList<>();
                         try {
                             JSONArray array = new JSONArray(result);
                             int length = array.length();
@@ -69,7 +70,7 @@ public class VoiceTypeDetailPresenter extends BasePresenter<VoiceTypeDetailView>
                             e.printStackTrace();
                         }
                         if (isViewAttached()) {
-                            view.showDetails(datas);
+                            view.showItemList(datas);
                         }
                         Logger4.print(StringDecoder.decode("")+datas.size());
                     }

@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.animation.shape.AudioPlayer;
 import app.animation.shape.DownloadListener;
-import app.animation.shape.DownloadTask;
+import app.animation.shape.DownloadRequest;
 import app.animation.shape.FileUtils;
 import app.animation.shape.LoadingDialog;
 import app.animation.shape.Logger4;
@@ -171,12 +171,12 @@ public class MineCollectionAdapter extends BaseMultiItemQuickAdapter<BaseItemBea
         if (!isFileDownloaded) {
             LoadingDialog.getInstance().show(activity);
         }
-        DownloadTask task = ServiceHelper.getInstance().createRequest(bean.getUrl());
+        DownloadRequest task = ServiceHelper.getInstance().createRequest(bean.getUrl());
         task.setTargetFilePath(FileUtils.getCachePath() + File.separator
                 + StringLookup.lookup("") + bean.getId() + StringLookup.lookup(""));
-        task.setDownloadListener(new DownloadListener() {  //下载监听
+        task.setListener(new DownloadListener() {  //下载监听
             @Override
-            public void onSuccess(DownloadTask task) {
+            public void onSuccess(DownloadRequest task) {
                 PrefsStore.getInstance(StringLookup.lookup(""), activity)
                         .putBoolean3(StringLookup.lookup("") + bean.getId(), true);
                 LoadingDialog.getInstance().dismiss();
@@ -190,7 +190,7 @@ public class MineCollectionAdapter extends BaseMultiItemQuickAdapter<BaseItemBea
             }
 
             @Override
-            public void onFailure(DownloadTask task, Throwable throwable) {
+            public void onError(DownloadRequest task, Throwable throwable) {
                 Logger4.log(StringLookup.lookup("") + throwable.getMessage());
                 bean.setClickState(1);//下载失败,页面显示就不是播放的情况
                 MineCollectionAdapter.this.notifyItemChanged(holder.getAdapterPosition());

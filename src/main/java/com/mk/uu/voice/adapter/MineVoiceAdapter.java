@@ -14,8 +14,8 @@ import com.sdk.globals.payment.bean.BaseItemBean;
 import java.io.File;
 import java.util.List;
 
-import app.animation.shape.AudioCache;
 import app.animation.shape.AudioPlayer;
+import app.animation.shape.LoadingDialog;
 import app.animation.shape.Logger4;
 import app.animation.shape.StringLookup;
 import app.animation.shape.ToastHelper;
@@ -167,19 +167,19 @@ public class MineVoiceAdapter extends BaseMultiItemQuickAdapter<BaseItemBean, Ba
             playingPosition = holder.getAdapterPosition();
             AudioPlayer.getInstance().play(bean.getPath(), new AudioPlayer.PlaybackListener() {
                 @Override
-                public void onMusicStart() {
+                public void onError2() {
 
                 }
 
                 @Override
-                public void onMusicProgress(int elapsedTime) {
+                public void onPrepared2(int elapsedTime) {
                     Logger4.d(StringLookup.get("") + elapsedTime);
                     bean.setClickState(2);
                     share(bean);
                 }
 
                 @Override
-                public void onMusicEnd() {
+                public void onComplete() {
                     Logger4.d(StringLookup.get("") + String.valueOf(bean));
                     bean.setClickState(1);
                     playView.setImageResource(com.mk.uu.voice.change.R.drawable.voice_voice_type_detail_start);
@@ -214,7 +214,7 @@ public class MineVoiceAdapter extends BaseMultiItemQuickAdapter<BaseItemBean, Ba
     }
 
     public final void deleteVoice(BaseViewHolder holder, MineVoiceInfoBean bean, View view) {
-        AudioCache.getInstance().attach(activity);
+        LoadingDialog.getInstance().show(activity);
         AudioPlayer.getInstance().stop();
 
         File file = new File(bean.getPath());
@@ -227,7 +227,7 @@ public class MineVoiceAdapter extends BaseMultiItemQuickAdapter<BaseItemBean, Ba
             public void run() {
                 getData().remove(bean);
                 notifyDataSetChanged();
-                AudioCache.getInstance().release();
+                LoadingDialog.getInstance().dismiss();
                 ToastHelper.showFallbackToast(StringLookup.get(""));
                 if (null != listener) {
                     listener.delete(getData().size());

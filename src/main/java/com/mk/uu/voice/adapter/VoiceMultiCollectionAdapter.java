@@ -21,12 +21,12 @@ import java.util.List;
 
 import app.animation.shape.AudioPlayer;
 import app.animation.shape.DownloadListener;
-import app.animation.shape.DownloadTask;
+import app.animation.shape.DownloadRequest;
 import app.animation.shape.FileUtils;
 import app.animation.shape.Logger4;
 import app.animation.shape.PrefsStore;
 import app.animation.shape.ServiceHelper;
-import app.animation.shape.ShareHelper;
+import app.animation.shape.LoadingDialog;
 import app.animation.shape.ShareWindow;
 import app.animation.shape.StringLookup;
 import app.animation.shape.ToastHelper;
@@ -75,6 +75,7 @@ public class VoiceMultiCollectionAdapter extends BaseMultiItemQuickAdapter<BaseI
       }
     }
     VoiceTypeCache.saveVoiceTypes(params.getVoiceOneId(), selectedBeans);
+    collectionChanged = true;
     notifyDataSetChanged();
     ToastHelper.showFallbackToast(StringLookup.decode(""));
   }
@@ -189,7 +190,7 @@ public class VoiceMultiCollectionAdapter extends BaseMultiItemQuickAdapter<BaseI
       selectLv.setVisibility(View.INVISIBLE);
       selectIv.setVisibility(View.VISIBLE);
       selectIv.setImageResource(R.drawable.voice_multi_collection_not_select);
-      selectedItems.put(holder.getAdapterPosition(), null);
+      selectedItems.remove(holder.getAdapterPosition());
     }
   }
 
@@ -308,32 +309,32 @@ public class VoiceMultiCollectionAdapter extends BaseMultiItemQuickAdapter<BaseI
     boolean isLabShare = PrefsStore.getInstance(StringLookup.decode(""), activity)
         .getBoolean(StringLookup.decode("") + id, false);
     if (!isLabShare) {
-      ShareHelper.get().init(activity);
+      LoadingDialog.getInstance().show(activity);
     }
 
-    DownloadTask task = ServiceHelper.getInstance().createRequest(url);
+    DownloadRequest task = ServiceHelper.getInstance().createRequest(url);
     task.setTargetFilePath(FileUtils.getCachePath() + File.separator + StringLookup.decode("") + id
         + StringLookup.decode(""));
     task.setListener(new DownloadListener() {
       @Override
-      public void onSuccess(DownloadTask task) {
-        ShareHelper.get().release();
+      public void onSuccess(DownloadRequest task) {
+        LoadingDialog.getInstance().dismiss();
 
         handleDownloadedFile(item, data, task, share);
       }
 
       @Override
-      public void onError(DownloadTask task, Throwable throwable) {
+      public void onError(DownloadRequest task, Throwable throwable) {
         ToastHelper.showFallbackToast(StringLookup.decode(""));
         Logger4.log(StringLookup.decode("") + throwable.getMessage());
-        ShareHelper.get().release();
+        LoadingDialog.getInstance().dismiss();
       }
     });
     task.start();
   }
 
   public final void handleDownloadedFile(final BaseViewHolder item, final VoiceTypeDetailItemBean data,
-      DownloadTask task, boolean share) {
+      DownloadRequest task, boolean share) {
     PrefsStore.getInstance(StringLookup.decode(""), activity)
         .putBoolean3(StringLookup.decode("") + data.getId(), true);
 

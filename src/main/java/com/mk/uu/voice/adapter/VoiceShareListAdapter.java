@@ -91,7 +91,7 @@ public class VoiceShareListAdapter extends BaseMultiItemQuickAdapter<BaseItemBea
         }
 
         if (!AppPrefs.isFlagSet()) {
-            VoiceShareTipsDialog.showTips(activity, new VoiceShareTipsDialog.VoiceShareTipsListener() {
+            VoiceShareTipsDialog.show(activity, new VoiceShareTipsDialog.VoiceShareTipsListener() {
                 @Override
                 public void onConfirm(boolean isOpen) {
                     shareToPackage(bean);

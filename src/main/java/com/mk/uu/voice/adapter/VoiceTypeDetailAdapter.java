@@ -26,7 +26,7 @@ import org.jetbrains.annotations.NotNull;
 import app.animation.shape.AppHolder;
 import app.animation.shape.AudioPlayer;
 import app.animation.shape.DownloadListener;
-import app.animation.shape.DownloadTask;
+import app.animation.shape.DownloadRequest;
 import app.animation.shape.FileUtils;
 import app.animation.shape.LoadingDialog;
 import app.animation.shape.Logger4;
@@ -316,18 +316,18 @@ public class VoiceTypeDetailAdapter extends BaseMultiItemQuickAdapter<BaseItemBe
         if (!b) {
             LoadingDialog.getInstance().show(activity, StringDecoder.decode(""));
         }
-        DownloadTask request = ServiceHelper.getInstance().createRequest(url);
+        DownloadRequest request = ServiceHelper.getInstance().createRequest(url);
         request.setTargetFilePath(FileUtils.getCachePath() + File.separator + StringDecoder.decode("") + id + StringDecoder.decode(""));
-        request.addListener(new DownloadListener() {
+        request.setListener(new DownloadListener() {
             @Override
-            public void onError(DownloadTask downloadTask, Throwable throwable) {
+            public void onError(DownloadRequest downloadTask, Throwable throwable) {
                 ToastHelper.showFallbackToast(StringDecoder.decode(""));
                 Logger4.debug(StringDecoder.decode("") + throwable.getMessage());
                 LoadingDialog.getInstance().dismiss();
             }
 
             @Override
-            public void onSuccess(DownloadTask downloadTask) {
+            public void onSuccess(DownloadRequest downloadTask) {
                 Logger4.debug(StringDecoder.decode(""));
                 //关闭loading
                 LoadingDialog.getInstance().dismiss();
@@ -337,7 +337,7 @@ public class VoiceTypeDetailAdapter extends BaseMultiItemQuickAdapter<BaseItemBe
         request.start();
     }
 
-    public final void playDownloadedFile(BaseViewHolder helper, VoiceTypeDetailItemBean bean, DownloadTask downloadTask, boolean isShare) {
+    public final void playDownloadedFile(BaseViewHolder helper, VoiceTypeDetailItemBean bean, DownloadRequest downloadTask, boolean isShare) {
         PrefsStore.getInstance(StringDecoder.decode(""), AppHolder.getInstance().getContext())
                 .putBoolean3(StringDecoder.decode("") + bean.getId(), true);
         String targetFilePath = downloadTask.getTargetFilePath();

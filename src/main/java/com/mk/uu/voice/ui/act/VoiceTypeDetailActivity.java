@@ -108,12 +108,12 @@ public class VoiceTypeDetailActivity extends BaseActivity<VoiceTypeDetailPresent
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into(typeImage);
         int voiceTwoId = voiceParams.getVoiceInfo().getVoiceTwoId();
-        boolean select = VoiceCountStore.isFavorite(voiceTwoId);
-        favoriteText.setText(String.valueOf(VoiceCountStore.getFavoriteCount(voiceTwoId)));
+        boolean select = VoiceCountStore.isSelected(voiceTwoId);
+        favoriteText.setText(String.valueOf(VoiceCountStore.getCount(voiceTwoId)));
         favoriteImage.setImageResource(select ? R.drawable.voice_vector_type_detail_favorite_light : R.drawable.voice_vector_type_detail_favorite_default);
 
         Logger4.debug(StringLookup.lookup("") + voiceParams);
-        AdThrottle.record(StringLookup.lookup(""));
+        AdThrottle.showAdWithDefaultInterval(StringLookup.lookup(""));
     }
 
     @Override
@@ -275,7 +275,7 @@ public class VoiceTypeDetailActivity extends BaseActivity<VoiceTypeDetailPresent
     // Returns true when the voice is locked; the VIP page is opened in that case.
     public final boolean tryUnlock() {
 
-        unlocked = PermissionChecker.isGranted(voiceParams.getVoiceInfo().getVoiceTwoId()) ||
+        unlocked = PermissionChecker.checkPermissionId(voiceParams.getVoiceInfo().getVoiceTwoId()) ||
                 voiceParams.getVoiceInfo().getVoiceTwoIsVip() == 0 ||
                 SplashConfigManager.isPackageFree();
 
@@ -297,7 +297,7 @@ public class VoiceTypeDetailActivity extends BaseActivity<VoiceTypeDetailPresent
         HashMap<String, Integer> sizeToDivider = new HashMap<>();
         sizeToDivider.put(StringLookup.lookup(""), AppUtil.INSTANCE.dpToPx(this, 12f));
 
-        unlocked = PermissionChecker.isGranted(voiceParams.getVoiceInfo().getVoiceTwoId()) ||
+        unlocked = PermissionChecker.checkPermissionId(voiceParams.getVoiceInfo().getVoiceTwoId()) ||
                 voiceParams.getVoiceInfo().getVoiceTwoIsVip() == 0 ||
                 SplashConfigManager.isPackageFree();
 

@@ -42,7 +42,7 @@ public class HelpGameFrag extends BaseFragment<ShapeValueParser> implements Valu
 
     @Override
     public void initViews(View root) {
-        super.initExtras();
+        super.initViews(root);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class HelpVoicePackageFrag extends BaseFragment<ShapeValueParser> impleme
 
     @Override
     public void initViews(View root) {
-        super.initExtras();
+        super.initViews(root);
         this.bottomVideo = root.findViewById(R.id.voice_package_frag_bottom_video);
     }
 

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mk.uu.voice.adapter.MineCollectionAdapter;
 import com.mk.uu.voice.change.R;
 import com.mk.uu.voice.common.base.BaseFragment;
-import com.mk.uu.voice.ui.act.MainActivity;
 import com.mk.uu.voice.utils.SmoothScrollLayoutManager;
 import com.sdk.globals.payment.bean.BaseItemBean;
 
@@ -18,6 +17,7 @@ import java.util.List;
 import app.animation.shape.AudioFocusHelper;
 import app.animation.shape.MineCollectionView;
 import app.animation.shape.MineCollectionPresenter;
+import app.animation.shape.PayManager;
 
 public class MineCollectionFrag extends BaseFragment<MineCollectionPresenter> implements MineCollectionView {
 
@@ -28,7 +28,7 @@ public class MineCollectionFrag extends BaseFragment<MineCollectionPresenter> im
 
     @Override
     public void initViews(View root) {
-        super.initExtras();
+        super.initViews(root);
 
         recyclerView = root.findViewById(R.id.voice_activity_mine_voice_rl);
         emptyRoot = root.findViewById(R.id.voice_activity_mine_voice_empty_root);
@@ -49,8 +49,8 @@ public class MineCollectionFrag extends BaseFragment<MineCollectionPresenter> im
         emptyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!MainActivity.launcher.isLoggedIn()) {
-                    MainActivity.launcher.launchLogin(getContext(), 1);
+                if (!PayManager.isLoggedIn()) {
+                    PayManager.login();
                 }
                 getActivity().finish();
             }

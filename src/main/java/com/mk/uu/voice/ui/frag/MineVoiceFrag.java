@@ -41,7 +41,7 @@ public class MineVoiceFrag extends BaseFragment<MineVoicePresenter> implements M
 
     @Override
     public void initViews(View root) {
-        super.initExtras();
+        super.initViews(root);
         recyclerView = root.findViewById(R.id.voice_activity_mine_voice_rl);
         emptyRoot = root.findViewById(R.id.voice_activity_mine_voice_empty_root);
         emptyButton = root.findViewById(R.id.voice_activity_mine_voice_empty_btn);
