@@ -2,21 +2,29 @@ package app.animation.shape;
 
 import com.galbenex.bean.InitConfig;
 
-/**
- * The start-up settings of the app's cloud side; pay history is read from {@code getCosHost()}, the order
- * service's history of paid orders.
- */
+/** When this run of the app started (set by AppHolder.init), and the init config: the host order history is read from. */
 public class AppContext3 {
-    private static final AppContext3 INSTANCE = new AppContext3();
+    public static final AppContext3 INSTANCE = new AppContext3();
+
+    public long launchTime;
+    public InitConfig config;
 
     public static AppContext3 getInstance() {
         return INSTANCE;
     }
 
+    public long getLaunchTime() {
+        return launchTime;
+    }
+
+    // The paid-order history lives on the order service (ApiUrls), so that is the host
     public InitConfig getConfig() {
-        return new InitConfig.Builder()
-                .setChannel(AppInfo2.getInstance().getChannel())
-                .setCosHost(ApiUrls.ORDER_SERVICE + "/history/")
-                .build();
+        if (config == null) {
+            config = new InitConfig.Builder()
+                    .setChannel(AppHolder.getAppInfo().getChannel())
+                    .setCosHost(ApiUrls.ORDER_SERVICE + "/history/")
+                    .build();
+        }
+        return config;
     }
 }
