@@ -3,6 +3,7 @@ package app.animation.shape;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.util.Arrays;
 
 public class AudioMixer {
     public static void mixWavFiles(AudioFile mainFile, AudioFile secondaryFile, AudioFile outputFile, float secondaryStartTime, float mainVolume, float secondaryVolume) {
@@ -31,7 +32,7 @@ public class AudioMixer {
             inputStream2.seek(44L);
             mixPcmData(inputStream1, inputStream2, tempAudioMixerStream, totalSize2, mainVolume, secondaryVolume);
 
-            int remainingSize = (int) (inputStream1.getChannel().size() - (startPosition + totalSize2));
+            int remainingSize = (int) (inputStream1.getChannel().size() - 44 - (startPosition + totalSize2));
             if (remainingSize > 0) {
                 inputStream1.seek(startPosition + totalSize2 + 44);
                 copyBytes(inputStream1, tempAudioMixerStream, remainingSize);
@@ -105,11 +106,12 @@ public class AudioMixer {
 
         try {
             while ((offset = inputStream2.read(cache2)) != -1) {
-                inputStream1.read(cache1);
+                int read1 = inputStream1.read(cache1);
+                Arrays.fill(cache1, Math.max(read1, 0), cache1.length, (byte) 0);
                 cache1 = scaleVolume(cache1, mainVolume);
                 cache2 = scaleVolume(cache2, secondaryVolume);
                 byte[] mixedData = mixer.mix(new byte[][]{cache1, cache2});
-                tempAudioMixerStream.write(mixedData);
+                tempAudioMixerStream.write(mixedData, 0, offset);
                 totalCount -= offset;
                 if (totalCount <= 0) {
                     break;

@@ -12,7 +12,7 @@ public class SoundEffectListPresenter extends BasePresenter<SoundEffectView> {
 
     public static String cachedEffectJson = "";
 
-    // icons by list position
+    // icons by list position; a position past the last icon gets the plain one
     public static final int[] effectIconResIds = new int[]{
             com.mk.uu.voice.change.R.drawable.ic_rain_change,
             com.mk.uu.voice.change.R.drawable.ic_bus_change,
@@ -36,7 +36,7 @@ public class SoundEffectListPresenter extends BasePresenter<SoundEffectView> {
         super(view);
     }
 
-    public void loadEffects() {
+    public void loadData() {
         if (TextUtils.isEmpty(cachedEffectJson)) {
             SoundEffectFetcher.fetch(
                     new ResultCallback4<String>() {
@@ -63,19 +63,19 @@ public class SoundEffectListPresenter extends BasePresenter<SoundEffectView> {
 
     private void parseEffectList(String data) {
         List<BaseItemBean> listValue = new ArrayList<>();
-        String json = ResponseDecoder.decode(data);
+        String json = CipherUtil.decrypt(data);
         VoiceAdjustPersonSoundListBean soundEffectListBean = JsonUtils.fromJson2(json, VoiceAdjustPersonSoundListBean.class);
         if (null != soundEffectListBean) {
             List<VoiceAdjustPersonSoundListBean.AdjustPersonSoundInfoBean> soundEffectsList = soundEffectListBean.getSoundEffectsList();
             if (null != soundEffectsList && soundEffectsList.size() > 0) {
                 for (int i = 0; i < soundEffectsList.size(); i++) {
                     VoiceAdjustPersonSoundListBean.AdjustPersonSoundInfoBean bean = soundEffectsList.get(i);
-                    int imageRes = effectIconResIds[i];
+                    int imageRes = i < effectIconResIds.length ? effectIconResIds[i] : com.mk.uu.voice.change.R.drawable.ic_normal_change;
                     bean.setImageResId(imageRes);
                     listValue.add(bean);
                 }
                 if (null != view) {
-                    view.showEffects(listValue);
+                    view.showList(listValue);
                 }
             }
         }

@@ -170,7 +170,7 @@ public class VoiceAdjustPresenter {
     public void selectEffect(@Nullable VoiceAdjustPersonSoundListBean.AdjustPersonSoundInfoBean data) {
         view.resetSelection();
         stopPlayback();
-        generateAsync(data, StringDecoder.decode(""), new AdjustVoicePresenter.PlaybackCallback() {
+        generateAsync(data, StringDecoder.decode(""), new AdjustVoicePresenter.AdjustCallback() {
             @Override
             public void onSuccess(String path) {
                 mainHandler.post(() -> notifyResult(true));
@@ -185,10 +185,10 @@ public class VoiceAdjustPresenter {
 
     private void generateAsync(final VoiceAdjustPersonSoundListBean.AdjustPersonSoundInfoBean data,
                                final String sourcePath,
-                               final AdjustVoicePresenter.PlaybackCallback callback) {
+                               final AdjustVoicePresenter.AdjustCallback callback) {
         BackgroundExecutor.getInstance().execute(() -> {
             Logger3.info(StringDecoder.decode("") + data);
-            prepareVoice(data, new AdjustVoicePresenter.PlaybackCallback() {
+            prepareVoice(data, new AdjustVoicePresenter.AdjustCallback() {
                 @Override
                 public void onSuccess(String finalAudioPath) {
                     renderVoice(data, sourcePath, finalAudioPath, callback);
@@ -204,7 +204,7 @@ public class VoiceAdjustPresenter {
         });
     }
 
-    private void prepareVoice(VoiceAdjustPersonSoundListBean.AdjustPersonSoundInfoBean data, AdjustVoicePresenter.PlaybackCallback callback) {
+    private void prepareVoice(VoiceAdjustPersonSoundListBean.AdjustPersonSoundInfoBean data, AdjustVoicePresenter.AdjustCallback callback) {
         if (data.getId() < 1) {
             // no effect: copy the source to the image directory and return it
             String imageDirPath = FilePathUtils.getImageDirPath();
@@ -248,7 +248,7 @@ public class VoiceAdjustPresenter {
     private void renderVoice(final VoiceAdjustPersonSoundListBean.AdjustPersonSoundInfoBean data,
                              final String sourcePath,
                              final String audioPath,
-                             final AdjustVoicePresenter.PlaybackCallback callback) {
+                             final AdjustVoicePresenter.AdjustCallback callback) {
         BackgroundExecutor.getInstance().execute(() -> {
             Logger3.info(StringDecoder.decode("") + audioPath + StringDecoder.decode("") + data);
             try {

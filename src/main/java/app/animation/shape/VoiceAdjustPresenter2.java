@@ -23,7 +23,7 @@ public class VoiceAdjustPresenter2 extends BasePresenter<PresenterView> {
     }
 
     public void prefetchNames() {
-        SoundEffectFetcher.fetchCachedEffects(new DataCallback<String>() {
+        SoundEffectFetcher.fetchEffectList(new ResultCallback4<String>() {
             @Override
             public void onSuccess(String json) {
                 EffectCache.json = json;
@@ -34,7 +34,7 @@ public class VoiceAdjustPresenter2 extends BasePresenter<PresenterView> {
 
             }
         });
-        SoundEffectFetcher.fetchEffects(new DataCallback<String>() {
+        SoundEffectFetcher.fetch(new ResultCallback4<String>() {
             @Override
             public void onSuccess(String json) {
                 SoundEffectListPresenter.cachedEffectJson = json;
@@ -79,21 +79,21 @@ public class VoiceAdjustPresenter2 extends BasePresenter<PresenterView> {
 
             SplashHost view = this.view;
             if (view != null) {
-                ((PresenterView) view).onStarted();
+                ((PresenterView) view).showRecording();
             }
         } else if (state == RecordState.RECORDING) {
             recorder.pause();
 
             SplashHost view = this.view;
             if (view != null) {
-                ((PresenterView) view).onPaused();
+                ((PresenterView) view).showSaveControls();
             }
         } else if (state == RecordState.PAUSED) {
             recorder.resume();
 
             SplashHost view = this.view;
             if (view != null) {
-                ((PresenterView) view).onResumed();
+                ((PresenterView) view).showRecording();
             }
         }
     }
@@ -124,7 +124,7 @@ public class VoiceAdjustPresenter2 extends BasePresenter<PresenterView> {
 
         SplashHost view = this.view;
         if (view != null) {
-            ((PresenterView) view).onStopped();
+            ((PresenterView) view).resetRecording();
         }
     }
 
@@ -135,7 +135,7 @@ public class VoiceAdjustPresenter2 extends BasePresenter<PresenterView> {
         String time = String.format(Locale.getDefault(),
                 getContext().getString(R.string.voice_string_voice_record_time_format),
                 elapsedTime.hours, elapsedTime.minutes, elapsedTime.seconds);
-        view.showTime(time);
+        view.setTime(time);
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

@@ -30,13 +30,15 @@ public class VoiceChangeUtils {
         TokenManager.getInstance().setListener(new TokenManager.Listener() {
 
         });
+        // No converter for these voices is in the app: say so, so the caller stops waiting.
+        listener.onFail(String.valueOf(infoBean));
     }
 
     /**
      * 声音转换监听器
      */
     public interface VoiceChangeListener {
-
+        void onFail(String message);
     }
 
     public static void logDebug(String msg) {

@@ -91,7 +91,7 @@ public class VoiceAdjustBgSoundAdapter extends BaseMultiItemQuickAdapter<BaseIte
             VoiceAdjustActivity.freeSoundClicks.clear();
         }
         boolean isDebug = SplashConfigManager.isDebugEnabled();
-        if (adjustPersonSoundInfoBean.getSoundEffectsIsVip() != 0 && !PermissionChecker.checkLegacy(adjustPersonSoundInfoBean.getId())) {
+        if (adjustPersonSoundInfoBean.getSoundEffectsIsVip() != 0 && !PermissionChecker.checkPrimary(adjustPersonSoundInfoBean.getId())) {
             if (adjustPersonSoundInfoBean.getVoiceNeedSuperVip() != 0) {
                 if (isDebug) {
                     VipGuideDialog.showFor(activity, StringLookup.get(""));
@@ -151,7 +151,7 @@ public class VoiceAdjustBgSoundAdapter extends BaseMultiItemQuickAdapter<BaseIte
             int isVip = bjb.getSoundEffectsIsVip();
             int superVip = bjb.getVoiceNeedSuperVip();
             unlockIv.setVisibility(View.VISIBLE);
-            if (isVip == 0 || PermissionChecker.checkLegacy(bjb.getId())) {
+            if (isVip == 0 || PermissionChecker.checkPrimary(bjb.getId())) {
                 // Free sound, or the user already has access: no badge.
                 unlockIv.setImageResource(R.drawable.voice_adjust_package_already_symbol_icon);
                 unlockIv.setVisibility(View.GONE);

@@ -192,6 +192,5 @@ abstract class BaseActivity<T : BasePresenter<*>> : FragmentActivity(), BaseView
         return true
     }
 
-    val activity: Activity
-        get() = this
+    override fun getActivity(): Activity = this
 }

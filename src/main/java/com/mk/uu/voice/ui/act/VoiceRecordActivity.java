@@ -27,6 +27,7 @@ import app.animation.shape.DeviceUtils2;
 import app.animation.shape.FloatPermissionDialog2;
 import app.animation.shape.Logger4;
 import app.animation.shape.PermissionRequester;
+import app.animation.shape.PresenterView;
 import app.animation.shape.SplashConfigManager;
 import app.animation.shape.StatusBar;
 import app.animation.shape.StringDecoder;
@@ -36,9 +37,8 @@ import app.animation.shape.ToastHelper;
 import app.animation.shape.TokenManager;
 import app.animation.shape.VoiceAdjustPresenter2;
 import app.animation.shape.VoicePromptLauncher;
-import app.animation.shape.VoiceRecordView;
 
-public class VoiceRecordActivity extends BaseActivity<VoiceAdjustPresenter2> implements VoiceRecordView, View.OnClickListener {
+public class VoiceRecordActivity extends BaseActivity<VoiceAdjustPresenter2> implements PresenterView, View.OnClickListener {
 
     public static final String EXTRA_TEXT = StringDecoder.decode("");
     public ImageView stateImage;
@@ -61,11 +61,11 @@ public class VoiceRecordActivity extends BaseActivity<VoiceAdjustPresenter2> imp
             Intent intent = new Intent(context, VoiceRecordActivity.class);
             intent.putExtra(EXTRA_TEXT, text);
             intent.setFlags(65536);
-            intent.setFlags(268435456);
+            intent.addFlags(268435456);
             context.startActivity(intent);
             return;
         }
-        VoiceRecordVipGuideActivity.launcher.launch(context);
+        VoiceRecordVipGuideActivity.Launcher.start(context);
     }
 
     public final void trackPage() {

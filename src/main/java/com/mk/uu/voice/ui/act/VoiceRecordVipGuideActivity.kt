@@ -36,7 +36,7 @@ class VoiceRecordVipGuideActivity :
 
     override fun initData() {
         super.initData()
-        val bannerList: MutableList<RecordVipGuideBannerBean> = mutableListOf()
+        val bannerList: ArrayList<RecordVipGuideBannerBean> = arrayListOf()
         bannerList.add(RecordVipGuideBannerBean(R.mipmap.record_vip_guide1))
         bannerList.add(RecordVipGuideBannerBean(R.mipmap.record_vip_guide2))
         bannerList.add(RecordVipGuideBannerBean(R.mipmap.record_vip_guide3))

@@ -13,7 +13,7 @@ import com.sdk.globals.payment.bean.BaseItemBean;
 
 import java.util.List;
 
-import app.animation.shape.AdjustListener;
+import app.animation.shape.OnAdjustSoundSelectedListener;
 import app.animation.shape.PersonSoundView;
 import app.animation.shape.EffectCache;
 
@@ -21,7 +21,7 @@ public class VoiceAdjustPrSdFrag extends BaseFragment<EffectCache> implements Pe
 
     public RecyclerView recyclerView;
     public VoiceAdjustPersonSoundAdapter adapter;
-    public AdjustListener listener;
+    public OnAdjustSoundSelectedListener listener;
 
     @Override
     public void initViews(View root) {
@@ -62,7 +62,7 @@ public class VoiceAdjustPrSdFrag extends BaseFragment<EffectCache> implements Pe
         recyclerView.setScrollBarFadeDuration(0);
     }
 
-    public void setListener(AdjustListener listener) {
+    public void setListener(OnAdjustSoundSelectedListener listener) {
         this.listener = listener;
         if (adapter != null && adapter.getListener() == null) {
             adapter.setListener(this.listener);

@@ -1,4 +1,4 @@
-package app.oaid.service.app.animation.shape;
+package app.animation.shape;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -331,7 +331,14 @@ public class AdjustVoicePresenter extends BasePresenter<PlayerView> {
             Logger4.i(StringLookup.lookup(""));
             showMessage(StringLookup.lookup(""), false);
             VoiceChangeUtils.getVoiceChange(person, filePath, new VoiceChangeUtils.VoiceChangeListener() {
-
+                @Override
+                public void onFail(String message) {
+                    handler.post(() -> {
+                        resumeView();
+                        stopAll();
+                        playState = 0;
+                    });
+                }
             });
         }
     }
