@@ -19,4 +19,18 @@ public class DeviceFlags {
     public static boolean isFlagSet() {
         return isFloatAllowed();
     }
+
+    /** Whether the float window is switched on (the app's screens show it when they come and go). */
+    public static boolean isEnabled() {
+        return isFloatAllowed();
+    }
+
+    /** A voice played from the float window has finished: the player is reset for the next one. */
+    public static void release() {
+        AudioPlayer.getInstance().stop();
+    }
+
+    public static void reset() {
+        release();
+    }
 }

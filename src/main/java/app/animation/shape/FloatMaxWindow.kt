@@ -34,20 +34,20 @@ class FloatMaxWindow(
     private var countdownJob: Job? = null
     
     init {
-        childView.findViewById<View>(R.id.voice_float_max_enter_app_btn).setOnClickListener {
+        childView.findViewById<View>(R.id.voice_float_max_enter_app_btn)!!.setOnClickListener {
             DeviceUtils2.restartApp(context)
         }
-        countdownView = childView.findViewById<TextView?>(R.id.float_window_countdown)
-        childView.findViewById<View>(R.id.voice_float_max_mine_vchange_ll).setOnClickListener {
+        countdownView = childView.findViewById<TextView?>(R.id.float_window_countdown)!!
+        childView.findViewById<View>(R.id.voice_float_max_mine_vchange_ll)!!.setOnClickListener {
             hostView.showPanel(6)
         }
-        childView.findViewById<View>(R.id.voice_float_max_delay_ll).setOnClickListener {
+        childView.findViewById<View>(R.id.voice_float_max_delay_ll)!!.setOnClickListener {
             hostView.showPanel(3)
         }
-        childView.findViewById<View>(R.id.voice_float_max_mine_voice_ll).setOnClickListener {
+        childView.findViewById<View>(R.id.voice_float_max_mine_voice_ll)!!.setOnClickListener {
             hostView.showPanel(4)
         }
-        childView.findViewById<View>(R.id.voice_float_max_mine_collect_ll).setOnClickListener {
+        childView.findViewById<View>(R.id.voice_float_max_mine_collect_ll)!!.setOnClickListener {
             hostView.showPanel(5)
         }
         countdown = 3
@@ -91,7 +91,7 @@ class FloatMaxWindow(
     
     private fun setupClickListeners() {
         
-        childView.findViewById<View>(R.id.voice_float_max_pack_up_window_btn)
+        childView.findViewById<View>(R.id.voice_float_max_pack_up_window_btn)!!
             .setOnClickListener { v: View? ->
                 AnalyticsLogger.onEventWithValue(
                     "".fromDarkHex(),
@@ -100,7 +100,7 @@ class FloatMaxWindow(
                 hostView.showPanel(1)
             }
         
-        childView.findViewById<View>(R.id.voice_float_max_finish_window_ll)
+        childView.findViewById<View>(R.id.voice_float_max_finish_window_ll)!!
             .setOnClickListener {
                 if (DeviceUtils2.hasUser(childView.context)) {
                     AppLifecycleMonitor.getInstance().setProtectEnabled(true)
@@ -111,7 +111,7 @@ class FloatMaxWindow(
                     "".fromDarkHex(),
                     "".fromDarkHex()
                 )
-                ProcessProtectService.startProtectService(AppHolder.app().context)
+                ProcessProtectService.stopProtectService(AppHolder.app().context)
                 StatsReporter.getInstance().report()
             }
         
@@ -230,7 +230,7 @@ class FloatMaxWindow(
     @SuppressLint("")
     fun updateCounts() {
         
-        val delayTextView: TextView = childView.findViewById<TextView>(R.id.voice_float_max_delay_tv)
+        val delayTextView: TextView = childView.findViewById<TextView>(R.id.voice_float_max_delay_tv)!!
         val type: Int = PrefsStore.getInstance(AppHolder.app().context)
             .getInt("".fromDarkHex(), 2)
         if (type == -1) {
@@ -241,12 +241,12 @@ class FloatMaxWindow(
         }
         
         
-        val minVoice: TextView = childView.findViewById<TextView>(R.id.voice_float_max_mine_voice_number_tv)
+        val minVoice: TextView = childView.findViewById<TextView>(R.id.voice_float_max_mine_voice_number_tv)!!
         val voiceFileNumber: Int = VoiceTypeCache.getCachedFileCount()
         minVoice.setText("(" + voiceFileNumber + ")")
         
         
-        val minVChange: TextView = childView.findViewById<TextView>(R.id.voice_float_max_mine_collect_number_tv)
+        val minVChange: TextView = childView.findViewById<TextView>(R.id.voice_float_max_mine_collect_number_tv)!!
         val voiceTypeNumber: Int = VoiceTypeCache.getVoiceTypeCount()
         minVChange.setText("(" + voiceTypeNumber + ")")
         

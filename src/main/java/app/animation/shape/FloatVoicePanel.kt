@@ -71,18 +71,18 @@ class FloatVoicePanel(
             controller?.finish(false)
         }
 
-        childView.findViewById<View>(R.id.voice_float_max_pack_up_window_btn_voice_change).setOnClickListener {
+        childView.findViewById<View>(R.id.voice_float_max_pack_up_window_btn_voice_change)!!.setOnClickListener {
             hostView.showPanel(1)
         }
-        childView.findViewById<View>(R.id.voice_float_max_delay_back).setOnClickListener {
+        childView.findViewById<View>(R.id.voice_float_max_delay_back)!!.setOnClickListener {
             hostView.showPanel(2)
             windowAdapter?.stopPlayback()
         }
 
         longClickButton =
-            childView.findViewById<LongClickButton>(R.id.voice_float_voice_change_long_click_root)
-        timeText = childView.findViewById<TextView>(R.id.voice_float_voice_record_tv_time)
-        hintText = childView.findViewById<TextView>(R.id.voice_float_voice_chang_long_click_tv)
+            childView.findViewById<LongClickButton>(R.id.voice_float_voice_change_long_click_root)!!
+        timeText = childView.findViewById<TextView>(R.id.voice_float_voice_record_tv_time)!!
+        hintText = childView.findViewById<TextView>(R.id.voice_float_voice_chang_long_click_tv)!!
         bindLongClickListener()  // 绑定长按监听器
     }
 

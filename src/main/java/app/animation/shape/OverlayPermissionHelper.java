@@ -15,7 +15,7 @@ public final class OverlayPermissionHelper {
             }
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
             intent.setData(PermissionUtils.getPackageUri(context));
-            if (PermissionUtils.isIntentResolvable(context, intent)) {
+            if (PermissionUtils.isIntentResolvable(intent, context)) {
                 return intent;
             }
             return RomIntents.appDetailsIntent(context);
@@ -47,6 +47,6 @@ public final class OverlayPermissionHelper {
         if (!VersionUtils.isVersionB()) {
             return true;
         }
-        return PermissionUtils.checkOp(context, "OP_SYSTEM_ALERT_WINDOW", 24);
+        return PermissionUtils.checkOp(context, 24);
     }
 }

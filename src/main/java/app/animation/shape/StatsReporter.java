@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
+import com.mk.uu.voice.ui.service.FloatWindowService;
+
 /**
  * The float window's side of the system: whether the app may draw over other apps, and the settings page that
  * grants it.
@@ -28,5 +30,39 @@ public class StatsReporter {
         Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                 Uri.parse("package:" + activity.getPackageName()));
         activity.startActivity(intent);
+    }
+
+    /** Starts the float window service, which puts the float window over other apps. */
+    public void startFloatService(Context context) {
+        context.startService(new Intent(context, FloatWindowService.class));
+    }
+
+    /** Stops the float window service, which takes the float window away. */
+    public void stopFloatService() {
+        Context context = AppHolder.getContext();
+        context.stopService(new Intent(context, FloatWindowService.class));
+    }
+
+    /** The app's screens came up or went to the background with the float window on: show it. */
+    public void reportStart(Context context) {
+        startFloatService(context);
+    }
+
+    /** The float window is switched off (or closed from its panel): take it away. */
+    public void reportStop() {
+        stopFloatService();
+    }
+
+    /** The user closed the float window from its big panel. */
+    public void report() {
+        stopFloatService();
+    }
+
+    /** The overlay settings page could not be opened: the app's details page, where the permission also is. */
+    public static void onOpenFailed(Context context) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", context.getPackageName(), null));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 }

@@ -17,4 +17,9 @@ public class TextConfig {
         String string =PrefsHelper.getString(CONFIG_KEY, "");
         return !TextUtils.isEmpty(string)?string: DEFAULT_TEXT;
     }
+
+    /** The notification channel of the app's foreground notice: the package name, as before Android 8. */
+    public static String getChannelId(Context context) {
+        return context.getPackageName();
+    }
 }

@@ -41,12 +41,12 @@ class VoiceFloatPanel(
     }
 
     fun bindViews() {
-        childView.findViewById<View>(R.id.voice_float_max_pack_up_window_btn)
+        childView.findViewById<View>(R.id.voice_float_max_pack_up_window_btn)!!
             .setOnClickListener {
                 hostView.showPanel(1)
             }
 
-        childView.findViewById<View>(R.id.voice_float_max_delay_back)
+        childView.findViewById<View>(R.id.voice_float_max_delay_back)!!
             .setOnClickListener {
                 hostView.showPanel(2)
                 adapter?.stopPlayback()
@@ -54,9 +54,9 @@ class VoiceFloatPanel(
 
         val recyclerView = childView.findViewById<RecyclerView>(
             R.id.voice_float_max_delay_rl
-        )
+        )!!
 
-        val json = VoiceCounter.getVoiceTypeJson()
+        val json = VoiceTypeCache.getVoiceTypeJson()
         val list = mutableListOf<BaseItemBean>()
 
         if (TextUtils.isEmpty(json)) return
@@ -94,9 +94,9 @@ class VoiceFloatPanel(
     }
 
     fun startCountDown(totalSeconds: Int) {
-        val root = childView.findViewById<View>(R.id.voice_float_count_down_root)
+        val root = childView.findViewById<View>(R.id.voice_float_count_down_root)!!
 
-        val rootBg = childView.findViewById<View>(R.id.voice_float_count_down_root_bg)
+        val rootBg = childView.findViewById<View>(R.id.voice_float_count_down_root_bg)!!
         root.visibility = View.VISIBLE
         rootBg.visibility = View.VISIBLE
 
@@ -107,7 +107,7 @@ class VoiceFloatPanel(
 
         adapter?.setClickLocked(true)
 
-        val tv: TextView = childView.findViewById(R.id.voice_float_count_down_tv)
+        val tv: TextView = childView.findViewById(R.id.voice_float_count_down_tv)!!
         tv.setText(displayText)
 
         object : CountDownTimer((totalSeconds * 1000).toLong(), 1000) {
@@ -124,7 +124,7 @@ class VoiceFloatPanel(
                     text = "0$secondsLeft"
                 }
 
-                childView.findViewById<TextView>(R.id.voice_float_count_down_tv).setText(text)
+                childView.findViewById<TextView>(R.id.voice_float_count_down_tv)!!.setText(text)
             }
 
             override fun onFinish() {
@@ -132,7 +132,7 @@ class VoiceFloatPanel(
                 adapter?.setClickLocked(false)
                 applyPendingBean()
 
-                childView.findViewById<TextView>(R.id.voice_float_count_down_tv).text = StringDecoder.decode("")
+                childView.findViewById<TextView>(R.id.voice_float_count_down_tv)!!.text = StringDecoder.decode("")
                 root.visibility = View.GONE
                 rootBg.visibility = View.GONE
             }

@@ -168,7 +168,7 @@ public class FloatMineVoiceAdapter extends BaseMultiItemQuickAdapter<BaseItemBea
                     Logger3.log(StringDecoder.decode("") + bean);
                 }
             }
-            imageView.setImageResource(R.drawable.voice_float_mine_voice_start);//设置播放图标
+            imageView.setImageResource(R.drawable.voice_float_mine_voice_pause);//设置暂停图标
 
             bean.setClickState(2);//设置播放状态
             playingPosition = helper.getAdapterPosition();

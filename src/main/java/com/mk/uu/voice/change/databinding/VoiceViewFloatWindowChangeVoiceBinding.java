@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.mk.uu.voice.change.R$id;
+import com.mk.uu.voice.change.R;
 import com.mk.uu.voice.ui.view.LongClickButton;
 
 import app.animation.shape.StringLookup;
@@ -42,43 +42,43 @@ public final class VoiceViewFloatWindowChangeVoiceBinding implements ViewBinding
   public static VoiceViewFloatWindowChangeVoiceBinding bind(@NonNull View rootView) {
     String missingId;
     missingId: {
-      RelativeLayout voiceFloatCountDownRootBg = rootView.findViewById(R$id.voice_float_count_down_root_bg);
+      RelativeLayout voiceFloatCountDownRootBg = rootView.findViewById(R.id.voice_float_count_down_root_bg);
       if (voiceFloatCountDownRootBg == null) {
         missingId = StringLookup.lookup("");
         break missingId;
       }
 
-      RelativeLayout voiceFloatMaxDelayBack = rootView.findViewById(R$id.voice_float_max_delay_back);
+      RelativeLayout voiceFloatMaxDelayBack = rootView.findViewById(R.id.voice_float_max_delay_back);
       if (voiceFloatMaxDelayBack == null) {
         missingId = StringLookup.lookup("");
         break missingId;
       }
 
-      LinearLayout voiceFloatMaxPackUpWindowBtnVoiceChange = rootView.findViewById(R$id.voice_float_max_pack_up_window_btn_voice_change);
+      LinearLayout voiceFloatMaxPackUpWindowBtnVoiceChange = rootView.findViewById(R.id.voice_float_max_pack_up_window_btn_voice_change);
       if (voiceFloatMaxPackUpWindowBtnVoiceChange == null) {
         missingId = StringLookup.lookup("");
         break missingId;
       }
 
-      RelativeLayout voiceFloatMaxVoiceChange = rootView.findViewById(R$id.voice_float_max_voice_change);
+      RelativeLayout voiceFloatMaxVoiceChange = rootView.findViewById(R.id.voice_float_max_voice_change);
       if (voiceFloatMaxVoiceChange == null) {
         missingId = StringLookup.lookup("");
         break missingId;
       }
 
-      TextView voiceFloatVoiceChangLongClickTv = rootView.findViewById(R$id.voice_float_voice_chang_long_click_tv);
+      TextView voiceFloatVoiceChangLongClickTv = rootView.findViewById(R.id.voice_float_voice_chang_long_click_tv);
       if (voiceFloatVoiceChangLongClickTv == null) {
         missingId = StringLookup.lookup("");
         break missingId;
       }
 
-      LongClickButton voiceFloatVoiceChangeLongClickRoot = rootView.findViewById(R$id.voice_float_voice_change_long_click_root);
+      LongClickButton voiceFloatVoiceChangeLongClickRoot = rootView.findViewById(R.id.voice_float_voice_change_long_click_root);
       if (voiceFloatVoiceChangeLongClickRoot == null) {
         missingId = StringLookup.lookup("");
         break missingId;
       }
 
-      TextView voiceFloatVoiceRecordTvTime = rootView.findViewById(R$id.voice_float_voice_record_tv_time);
+      TextView voiceFloatVoiceRecordTvTime = rootView.findViewById(R.id.voice_float_voice_record_tv_time);
       if (voiceFloatVoiceRecordTvTime == null) {
         missingId = StringLookup.lookup("");
         break missingId;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.mk.uu.voice.change.R$id;
+import com.mk.uu.voice.change.R;
 
 import app.animation.shape.StringLookup;
 
@@ -37,25 +37,25 @@ public final class VoiceViewFloatWindowDelayBinding implements ViewBinding {
   public static VoiceViewFloatWindowDelayBinding bind(@NonNull View rootView) {
     String missingId;
     missingId: {
-      LinearLayout voiceFloatMaxDelay = rootView.findViewById(R$id.voice_float_max_delay);
+      LinearLayout voiceFloatMaxDelay = rootView.findViewById(R.id.voice_float_max_delay);
       if (voiceFloatMaxDelay == null) {
         missingId = StringLookup.lookup("");
         break missingId;
       }
 
-      RelativeLayout voiceFloatMaxDelayBack = rootView.findViewById(R$id.voice_float_max_delay_back);
+      RelativeLayout voiceFloatMaxDelayBack = rootView.findViewById(R.id.voice_float_max_delay_back);
       if (voiceFloatMaxDelayBack == null) {
         missingId = StringLookup.lookup("");
         break missingId;
       }
 
-      RecyclerView voiceFloatMaxDelayRl = rootView.findViewById(R$id.voice_float_max_delay_rl);
+      RecyclerView voiceFloatMaxDelayRl = rootView.findViewById(R.id.voice_float_max_delay_rl);
       if (voiceFloatMaxDelayRl == null) {
         missingId = StringLookup.lookup("");
         break missingId;
       }
 
-      LinearLayout voiceFloatMaxPackUpWindowBtn = rootView.findViewById(R$id.voice_float_max_pack_up_window_btn);
+      LinearLayout voiceFloatMaxPackUpWindowBtn = rootView.findViewById(R.id.voice_float_max_pack_up_window_btn);
       if (voiceFloatMaxPackUpWindowBtn == null) {
         missingId = StringLookup.lookup("");
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.mk.uu.voice.change.R$id;
+import com.mk.uu.voice.change.R;
 
 import app.animation.shape.StringLookup;
 
@@ -40,43 +40,43 @@ public final class VoiceViewFloatWindowMineCollectionBinding implements ViewBind
   public static VoiceViewFloatWindowMineCollectionBinding bind(@NonNull View rootView) {
     String missingId;
     missingId: {
-      RelativeLayout voiceFloatCountDownRoot = rootView.findViewById(R$id.voice_float_count_down_root);
+      RelativeLayout voiceFloatCountDownRoot = rootView.findViewById(R.id.voice_float_count_down_root);
       if (voiceFloatCountDownRoot == null) {
         missingId = StringLookup.lookup("");
         break missingId;
       }
 
-      RelativeLayout voiceFloatCountDownRootBg = rootView.findViewById(R$id.voice_float_count_down_root_bg);
+      RelativeLayout voiceFloatCountDownRootBg = rootView.findViewById(R.id.voice_float_count_down_root_bg);
       if (voiceFloatCountDownRootBg == null) {
         missingId = StringLookup.lookup("");
         break missingId;
       }
 
-      TextView voiceFloatCountDownTv = rootView.findViewById(R$id.voice_float_count_down_tv);
+      TextView voiceFloatCountDownTv = rootView.findViewById(R.id.voice_float_count_down_tv);
       if (voiceFloatCountDownTv == null) {
         missingId = StringLookup.lookup("");
         break missingId;
       }
 
-      RelativeLayout voiceFloatMaxDelayBack = rootView.findViewById(R$id.voice_float_max_delay_back);
+      RelativeLayout voiceFloatMaxDelayBack = rootView.findViewById(R.id.voice_float_max_delay_back);
       if (voiceFloatMaxDelayBack == null) {
         missingId = StringLookup.lookup("");
         break missingId;
       }
 
-      RecyclerView voiceFloatMaxDelayRl = rootView.findViewById(R$id.voice_float_max_delay_rl);
+      RecyclerView voiceFloatMaxDelayRl = rootView.findViewById(R.id.voice_float_max_delay_rl);
       if (voiceFloatMaxDelayRl == null) {
         missingId = StringLookup.lookup("");
         break missingId;
       }
 
-      RelativeLayout voiceFloatMaxMineCollect = rootView.findViewById(R$id.voice_float_max_mine_collect);
+      RelativeLayout voiceFloatMaxMineCollect = rootView.findViewById(R.id.voice_float_max_mine_collect);
       if (voiceFloatMaxMineCollect == null) {
         missingId = StringLookup.lookup("");
         break missingId;
       }
 
-      LinearLayout voiceFloatMaxPackUpWindowBtn = rootView.findViewById(R$id.voice_float_max_pack_up_window_btn);
+      LinearLayout voiceFloatMaxPackUpWindowBtn = rootView.findViewById(R.id.voice_float_max_pack_up_window_btn);
       if (voiceFloatMaxPackUpWindowBtn == null) {
         missingId = StringLookup.lookup("");
         break missingId;

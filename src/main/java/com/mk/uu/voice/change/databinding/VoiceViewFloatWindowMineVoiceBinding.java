@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.mk.uu.voice.change.R$id;
+import com.mk.uu.voice.change.R;
 
 import app.animation.shape.StringLookup;
 
@@ -40,37 +40,37 @@ public final class VoiceViewFloatWindowMineVoiceBinding implements ViewBinding {
   public static VoiceViewFloatWindowMineVoiceBinding bind(@NonNull View rootView) {
     String missingId;
     missingId: {
-      RelativeLayout voiceFloatCountDownRoot = rootView.findViewById(R$id.voice_float_count_down_root);
+      RelativeLayout voiceFloatCountDownRoot = rootView.findViewById(R.id.voice_float_count_down_root);
       if (voiceFloatCountDownRoot == null) {
         missingId = StringLookup.lookup("");
         break missingId;
       }
 
-      TextView voiceFloatCountDownTv = rootView.findViewById(R$id.voice_float_count_down_tv);
+      TextView voiceFloatCountDownTv = rootView.findViewById(R.id.voice_float_count_down_tv);
       if (voiceFloatCountDownTv == null) {
         missingId = StringLookup.lookup("");
         break missingId;
       }
 
-      RelativeLayout voiceFloatMaxDelayBack = rootView.findViewById(R$id.voice_float_max_delay_back);
+      RelativeLayout voiceFloatMaxDelayBack = rootView.findViewById(R.id.voice_float_max_delay_back);
       if (voiceFloatMaxDelayBack == null) {
         missingId = StringLookup.lookup("");
         break missingId;
       }
 
-      RelativeLayout voiceFloatMaxMineVoice = rootView.findViewById(R$id.voice_float_max_mine_voice);
+      RelativeLayout voiceFloatMaxMineVoice = rootView.findViewById(R.id.voice_float_max_mine_voice);
       if (voiceFloatMaxMineVoice == null) {
         missingId = StringLookup.lookup("");
         break missingId;
       }
 
-      RecyclerView voiceFloatMaxMineVoiceRl = rootView.findViewById(R$id.voice_float_max_mine_voice_rl);
+      RecyclerView voiceFloatMaxMineVoiceRl = rootView.findViewById(R.id.voice_float_max_mine_voice_rl);
       if (voiceFloatMaxMineVoiceRl == null) {
         missingId = StringLookup.lookup("");
         break missingId;
       }
 
-      LinearLayout voiceFloatMinePackUpWindowBtn = rootView.findViewById(R$id.voice_float_mine_pack_up_window_btn);
+      LinearLayout voiceFloatMinePackUpWindowBtn = rootView.findViewById(R.id.voice_float_mine_pack_up_window_btn);
       if (voiceFloatMinePackUpWindowBtn == null) {
         missingId = StringLookup.lookup("");
         break missingId;

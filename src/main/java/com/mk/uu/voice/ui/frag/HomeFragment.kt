@@ -529,7 +529,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView {
                 activity, ""
             )
         } else {
-            ProcessProtectService.startProtectService(activity)
+            ProcessProtectService.stopProtectService(activity)
             StatsReporter.getInstance().stopFloatService()
             AppLifecycleMonitor.getInstance().setProtectEnabled(true)
         }

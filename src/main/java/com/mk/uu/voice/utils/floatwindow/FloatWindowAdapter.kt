@@ -4,10 +4,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.animation.shape.AppHolder
 import app.animation.shape.AudioPlayer
 import app.animation.shape.FloatMaxWindow
 import app.animation.shape.Logger4
 import app.animation.shape.PositionStore
+import app.animation.shape.PrefsStore
 import app.animation.shape.StringDecoder
 import com.mk.uu.voice.change.R
 import com.mk.uu.voice.change.databinding.ItemFloatWindowVoiceBinding
@@ -48,7 +50,7 @@ class FloatWindowAdapter(private val player: FloatMaxWindow.FloatWindowListener)
             , parent,
             false
         )
-        return VoiceViewHolder(binding, displayLimit, player,object : PlaybackListener {
+        return VoiceViewHolder(binding, PrefsStore.getInstance(AppHolder.app().context).getInt(StringDecoder.decode(""), 2), player,object : PlaybackListener {
             override fun onStart(position: Int) {
                 // Show pause icon for the current item
 
@@ -95,7 +97,7 @@ class FloatWindowAdapter(private val player: FloatMaxWindow.FloatWindowListener)
                 override fun onClick(v: View) {
                     AudioPlayer.getInstance().stop()
                     playJob?.cancel() // Cancel previous job
-                    player.onPlayRequest()
+                    player.onRefreshRequested()
                     playJob = GlobalScope.launch(Dispatchers.IO) {
                         listener.onStart(adapterPosition)
                         kotlinx.coroutines.delay(duration * 1000L)
@@ -128,16 +130,16 @@ class FloatWindowAdapter(private val player: FloatMaxWindow.FloatWindowListener)
         inner class PlaybackListener2 : AudioPlayer.PlaybackListener {
 
             override fun onPrepared2(duration: Int) {
-                player?.onPlayFinished()
-                listener?.reset()
             }
 
             override fun onError2() {
-                player?.onPlayFinished()
+                player?.onDisplayLimitChanged()
                 listener?.reset()
             }
 
             override fun onComplete() {
+                player?.onDisplayLimitChanged()
+                listener?.reset()
             }
         }
 

@@ -103,7 +103,7 @@ class MinFloatWindowDelegate(context: Context) : FrameLayout(context) {
         val viewMineVoice: RelativeLayout = binding.mineVoiceBinding.root
         val viewMineCollection: RelativeLayout = binding.mineCollectionBinding.root
         val viewMax: LinearLayout = binding.maxBinding.root
-        val viewDelay: LinearLayout = binding.delayBinding.root
+        val viewDelay: RelativeLayout = binding.delayBinding.root
 
         maxPanel = FloatMaxWindow(context, this, viewMax)
         DelayPanel(context, this, viewDelay)
@@ -156,12 +156,12 @@ class MinFloatWindowDelegate(context: Context) : FrameLayout(context) {
     fun showPanel(type: Int) {
         binding.apply {
             floatWindowMin.visibility = GONE
-            root.findViewById<View>(R.id.float_window_max).visibility = GONE
-            root.findViewById<View>(R.id.float_window_delay).visibility = GONE
-            root.findViewById<View>(R.id.voice_float_window_mine_voice).visibility = GONE
-            root.findViewById<View>(R.id.voice_float_window_mine_collection).visibility = GONE
-            root.findViewById<View>(R.id.voice_float_window_voice_change).visibility = GONE
-            root.findViewById<View>(R.id.voice_float_window_record_change).visibility = GONE
+            root.findViewById<View>(R.id.float_window_max)!!.visibility = GONE
+            root.findViewById<View>(R.id.float_window_delay)!!.visibility = GONE
+            root.findViewById<View>(R.id.voice_float_window_mine_voice)!!.visibility = GONE
+            root.findViewById<View>(R.id.voice_float_window_mine_collection)!!.visibility = GONE
+            root.findViewById<View>(R.id.voice_float_window_voice_change)!!.visibility = GONE
+            root.findViewById<View>(R.id.voice_float_window_record_change)!!.visibility = GONE
             when (type) {
                 1 -> {
                     floatWindowMin.visibility = VISIBLE
@@ -169,28 +169,28 @@ class MinFloatWindowDelegate(context: Context) : FrameLayout(context) {
                 }
 
                 2 -> {
-                    root.findViewById<View>(R.id.float_window_max).visibility = VISIBLE
-                    maxPanel.refresh()
+                    root.findViewById<View>(R.id.float_window_max)!!.visibility = VISIBLE
+                    maxPanel.updateCounts()
                 }
 
-                3 -> root.findViewById<View>(R.id.float_window_delay).visibility = VISIBLE
+                3 -> root.findViewById<View>(R.id.float_window_delay)!!.visibility = VISIBLE
                 4 -> {
-                    root.findViewById<View>(R.id.voice_float_window_mine_voice).visibility = VISIBLE
+                    root.findViewById<View>(R.id.voice_float_window_mine_voice)!!.visibility = VISIBLE
                     minePanel.refresh()
                 }
 
                 5 -> {
-                    root.findViewById<View>(R.id.voice_float_window_mine_collection).visibility = VISIBLE
+                    root.findViewById<View>(R.id.voice_float_window_mine_collection)!!.visibility = VISIBLE
                     collectionPanel.refresh()
                 }
 
                 6 -> {
-                    root.findViewById<View>(R.id.voice_float_window_voice_change).visibility = VISIBLE
+                    root.findViewById<View>(R.id.voice_float_window_voice_change)!!.visibility = VISIBLE
                     voiceChangePanel.refresh()
                 }
 
                 7 -> {
-                    root.findViewById<View>(R.id.voice_float_window_record_change).visibility = VISIBLE
+                    root.findViewById<View>(R.id.voice_float_window_record_change)!!.visibility = VISIBLE
                     recordChangePanel.refresh()
                 }
             }
@@ -204,7 +204,7 @@ class MinFloatWindowDelegate(context: Context) : FrameLayout(context) {
     private fun saveScreenLocation() {
         val locationOnScreen = IntArray(2)
         this@MinFloatWindowDelegate.getLocationOnScreen(locationOnScreen)
-        positionKey = PositionStore.save(Pair(locationOnScreen[0], locationOnScreen[1]))
+        PositionStore.save(positionKey, Pair(locationOnScreen[0], locationOnScreen[1]))
     }
 
 
