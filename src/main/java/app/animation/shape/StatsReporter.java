@@ -7,14 +7,14 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
-import com.mk.uu.voice.ui.service.FloatWindowService;
-
 /**
- * The float window's side of the system: whether the app may draw over other apps, and the settings page that
- * grants it.
+ * The float window's side of the system: whether the app may draw over other apps, the settings page that
+ * grants it, and starting and stopping the float window's service.
  */
 public class StatsReporter {
     public static final StatsReporter INSTANCE = new StatsReporter();
+    // The float window's service (named, not referenced: the class comes with the float window)
+    public static final String FLOAT_SERVICE = "com.mk.uu.voice.ui.service.FloatWindowService";
 
     public static StatsReporter getInstance() {
         return INSTANCE;
@@ -32,15 +32,13 @@ public class StatsReporter {
         activity.startActivity(intent);
     }
 
-    /** Starts the float window service, which puts the float window over other apps. */
     public void startFloatService(Context context) {
-        context.startService(new Intent(context, FloatWindowService.class));
+        context.startService(new Intent().setClassName(context.getPackageName(), FLOAT_SERVICE));
     }
 
-    /** Stops the float window service, which takes the float window away. */
     public void stopFloatService() {
-        Context context = AppHolder.getContext();
-        context.stopService(new Intent(context, FloatWindowService.class));
+        Context context = AppHolder.getInstance().getContext();
+        context.stopService(new Intent().setClassName(context.getPackageName(), FLOAT_SERVICE));
     }
 
     /** The app's screens came up or went to the background with the float window on: show it. */
