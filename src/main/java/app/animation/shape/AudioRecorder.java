@@ -50,7 +50,7 @@ public class AudioRecorder {
 
     public void start() throws IOException {
         File file = new File(path);
-        FileUtils.ensureDirectory(file.getParentFile());
+        file.getParentFile().mkdirs();
         file.delete();
         pcmOut = new FileOutputStream(pcmPath);
         capturedBytes = 0;
