@@ -12,7 +12,7 @@ import java.util.List;
 
 public abstract class BaseKeyframeAnimation<K, A> {
 
-    public interface AnimationListener {
+    public interface AnimationListener extends com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation.AnimationListener {
         void onValueChanged();
     }
 

@@ -2,10 +2,12 @@ package app.animation.shape;
 
 import com.airbnb.lottie.model.content.GradientType;
 
+import com.airbnb.lottie.LottieDrawable;
+
 import java.util.List;
 
 /** A gradient stroke ("gs"): gradient colours between two points, stroked with width, caps and dashes. */
-public class GradientFill {
+public class GradientFill implements ShapeContent {
     public final String name;
     public final GradientType gradientType;
     public final AnimatableGradientColor gradientColor;
@@ -38,5 +40,36 @@ public class GradientFill {
         this.lineDashPattern = lineDashPattern;
         this.dashOffset = dashOffset;
         this.hidden = hidden;
+    }
+
+    public String getName() { return name; }
+
+    public GradientType getGradientType() { return gradientType; }
+
+    public AnimatableGradientColor getGradientColor() { return gradientColor; }
+
+    public IntegerKeyframeSource getOpacity() { return opacity; }
+
+    public PointKeyframeSource getStartPoint() { return startPoint; }
+
+    public PointKeyframeSource getEndPoint() { return endPoint; }
+
+    public AnimatableFloatValue getWidth() { return width; }
+
+    public ShapeStroke.LineCap getCapType() { return capType; }
+
+    public ShapeStroke.LineJoin getJoinType() { return joinType; }
+
+    public float getMiterLimit() { return miterLimit; }
+
+    public List<AnimatableFloatValue> getLineDashPattern() { return lineDashPattern; }
+
+    public AnimatableFloatValue getDashOffset() { return dashOffset; }
+
+    public boolean isHidden() { return hidden; }
+
+    @Override
+    public Content createContent(LottieDrawable drawable, ContentGroup layer) {
+        return new GradientFillContent(drawable, layer, this);
     }
 }

@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.collection.LongSparseArray;
 
 import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.model.content.GradientColor;
+import com.airbnb.lottie.model.content.GradientType;
 
 public class GradientFillContent extends BaseStrokeContent {
   public final String contentName;

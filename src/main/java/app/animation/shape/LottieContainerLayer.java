@@ -7,6 +7,7 @@ import android.graphics.RectF;
 import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.model.KeyPath;
 
 import java.util.Collections;
 import java.util.List;

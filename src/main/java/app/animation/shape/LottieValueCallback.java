@@ -5,7 +5,7 @@ import androidx.annotation.RestrictTo;
 
 import com.airbnb.lottie.value.LottieFrameInfo;
 
- public class LottieValueCallback<T> {
+ public class LottieValueCallback<T> extends com.airbnb.lottie.value.LottieValueCallback<T> {
   /**
    * One container is reused for every call; each call overwrites its fields, so a reference kept
    * from getValue sees later values.

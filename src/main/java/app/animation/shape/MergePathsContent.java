@@ -4,20 +4,22 @@ import android.annotation.TargetApi;
 import android.graphics.Path;
 import android.os.Build;
 
+import com.airbnb.lottie.model.content.MergePaths;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
 
 @TargetApi(Build.VERSION_CODES.KITKAT)
-public class MergePathsContent implements Content2, ContentGroup {
+public class MergePathsContent implements PathContent, GreedyContent {
   public final void combine(Path.Op op) {
     secondPath.reset();
     firstPath.reset();
     for (int i = children.size() - 1; i >= 1; i--) {
-      Content2 content = children.get(i);
+      PathContent content = children.get(i);
       if (content instanceof TransformedGroup) {
         TransformedGroup pathGroup = (TransformedGroup) content;
-        List<Content2> pathContents = pathGroup.getContents();
+        List<PathContent> pathContents = pathGroup.getContents();
         for (int j = pathContents.size() - 1; j >= 0; j--) {
           Path path = pathContents.get(j).getPath();
           path.transform(pathGroup.getTransformMatrix());
@@ -28,10 +30,10 @@ public class MergePathsContent implements Content2, ContentGroup {
       }
     }
 
-    Content2 content = children.get(0);
+    PathContent content = children.get(0);
     if (content instanceof TransformedGroup) {
       TransformedGroup pathGroup = (TransformedGroup) content;
-      List<Content2> pathContents = pathGroup.getContents();
+      List<PathContent> pathContents = pathGroup.getContents();
       for (int i = 0; i < pathContents.size(); i++) {
         Path path = pathContents.get(i).getPath();
         path.transform(pathGroup.getTransformMatrix());
@@ -54,10 +56,10 @@ public class MergePathsContent implements Content2, ContentGroup {
   public final Path secondPath = new Path();
   public final Path resultPath = new Path();
   public final String name;
-  public final MergeConfig mergeConfig;
-  public final List<Content2> children = new ArrayList<>();
+  public final MergePaths mergeConfig;
+  public final List<PathContent> children = new ArrayList<>();
 
-  public MergePathsContent(MergeConfig mergeConfig) {
+  public MergePathsContent(MergePaths mergeConfig) {
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
       throw new IllegalStateException("Merge paths are not supported pre-KitKat.");
     }
@@ -65,15 +67,15 @@ public class MergePathsContent implements Content2, ContentGroup {
     this.mergeConfig = mergeConfig;
   }
 
-  @Override public void absorbPrevious(ListIterator<Content3> contentsBefore) {
+  @Override public void absorbPrevious(ListIterator<Content> contentsBefore) {
     // Walk back to this content, then take and remove every earlier path content.
     while (contentsBefore.hasPrevious() && contentsBefore.previous() != this) {
 
     }
     while (contentsBefore.hasPrevious()) {
-      Content3 content = contentsBefore.previous();
-      if (content instanceof Content2) {
-        children.add((Content2) content);
+      Content content = contentsBefore.previous();
+      if (content instanceof PathContent) {
+        children.add((PathContent) content);
         contentsBefore.remove();
       }
     }
@@ -109,9 +111,9 @@ public class MergePathsContent implements Content2, ContentGroup {
     return resultPath;
   }
 
-  @Override public void applyToContents(List<Content3> prefixList, List<Content3> contents) {
+  @Override public void setContents(List<Content> prefixList, List<Content> contents) {
     for (int i = 0; i < children.size(); i++) {
-      children.get(i).applyToContents(prefixList, contents);
+      children.get(i).setContents(prefixList, contents);
     }
   }
 }

@@ -8,15 +8,18 @@ import android.graphics.RectF;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.keyframe.TransformKeyframeAnimation;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.utils.MiscUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.ListIterator;
 
-public class RepeaterContent implements PathContent, DrawingContent, ContentGroup, BaseKeyframeAnimation.AnimationListener, KeyPathElement {
+public class RepeaterContent implements PathContent, DrawingContent, GreedyContent, BaseKeyframeAnimation.AnimationListener, KeyPathElement {
     public final LottieDrawable drawable;
-    public final AnimationLayer layer;
+    public final ContentGroup layer;
     public final String name;
     public final boolean hidden;
 
@@ -27,7 +30,7 @@ public class RepeaterContent implements PathContent, DrawingContent, ContentGrou
     public final TransformKeyframeAnimation transform;
     public TransformedGroup content;
 
-    public RepeaterContent(LottieDrawable drawable, AnimationLayer layer, ShapeGroup repeater) {
+    public RepeaterContent(LottieDrawable drawable, ContentGroup layer, ShapeGroup repeater) {
         this.drawable = drawable;
         this.layer = layer;
         name = repeater.getName();
@@ -42,12 +45,12 @@ public class RepeaterContent implements PathContent, DrawingContent, ContentGrou
         offset.addUpdateListener(this);
 
         transform = repeater.getTransform().createAnimation();
-        transform.addAnimationsToLayer(layer);
+        layer.addTransform(transform);
         transform.addListener(this);
     }
 
     @Override
-    public void setContents(ListIterator<Content> contents) {
+    public void absorbPrevious(ListIterator<Content> contents) {
         if (this.content != null) {
             return;
         }
@@ -97,8 +100,8 @@ public class RepeaterContent implements PathContent, DrawingContent, ContentGrou
     }
 
     @Override
-    public void updateContents(List<Content> contentsBefore, List<Content> contentsAfter) {
-        this.content.updateContents(contentsBefore, contentsAfter);
+    public void setContents(List<Content> contentsBefore, List<Content> contentsAfter) {
+        this.content.setContents(contentsBefore, contentsAfter);
     }
 
     @Override
@@ -128,7 +131,7 @@ public class RepeaterContent implements PathContent, DrawingContent, ContentGrou
 
     @Override
     public void resolveKeyPath(KeyPath keyPath, int depth, List<KeyPath> accumulator, KeyPath currentPartialKeyPath) {
-        MiscUtils.resolve(keyPath, depth, accumulator, currentPartialKeyPath, this);
+        KeyPathResolver.resolveKeyPath(keyPath, depth, accumulator, currentPartialKeyPath, this);
     }
 
     @SuppressWarnings("ConstantConditions")
@@ -137,9 +140,9 @@ public class RepeaterContent implements PathContent, DrawingContent, ContentGrou
         if (transform.applyValueCallback(property, callback)) {
             return;
         }
-        if (property == GraphicsConstants.REPEATER_COPIES) {
+        if (property == LottieProperty.REPEATER_COPIES) {
             copies.setValueCallback((LottieValueCallback<Float>) callback);
-        } else if (property == GraphicsConstants.REPEATER_OFFSET) {
+        } else if (property == LottieProperty.REPEATER_OFFSET) {
             offset.setValueCallback((LottieValueCallback<Float>) callback);
         }
     }

@@ -3,25 +3,27 @@ package app.animation.shape;
 import android.graphics.Path;
 
 import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.model.content.GradientType;
 
+/** A gradient fill ("gf"): gradient colours between a start and an end point, filling the paths. */
 public class ShapeFill implements ShapeContent {
-  public final ColorValue color;
+  public final AnimatableGradientColor color;
   public final IntegerKeyframeSource opacity;
-  public final ShapeData shapeData;
+  public final GradientType shapeData;
   public final Path.FillType fillType;
   public final String name;
   public final boolean hidden;
-  public final ColorPointValue colorStart;
-  public final ColorPointValue colorEnd;
+  public final PointKeyframeSource colorStart;
+  public final PointKeyframeSource colorEnd;
 
-  public ShapeFill(String name, ShapeData shapeData,
+  public ShapeFill(String name, GradientType shapeData,
       Path.FillType fillType,
-      ColorValue color,
+      AnimatableGradientColor color,
       IntegerKeyframeSource opacity,
-      ColorPointValue colorStart,
-      ColorPointValue colorEnd,
-      AnimatableValue offset,
-      AnimatableValue highlightLength,
+      PointKeyframeSource colorStart,
+      PointKeyframeSource colorEnd,
+      AnimatableFloatValue offset,
+      AnimatableFloatValue highlightLength,
       boolean hidden) {
     this.shapeData = shapeData;
     this.fillType = fillType;
@@ -33,7 +35,7 @@ public class ShapeFill implements ShapeContent {
     this.hidden = hidden;
   }
 
-  public ColorPointValue getColorEnd() {
+  public PointKeyframeSource getColorEnd() {
     return colorEnd;
   }
 
@@ -41,11 +43,11 @@ public class ShapeFill implements ShapeContent {
     return opacity;
   }
 
-  public ColorPointValue getColorStart() {
+  public PointKeyframeSource getColorStart() {
     return colorStart;
   }
 
-  public ColorValue getColor() {
+  public AnimatableGradientColor getColor() {
     return color;
   }
 
@@ -53,7 +55,7 @@ public class ShapeFill implements ShapeContent {
     return fillType;
   }
 
-  public ShapeData getShapeData() {
+  public GradientType getShapeData() {
     return shapeData;
   }
 
@@ -65,7 +67,7 @@ public class ShapeFill implements ShapeContent {
     return hidden;
   }
 
-  @Override public Content3 createContent(LottieDrawable drawable, ContentGroup contentGroup) {
+  @Override public Content createContent(LottieDrawable drawable, ContentGroup contentGroup) {
     return new ShapeFillContent(drawable, contentGroup, this);
   }
 }

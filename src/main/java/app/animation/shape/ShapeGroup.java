@@ -1,9 +1,10 @@
 package app.animation.shape;
 
+import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.model.animatable.AnimatableTransform;
 
 /** A repeater ("rp"): how many copies, their offset, and the transform stepped between copies. */
-public class ShapeGroup {
+public class ShapeGroup implements ShapeContent {
     public final String name;
     public final AnimatableFloatValue copies;
     public final AnimatableFloatValue offset;
@@ -17,5 +18,20 @@ public class ShapeGroup {
         this.offset = offset;
         this.transform = transform;
         this.hidden = hidden;
+    }
+
+    public String getName() { return name; }
+
+    public AnimatableFloatValue getCopies() { return copies; }
+
+    public AnimatableFloatValue getOffset() { return offset; }
+
+    public AnimatableTransform getTransform() { return transform; }
+
+    public boolean isHidden() { return hidden; }
+
+    @Override
+    public Content createContent(LottieDrawable drawable, ContentGroup layer) {
+        return new RepeaterContent(drawable, layer, this);
     }
 }

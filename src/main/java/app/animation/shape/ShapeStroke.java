@@ -1,15 +1,21 @@
 package app.animation.shape;
 
+import android.graphics.Paint;
+
 import java.util.List;
 
 /** A stroke ("st"): colour, opacity, width, caps, joins and dash pattern. */
 public class ShapeStroke {
     public enum LineCap {
-        BUTT, ROUND, SQUARE
+        BUTT, ROUND, SQUARE;
+
+        public Paint.Cap toPaintCap() { return Paint.Cap.values()[ordinal()]; }
     }
 
     public enum LineJoin {
-        MITER, ROUND, BEVEL
+        MITER, ROUND, BEVEL;
+
+        public Paint.Join toPaintJoin() { return Paint.Join.values()[ordinal()]; }
     }
 
     public final String name;
