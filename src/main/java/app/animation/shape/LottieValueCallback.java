@@ -12,7 +12,6 @@ import com.airbnb.lottie.value.LottieFrameInfo;
    */
   public final LottieFrameInfo<T> holder = new LottieFrameInfo<>();
   @Nullable public BaseKeyframeAnimation<?, ?> animation;
-  @Nullable public T value = null;
 
   public LottieValueCallback(@Nullable T value) {
     this.value = value;
