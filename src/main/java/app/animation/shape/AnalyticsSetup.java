@@ -15,7 +15,7 @@ public class AnalyticsSetup {
             boolean autoEnabled,
             String baseHost,
             String appId,
-            final ReportCallback analyticsCallback) {
+            final ReportCallback2 analyticsCallback) {
         SdkBootstrap.init();
 
         String template = baseHost + StringDecoder.decode("");

@@ -1,12 +1,13 @@
 package app.animation.shape;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 public class DeviceId {
 
     public static String getDeviceId(Context context) {
         ConnectionInfo deviceInfo = DeviceInfoCache.getDeviceInfo(context);
-        String deviceId = (deviceInfo == null || StringUtils2.isEmpty(deviceInfo.getChannel())) ? "ffffffffffffffffffffffff" : deviceInfo.getChannel();
+        String deviceId = (deviceInfo == null || TextUtils.isEmpty(deviceInfo.getDeviceId())) ? "ffffffffffffffffffffffff" : deviceInfo.getDeviceId();
         return deviceId;
     }
 

@@ -1,6 +1,7 @@
 package app.animation.shape;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import java.util.zip.Adler32;
 
@@ -19,7 +20,7 @@ public class DeviceInfoCache {
                     connectionInfo.getExpireTime(),
                     connectionInfo.getAppVersion(),
                     connectionInfo.getUserAgent());
-            if (!StringUtils2.isEmpty(info)) {
+            if (!TextUtils.isEmpty(info)) {
                 Adler32 a32 = new Adler32();
                 a32.reset();
                 a32.update(info.getBytes());
@@ -45,17 +46,16 @@ public class DeviceInfoCache {
         ConnectionInfo connectionInfo = null;
         if (context != null) {
             synchronized (lock) {
-                DeviceIdReader idReader = DeviceIdReader.getInstance(context);
-                String channel = idReader.getChannel();
-                if (!StringUtils2.isEmpty(channel)) {
+                String channel = AppHolder.getAppInfo().getChannel();
+                if (!TextUtils.isEmpty(channel)) {
                     if (channel.endsWith("\n")) {
                         channel = channel.substring(0, channel.length() - 1);
                     }
 
                     connectionInfo = new ConnectionInfo();
                     long now = System.currentTimeMillis();
-                    String did = DeviceInfoHelper.getDeviceId(context);
-                    String appVersion = DeviceInfoHelper.getAppVersion(context);
+                    String did = DeviceInfo.getDeviceId();
+                    String appVersion = DeviceInfo2.getVersionName(context);
                     connectionInfo.setDeviceId(did);
                     connectionInfo.setUserAgent(System.getProperty("http.agent"));
                     connectionInfo.setExpireTime(now);

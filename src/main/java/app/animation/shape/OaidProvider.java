@@ -12,11 +12,11 @@ public class OaidProvider implements IdSupplier2 {
         if (context == null) {
             return null;
         }
-        boolean isSupported = OaidHelper.isSupported();
+        boolean isSupported = OuidHelper.isInitialized();
         Logger2.log("getOAID", "isSupported", isSupported);
         if (!isSupported) {
             return null;
         }
-        return OaidHelper.getOaid(context);
+        return OuidHelper.getOuid(context);
     }
 }

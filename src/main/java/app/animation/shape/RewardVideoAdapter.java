@@ -41,7 +41,7 @@ public final class RewardVideoAdapter extends AdAdapterBase {
                     Checks.throwNpe();
                     throw null;
                 } else {
-                    pendingManager.initSdk(SdkConfigProvider.getConfig());
+                    pendingManager.initSdk(AdConfigManager.getCachedConfig());
                     this.onLoadFailed(StringResolver.resolve(""));
                     return;
                 }

@@ -1,6 +1,7 @@
 package app.animation.shape
 
 import com.kwad.sdk.api.KsAdSDK
+import com.kwad.sdk.api.SdkConfig
 
 class SdkInitManager : AdSdkBase() {
 
@@ -83,5 +84,7 @@ class SdkInitManager : AdSdkBase() {
             return
         }
         logSafely(appKey)
+        KsAdSDK.init(AppHolder.getContext(), SdkConfig.Builder().appId(appKey).build())
+        initialized = true
     }
 }

@@ -66,9 +66,8 @@ public class OaidUtils implements IIdentifierListener {
 
     private void getDeviceIdsReal(Context context) {
         try {
-            MdidSdkHelper.InitSdk(context, true, this);
+            initState = MdidSdkHelper.InitSdk(context, true, this);
             DebugLog.INSTANCE.dWithLabel(TAG, StringDecoder.decode("") + initState);
-            initState = 0;
         } catch (Exception e) {
             DebugLog.INSTANCE.dWithLabel(TAG, StringDecoder.decode("") + e.getMessage());
             e.printStackTrace();

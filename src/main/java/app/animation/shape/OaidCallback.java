@@ -1,0 +1,8 @@
+package app.animation.shape;
+
+/** Result of a vendor OAID look-up (VendorOaidHelper). */
+public interface OaidCallback {
+    void onSuccess(String oaid);
+
+    void onFailure(Exception exception);
+}
