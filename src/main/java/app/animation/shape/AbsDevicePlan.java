@@ -24,7 +24,7 @@ public abstract class AbsDevicePlan
   {
     if (this.context == null)
       return false;
-    Intent intent = createIntent();
+    Intent intent = buildIntent();
     try
     {
       if (intent.resolveActivity(this.context.getPackageManager()) != null)

@@ -59,7 +59,7 @@ public class AdDialogFactory implements DialogDisplay {
     }
 
     @Override
-    public void show2(int type, @Nullable final Context mContext, final DialogRequest request, String title, Drawable backgroundDrawable, int duration) {
+    public void show2(int type, @Nullable final Context mContext, final AdSettings request, String title, Drawable backgroundDrawable, int duration) {
         Toast.makeText(mContext, title, Toast.LENGTH_SHORT).show();
     }
 

@@ -95,4 +95,13 @@ public interface AdSettings {
 
     void release();
 
+    // Before the SDKs start: the ad download module gets the app context.
+    static void beforeInit() {
+        DownloadGlobal.initContext(AppHolder.getContext());
+    }
+
+    // After the SDKs are started: the download module loads the downloaded ad apps it keeps.
+    static void afterInit() {
+        AdModelManager.getInstance().initNativeModels();
+    }
 }

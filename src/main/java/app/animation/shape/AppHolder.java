@@ -74,10 +74,9 @@ public class AppHolder {
         return INSTANCE.appInfo;
     }
 
-    // Starts the SDKs; waitReady listeners hear the result. SdkInitializer.initAll(this::onSdkReady) goes here
-    // once SdkInitializer compiles (SDK start-up issue); until then nothing is started and the SDKs count as up.
+    // Starts the SDKs (SdkInitializer); waitReady listeners hear the result.
     public void initSdk() {
-        onSdkReady(true);
+        SdkInitializer.initAll(this::onSdkReady);
     }
 
     public void onSdkReady(final boolean result) {

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class ContentSnapshot implements AdRequest {
 
     public long expiresAt;
-    public DialogRequest content;
+    public AdSettings content;
     public AppInfo info;
     public AdConfig2 state;
     public AdInfo2 metadata;
@@ -23,7 +23,7 @@ public class ContentSnapshot implements AdRequest {
     public ContentSnapshot() {
     }
 
-    public ContentSnapshot(long expiresAt, @NonNull DialogRequest content, @NonNull AppInfo info, @NonNull AdConfig2 state) {
+    public ContentSnapshot(long expiresAt, @NonNull AdSettings content, @NonNull AppInfo info, @NonNull AdConfig2 state) {
         this.expiresAt = expiresAt;
         this.content = content;
         this.info = info;
@@ -116,7 +116,7 @@ public class ContentSnapshot implements AdRequest {
     }
 
     @Override
-    public DialogRequest getDialogRequest() {
+    public AdSettings getDialogRequest() {
         return content;
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 public interface DialogDisplay {
-    void show2(int i, @Nullable Context context, @Nullable DialogRequest dialogRequest, String description, Drawable drawable, int loadingBackground);
+    void show2(int i, @Nullable Context context, @Nullable AdSettings dialogRequest, String description, Drawable drawable, int loadingBackground);
 
-    Dialog createDialog(@NonNull DialogParams dialogParams);
+    Dialog createDialog(@NonNull AlertParams dialogParams);
 }

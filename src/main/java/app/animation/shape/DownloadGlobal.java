@@ -256,7 +256,7 @@ public class DownloadGlobal {
     @NonNull
     public static DialogDisplay getTaskFactory() {
         if (taskFactory == null) {
-            taskFactory = new DefaultDialogDisplay();
+            taskFactory = new AdDialogFactory();
         }
 
         return taskFactory;

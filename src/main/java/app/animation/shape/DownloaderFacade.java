@@ -110,7 +110,7 @@ public class DownloaderFacade {
 	}
 
 	@MainThread
-	public void registerListener(final Context context, final int type, final StatusListener statusListener, final DialogRequest dialogRequest) {
+	public void registerListener(final Context context, final int type, final StatusListener statusListener, final AdSettings dialogRequest) {
 		ThreadUtils.execute(new Runnable() {
 			@Override
 			public void run() {

@@ -2,4 +2,8 @@
 package com.ss.android.socialbase.downloader.an;
 
 public class d {
+    /** Whether the downloader logs its debug output (off here). */
+    public static boolean d() {
+        return false;
+    }
 }

@@ -2,4 +2,22 @@
 package com.ss.android.socialbase.downloader.h;
 
 public class b {
+    public int id;
+    public String extra;
+    public String packageName;
+
+    /** The download id. */
+    public int h() {
+        return id;
+    }
+
+    /** The extra JSON the download was started with. */
+    public String s() {
+        return extra;
+    }
+
+    /** The package name of the downloaded app. */
+    public String tc() {
+        return packageName;
+    }
 }
