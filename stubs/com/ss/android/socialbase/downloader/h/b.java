@@ -3,6 +3,11 @@ package com.ss.android.socialbase.downloader.h;
 
 public class b {
     public int id;
+    public String url;
+    public String savePath;
+    public volatile int status;
+    public volatile long curBytes;
+    public volatile long totalBytes;
     public String extra;
     public String packageName;
 

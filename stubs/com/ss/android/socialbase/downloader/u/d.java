@@ -2,4 +2,10 @@
 package com.ss.android.socialbase.downloader.u;
 
 public class d extends Exception {
+    public d() {
+    }
+
+    public d(String message, Throwable cause) {
+        super(message, cause);
+    }
 }
