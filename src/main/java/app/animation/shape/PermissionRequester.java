@@ -48,4 +48,9 @@ public interface PermissionRequester {
     static void request(@NonNull Activity activity, String reason, String[] permissions, @Nullable PermissionCallback callback) {
         new PermissionRequester() { }.requestPermissions(activity, java.util.Arrays.asList(permissions), callback);
     }
+
+    /** Asks for one permission. */
+    static void request(@NonNull Activity activity, String reason, String permission, @Nullable PermissionCallback callback) {
+        request(activity, reason, new String[]{permission}, callback);
+    }
 }
