@@ -2,4 +2,27 @@
 package com.ss.android.socialbase.downloader.h;
 
 public class b {
+    public int id;
+    public String url;
+    public String savePath;
+    public volatile int status;
+    public volatile long curBytes;
+    public volatile long totalBytes;
+    public String extra;
+    public String packageName;
+
+    /** The download id. */
+    public int h() {
+        return id;
+    }
+
+    /** The extra JSON the download was started with. */
+    public String s() {
+        return extra;
+    }
+
+    /** The package name of the downloaded app. */
+    public String tc() {
+        return packageName;
+    }
 }
