@@ -31,4 +31,13 @@ public class ConfigRepository {
             }
         });
     }
+
+    /** Loads the config for the views that only need it kept here (no callback: the answer is only stored). */
+    public void requestConfig(boolean force, DataCallback<ServerConfigInfo> callback) {
+        load(force, callback != null ? callback : new DataCallback<ServerConfigInfo>() {
+            @Override
+            public void onSuccess(ServerConfigInfo info) {
+            }
+        });
+    }
 }

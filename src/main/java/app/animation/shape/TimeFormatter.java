@@ -1,6 +1,7 @@
 package app.animation.shape;
 
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 
 public class TimeFormatter {
@@ -8,6 +9,16 @@ public class TimeFormatter {
     private final static ThreadLocal<SimpleDateFormat> timeFormatter5 = new ThreadLocal<>();
     private final static ThreadLocal<SimpleDateFormat> timeFormatter6 = new ThreadLocal<>();
     private final static SimpleDateFormat timeFormatterVoice = new SimpleDateFormat(StrDecodeExt.decode(""), Locale.CHINA);
+
+    /** A time as a compact date-time (the device id's fallback: the first install time). */
+    public static String format(long time) {
+        SimpleDateFormat format = timeFormatter5.get();
+        if (format == null) {
+            format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
+            timeFormatter5.set(format);
+        }
+        return format.format(new Date(time));
+    }
 
     public static String formatDuration(long totalDuration) {
 

@@ -82,7 +82,7 @@ public class VipGuideDialog extends Dialog {
         goLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                VipPageLauncher.INSTANCE.open(getContext(), targetUrl);
+                SwitchManager.instance.open(getContext(), targetUrl);
                 dismiss();
             }
         });

@@ -303,7 +303,7 @@ public class PayGuideActivity extends BaseActivity2<PriceConfigPresenter> implem
                 }
 
                 @Override
-                public void onError() {
+                public void onError4() {
                 }
             });
         } else {

@@ -1,0 +1,5 @@
+package com.sdk.globals.payment.bean;
+
+/** The detail part of a server-time answer (ServerTimeDataBean.data); nothing reads a field of it. */
+public class ServerTimeDetailBean {
+}
