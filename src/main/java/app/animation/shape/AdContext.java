@@ -18,6 +18,10 @@ public class AdContext {
         this.loadStrategy = loadStrategy;
     }
 
+    public int getPriority() {
+        return loadStrategy;
+    }
+
     public String getSessionId() {
         return sessionId;
     }

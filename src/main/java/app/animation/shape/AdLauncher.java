@@ -24,18 +24,18 @@ public class AdLauncher {
     }
 
     public static void registerInterstitialAd() {
-        AdManager.register(new SplashLoader() {
+        AdManager.registerRewardLoader(new SplashLoader() {
             @Override
             public void load(Activity activity, String id, final AdEventObserver callback) {
                 // A new loader is built on every load call, so listeners never carry over between
                 // requests.
-                AdLoader3 adLoader = new AdLoader3(activity, id);
-                adLoader.setAdListener(new AdLoader3.AdListener() {
+                SplashAd adLoader = new SplashAd(activity, id);
+                adLoader.setAdListener(new SplashAd.AdListener() {
                     @Override
                     public void onAdLoaded(final AdResponse response) {
                         // Showing is deferred, because the caller supplies the container only when
                         // it decides to display the result.
-                        callback.onLoaded(new AdView() {
+                        callback.onAdLoaded(new AdView() {
                             @Override
                             public void show(ViewGroup container) {
                                 response.show(container);
@@ -70,14 +70,14 @@ public class AdLauncher {
     }
 
     public static void registerBannerAd() {
-        AdManager.register(new PictureCompressCallback() {
+        AdManager.registerCommonInter(new PictureCompressCallback() {
             @Override
             public void compress(Context context, String adId, final AdCallback2 callback) {
                 InterstitialAdLoader adLoader = new InterstitialAdLoader(context, adId);
-                adLoader.setAdListener(new InterstitialAdLoader.AdLoadListener() {
+                adLoader.setListener(new InterstitialAdLoader.AdLoadListener() {
 
                     @Override
-                    public void onAdFailed(AdLoadError adError) {
+                    public void onAdFailedToLoad(AdLoadError adError) {
                         // Only the error's text reaches the callback, since the callback takes a
                         // string.
                         callback.onError(adError.toString());
@@ -97,7 +97,7 @@ public class AdLauncher {
                     public void onAdLoaded(final AdEvent adapter) {
                         // The wrapper keeps the loaded object so show can run later, after loading
                         // has finished.
-                        callback.onLoaded(new AdInfo() {
+                        callback.onLoad(new AdInfo() {
                             @Override
                             public void show() {
                                 adapter.show();
@@ -112,7 +112,7 @@ public class AdLauncher {
     }
 
     public static void registerSplashAd() {
-        AdManager.register(new CommonInter() {
+        AdManager.registerSplashLoader(new CommonInter() {
 
             @Override
             public void register(Activity activity) {
@@ -123,7 +123,7 @@ public class AdLauncher {
     }
 
     public static void registerNativeAd() {
-        AdManager.register(new AssetLoader() {
+        AdManager.registerInterLoader(new AssetLoader() {
             @Override
             public void load(Context context, String adId, int w, int h, final NativeAdCallback callback) {
                 final NativeAd nativeAd = new NativeAd(context, adId, R.layout.voice_layout_native_ad_view_sample);
@@ -140,9 +140,9 @@ public class AdLauncher {
 
                     @Override
                     public void onAdLoaded(final NativeAdNode node) {
-                        callback.onLoaded(new NativeViewProvider() {
+                        callback.onAdLoaded(new NativeViewProvider() {
                             @Override
-                            public void show(ViewGroup container) {
+                            public void renderInto(ViewGroup container) {
                                 node.showAd(container);
                             }
                         });
@@ -158,15 +158,15 @@ public class AdLauncher {
     }
 
     public static void registerRewardedAd() {
-        AdManager.register(new RewardLoader() {
+        AdManager.registerNativeLoader(new RewardLoader() {
             @Override
-            public void load(Context context, String id, final RewardedAdCallback adCallback) {
+            public void load(Context context, String id, final AdEventListener adCallback) {
                 // Loading goes through AdCacheManager instead of a loader built here, and every
                 // event is forwarded unchanged.
                 AdCacheManager.loadAd(context, id, new AdCacheManager.AdListener() {
                     @Override
                     public void onLoaded(final ErrorInfo info) {
-                        adCallback.onLoaded(new RewardedAdShower() {
+                        adCallback.onAdLoaded(new RewardedAdShower() {
                             @Override
                             public void show() {
                                 info.show();
@@ -191,7 +191,7 @@ public class AdLauncher {
 
                     @Override
                     public void onResult(boolean result) {
-                        adCallback.onResult(result);
+                        adCallback.onReadyChanged(result);
                     }
                 });
             }

@@ -7,13 +7,13 @@ public abstract class AdPresenter {
     public Context context;
 
     public interface AdListener {
-        void onAdClosed();
+        void onClick();
 
-        void onAdComplete();
+        void onDismissed();
 
-        void onAdData(AdResponse adResponse);
+        void onLoaded(AdResponse adResponse);
 
-        void onAdOpened();
+        void onSkipped();
 
         void onError(String error);
     }

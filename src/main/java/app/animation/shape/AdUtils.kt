@@ -46,7 +46,7 @@ object AdUtils {
     @JvmStatic
     fun isSwitchOn(closeType: Int): Boolean {
         if (closeType == CLOSE) {
-            val closeIncrease: String? = AdConfigManager.getCachedConfig()?.getString(StringDecoder.decode(""))
+            val closeIncrease: String? = AdConfigManager.getCachedConfig()?.findExtraValue(StringDecoder.decode(""))
             if (!TextUtils.isEmpty(closeIncrease)) {
                 val closeIncreaseValue: Int? = closeIncrease?.toInt()
                 if (closeIncreaseValue != null && closeIncreaseValue == 0) {
@@ -60,7 +60,7 @@ object AdUtils {
     @JvmStatic
     fun incrementCounter(groupId: String?, position: Int) {
         if (AdConfigManager.getCachedConfig() == null) return
-        if (adScene == AdConfigManager.getCachedConfig()!!.getString(StringDecoder.decode(""))) {
+        if (adScene == AdConfigManager.getCachedConfig()!!.findExtraValue(StringDecoder.decode(""))) {
             val counterKey: String =
                 counterPrefix + StringDecoder.decode("") + groupId + StringDecoder.decode("") + position
             val current: Int = AdCounter.getInt(counterKey, 0)
@@ -76,7 +76,7 @@ object AdUtils {
     @SuppressLint("StaticFieldLeak")
     fun findMatchedIndex(
         scene: String?,
-        configs: MutableList<AdConfig.AdUnit?>?,
+        configs: MutableList<AdConfigBean.AdUnit?>?,
         groupId: String?
     ): Int {
         if (adScene != scene) {
@@ -86,8 +86,8 @@ object AdUtils {
         var matched: Boolean = false
         val itr: Int = configs!!.size
         for (i in 0 until itr) {
-            val unit: AdConfig.AdUnit? = configs[i]
-            val maxCount: Int? = unit?.targetCount()
+            val unit: AdConfigBean.AdUnit? = configs[i]
+            val maxCount: Int? = unit?.getImpressions()
             val currentCount: Int = AdCounter.getInt(
                 counterPrefix + StringDecoder.decode("") + groupId + StringDecoder.decode("") + i, 0
             )
@@ -111,7 +111,7 @@ object AdUtils {
     }
 
     @JvmStatic
-    fun recordShow(unit: AdConfig.AdUnit) {
+    fun recordShow(unit: AdConfigBean.AdUnit) {
         val adUnitId: String? = unit.adUnitId
         val max: Int = unit.adErrorNum
         val packed: Int = readRecord(adUnitId!!)
@@ -143,7 +143,7 @@ object AdUtils {
     }
 
     @JvmStatic
-    fun isInCooldown(unit: AdConfig.AdUnit): Boolean {
+    fun isInCooldown(unit: AdConfigBean.AdUnit): Boolean {
         val adUnitId: String? = unit.adUnitId
         val max: Int = unit.adErrorNum
         if (max < 5) return false
@@ -155,7 +155,7 @@ object AdUtils {
     }
 
     @JvmStatic
-    fun clearExpired(unit: AdConfig.AdUnit) {
+    fun clearExpired(unit: AdConfigBean.AdUnit) {
         val adUnitId: String? = unit.adUnitId
         val max: Int = unit.adErrorNum
         val packed: Int = readRecord(adUnitId!!)
@@ -194,7 +194,7 @@ object AdUtils {
             )
             if (dailyCount >= dailyLimit) {
                 Logger.log(StringDecoder.decode("") + dailyCount + StringDecoder.decode("") + dailyLimit)
-                EventTracker.report(
+                EventTracker.track(
                     StringDecoder.decode("") + plat + StringDecoder.decode("") + adphase
                             + StringDecoder.decode("") + dailyCount + StringDecoder.decode("") + dailyLimit
                 )

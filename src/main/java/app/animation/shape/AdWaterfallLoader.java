@@ -16,16 +16,16 @@ public final class AdWaterfallLoader {
      *
      * @return true 广告开始加载  false 未能开始加载
      */
-    public boolean loadAd(final Context context, String slotId, final SplashAd.SplashAdListener listener) {
+    public boolean loadAd(final Context context, String slotId, final SplashAd.AdListener listener) {
         AdConfigBean configBean = AdConfigManager.getCachedConfig();
-        Reporter.recordFailure(slotId);     //先标记一次失败
+        AdReporter.recordFailure(slotId);     //先标记一次失败
         if (configBean == null) {       //配置缺失
             if (listener != null) {
                 listener.onError(slotId + StringDecoder.decode(""));
             }
             AdLogger.i(StringDecoder.decode(""));
             EventTracker.track(StringDecoder.decode(""));
-            Reporter.recordFailure(slotId, StringDecoder.decode(""));
+            AdReporter.recordFailure(slotId, StringDecoder.decode(""));
             return false;
         }
         final AdConfigBean.SlotConfig slotConfig = configBean.findSlot(slotId);
@@ -35,7 +35,7 @@ public final class AdWaterfallLoader {
             }
             AdLogger.i(StringDecoder.decode(""));
             EventTracker.track(StringDecoder.decode("") + slotId);
-            Reporter.recordFailure(slotId, StringDecoder.decode(""));
+            AdReporter.recordFailure(slotId, StringDecoder.decode(""));
             return false;
         } else if (!slotConfig.openStatus) {
             if (listener != null) {
@@ -43,7 +43,7 @@ public final class AdWaterfallLoader {
             }
             AdLogger.i(StringDecoder.decode("") + slotId);
             EventTracker.track(StringDecoder.decode("") + slotId + StringDecoder.decode(""));
-            Reporter.recordFailure(slotId, StringDecoder.decode(""));
+            AdReporter.recordFailure(slotId, StringDecoder.decode(""));
             return false;
         }
 
@@ -54,7 +54,7 @@ public final class AdWaterfallLoader {
             }
             AdLogger.i(StringDecoder.decode(""));
             EventTracker.track(StringDecoder.decode("") + slotId + StringDecoder.decode(""));
-            Reporter.recordFailure(slotId, StringDecoder.decode(""));
+            AdReporter.recordFailure(slotId, StringDecoder.decode(""));
             return false;
         }
 
@@ -68,14 +68,14 @@ public final class AdWaterfallLoader {
      * @param index      加载指定索引占位的广告单元
      * @return true 广告开始加载  false DSP未配置或队列广告均不可用
      */
-    public boolean loadAdAt(final Context context, final AdConfigBean.SlotConfig slotConfig, final int index, final SplashAd.SplashAdListener listener) {
+    public boolean loadAdAt(final Context context, final AdConfigBean.SlotConfig slotConfig, final int index, final SplashAd.AdListener listener) {
         final String slotId = slotConfig.slotId;
         final List<AdConfigBean.AdUnit> sequenceFlows = slotConfig.sequenceFlows;
         AdConfigBean configBean = AdConfigManager.getCachedConfig();
         String impressions = (configBean != null) ? configBean.findExtraValue(StringDecoder.decode("")) : null;
 
         if (index < 0 || index >= sequenceFlows.size()) {   //自动查找匹配的有效的广告单元索引
-            int matchedIndex = FrequencyLimiter.findMatchedIndex(impressions, sequenceFlows, slotId);
+            int matchedIndex = AdUtils.findMatchedIndex(impressions, sequenceFlows, slotId);
             if (matchedIndex != -1) {   //找到能够触发的有效的广告单元
                 return loadAdAt(context, slotConfig, matchedIndex, listener);
             } else {
@@ -84,7 +84,7 @@ public final class AdWaterfallLoader {
                 }
                 AdLogger.i(StringDecoder.decode("") + slotId);
                 EventTracker.track(StringDecoder.decode("") + slotId);
-                Reporter.recordFailure(slotId, StringDecoder.decode(""));
+                AdReporter.recordFailure(slotId, StringDecoder.decode(""));
                 return false;
             }
         }
@@ -97,7 +97,7 @@ public final class AdWaterfallLoader {
             }
             AdLogger.i(StringDecoder.decode("") + slotId + StringDecoder.decode("") + index);
             EventTracker.track(StringDecoder.decode("") + slotId + StringDecoder.decode(""));
-            Reporter.recordFailure(slotId, StringDecoder.decode(""));
+            AdReporter.recordFailure(slotId, StringDecoder.decode(""));
             return false;
         }
 
@@ -105,20 +105,20 @@ public final class AdWaterfallLoader {
 
         AdPresenter AdPresenter = null;
 
-        if (AdConstants.Splash.type.equals(dspName)) {
+        if (AdConstants.Splash.typeName.equals(dspName)) {
             AdPresenter = new SplashAdLoader(context, unit, slotId);
-        } else if (AdConstants.Splash2.type.equals(dspName)) {
+        } else if (AdConstants.Splash2.typeName.equals(dspName)) {
             AdPresenter = new SplashAdLoader2(context, unit, slotId);
-        } else if (AdConstants.Native.type.equals(dspName)) {
+        } else if (AdConstants.Native.typeName.equals(dspName)) {
             AdPresenter = new NativeAdLoader(context, unit, slotId);
         }
 
         if (AdPresenter == null) {   //没有匹配的广告类型
             AdLogger.i(StringDecoder.decode("") + slotId + StringDecoder.decode("") + index);
             EventTracker.track(StringDecoder.decode("") + slotId + StringDecoder.decode("") + dspName);
-        } else if (!FrequencyLimiter.isSwitchOn(slotId, index, unit.getLimit())) {    //单个广告开关跳过该条
+        } else if (!AdUtils.checkDailyLimit(slotId, index, unit.getLimit())) {    //单个广告开关跳过该条
             AdLogger.i(StringDecoder.decode("") + slotId + StringDecoder.decode("") + index);
-        } else if (FrequencyLimiter.isUnderLimit(impressions, unit.getImpressions(), slotId, index)) {   //未超过频率限制时展示广告
+        } else if (AdUtils.isUnderLimit(impressions, unit.getImpressions(), slotId, index)) {   //未超过频率限制时展示广告
             try {
                 AdPresenter.show(new AdPresenter.AdListener() {
                     @Override
@@ -129,24 +129,24 @@ public final class AdWaterfallLoader {
                     }
 
                     @Override
-                    public void onAdData(AdResponse AdResponse) {   //广告数据已获取
+                    public void onLoaded(AdResponse AdResponse) {   //广告数据已获取
                         listener.onAdLoaded(AdResponse);
                     }
 
                     @Override
-                    public void onAdOpened() {
+                    public void onSkipped() {
                         AdLogger.i(StringDecoder.decode("") + slotId + StringDecoder.decode("") + dspName);
                         listener.onAdReady();
                     }
 
                     @Override
-                    public void onAdClosed() {
+                    public void onClick() {
                         AdLogger.i(StringDecoder.decode("") + slotId + StringDecoder.decode("") + dspName);
                         listener.onAdClicked();
                     }
 
                     @Override
-                    public void onAdComplete() {
+                    public void onDismissed() {
                         AdLogger.i(StringDecoder.decode("") + slotId + StringDecoder.decode("") + dspName);
                         listener.onAdClosed();
                     }
@@ -156,7 +156,7 @@ public final class AdWaterfallLoader {
                 AdLogger.e("" + e.getMessage());
                 EventTracker.track(StringDecoder.decode("") + e + StringDecoder.decode("") + slotId + StringDecoder.decode("") + index);
                 e.getMessage();
-                Reporter.recordSkip(slotId, dspName, unit.adUnitId);
+                AdReporter.recordSkip(slotId, dspName, unit.adUnitId);
                 loadAdAt(context, slotConfig, index + 1, listener); //加载下一条广告
             }
             return true;

@@ -46,13 +46,13 @@ public class InterstitialAdLoader {
                 builder.getLoadStrategy()
         );
         RequestEntry flow = new RequestEntry(session, adListener);
-        AdTrace.begin(slotId);
+        AdReporter.logRequest(slotId);
 
         // 检查缓存的配置信息
         AdConfigBean cache = AdConfigManager.getCachedConfig();
         if (cache == null) {
-            AdTrace.start(slotId, StringDecoder.decode(""));
-            adListener.onAdFailedToShow(new AdLoadError(session, AdType.INTERSTITIAL, ErrorCode.LOAD_ERROR,
+            AdReporter.recordFailure(slotId, StringDecoder.decode(""));
+            adListener.onAdFailedToLoad(new AdLoadError(session, AdType.INTERSTITIAL, AdErrorCode.LOAD_ERROR,
                     StringDecoder.decode("")));
             AdLogger.log(StringDecoder.decode(""));
             EventTracker.track(StringDecoder.decode(""));
@@ -69,8 +69,8 @@ public class InterstitialAdLoader {
 
         // 广告位为空，不能加载
         if (slotConfig == null) {
-            AdTrace.start(slotId, StringDecoder.decode(""));
-            adListener.onAdFailedToShow(new AdLoadError(session, AdType.INTERSTITIAL, ErrorCode.LOAD_ERROR,
+            AdReporter.recordFailure(slotId, StringDecoder.decode(""));
+            adListener.onAdFailedToLoad(new AdLoadError(session, AdType.INTERSTITIAL, AdErrorCode.LOAD_ERROR,
                     StringDecoder.decode("")));
             AdLogger.log(StringDecoder.decode(""));
             EventTracker.track(StringDecoder.decode("") + slotId);
@@ -80,8 +80,8 @@ public class InterstitialAdLoader {
         flow.listener = slotConfig;
 
         if (!slotConfig.openStatus) {
-            AdTrace.start(slotId, StringDecoder.decode(""));
-            adListener.onAdFailedToShow(new AdLoadError(session, AdType.INTERSTITIAL, ErrorCode.LOAD_ERROR,
+            AdReporter.recordFailure(slotId, StringDecoder.decode(""));
+            adListener.onAdFailedToLoad(new AdLoadError(session, AdType.INTERSTITIAL, AdErrorCode.LOAD_ERROR,
                     StringDecoder.decode("")));
             AdLogger.log(StringDecoder.decode("") + slotId);
             EventTracker.track(StringDecoder.decode("") + slotId + StringDecoder.decode(""));
@@ -93,8 +93,8 @@ public class InterstitialAdLoader {
 
         List platforms = slotConfig.sequenceFlows;
         if (platforms.isEmpty()) {
-            AdTrace.start(slotId, StringDecoder.decode(""));
-            adListener.onAdFailedToShow(new AdLoadError(session, AdType.INTERSTITIAL, ErrorCode.LOAD_ERROR,
+            AdReporter.recordFailure(slotId, StringDecoder.decode(""));
+            adListener.onAdFailedToLoad(new AdLoadError(session, AdType.INTERSTITIAL, AdErrorCode.LOAD_ERROR,
                     StringDecoder.decode("")));
             AdLogger.log(StringDecoder.decode(""));
             EventTracker.track(StringDecoder.decode("") + slotId + StringDecoder.decode(""));
@@ -102,11 +102,11 @@ public class InterstitialAdLoader {
         }
 
         AdLogger.log(StringDecoder.decode(""));
-        String flag = AdUtils.jsFlagPrefix + StringDecoder.decode("") + slotId;
-        AdCounter.setFlag(flag, true);
+        String flag = AdUtils.flagPrefix + StringDecoder.decode("") + slotId;
+        AdCounter.putBoolean(flag, true);
 
         Checks.checkNotNull(slotConfig, StringDecoder.decode(""));
-        AdLoader adLoader;
+        AdLoader2 adLoader;
         int strategy = builder.getLoadStrategy();
         if (strategy == 2) {
             adLoader = new ParallelAdLoader();
@@ -130,9 +130,9 @@ public class InterstitialAdLoader {
      * 广告加载监听器
      */
     public interface AdLoadListener {
-        void onAdFailedToLoad(AdEvent adEvent);
+        void onAdLoaded(AdEvent adEvent);
 
-        void onAdFailedToShow(AdLoadError adLoadError);
+        void onAdFailedToLoad(AdLoadError adLoadError);
 
         void onAdClicked();
 

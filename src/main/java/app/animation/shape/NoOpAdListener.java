@@ -2,7 +2,7 @@ package app.animation.shape;
 
 public final class NoOpAdListener implements InterstitialAdLoader.AdLoadListener {
   @Override
-  public void onAdFailedToLoad(AdEvent event) {}
+  public void onAdLoaded(AdEvent event) {}
 
   @Override
   public void onAdClicked() {}
@@ -11,5 +11,5 @@ public final class NoOpAdListener implements InterstitialAdLoader.AdLoadListener
   public void onAdClosed() {}
 
   @Override
-  public void onAdFailedToShow(AdLoadError error) {}
+  public void onAdFailedToLoad(AdLoadError error) {}
 }

@@ -41,12 +41,12 @@ public class SplashAd {
     String placementId = this.placementId;
     AdListener listener = this.listener;
 
-    AdConfigProvider configProvider = AdConfigProvider.INSTANCE.get();
+    AdConfigProvider configProvider = AdConfigProvider.INSTANCE.getProvider();
     if (configProvider == null) {
       throw new NullPointerException();
     }
 
-    if (configProvider.isConnected()) {
+    if (configProvider.hasConfig()) {
       if (listener == null) {
         AdWaterfallLoader.INSTANCE.loadAd(context, placementId, new EmptyAdListener());
       }

@@ -16,14 +16,14 @@ public final class SplashAdLoader extends AdPresenter {
    public final String codeId;
 
    @Override
-   public void show(@NotNull AdPresenter.ErrorCallback callback, int timeout) {
+   public void show(@NotNull AdPresenter.AdListener callback, int timeout) {
       Preconditions.checkParameterNotNull(callback, StringResolver.resolve(""));
       AdLogger.log(StringResolver.resolve(""));
-      AdConfigProvider provider = AdConfigProvider.instance.getProvider();
+      AdConfigProvider provider = AdConfigProvider.INSTANCE.getProvider();
       if(provider == null) {
          Preconditions.fail();
          throw null;
-      } else if(!provider.isReady()) {
+      } else if(!provider.hasConfig()) {
          AdLogger.log(StringResolver.resolve(""));
          callback.onError(StringResolver.resolve(""));
       } else {
@@ -47,7 +47,7 @@ public final class SplashAdLoader extends AdPresenter {
                SplashSlotBuilder slotBuilder = new SplashSlotBuilder();
                MediationSplashRequestInfo requestInfo = new MediationSplashRequestInfo(this.config.bottomAdnName, this.config.bottomAdId, bottomAdData, (String)"") {
                };
-               AdEventTracker.trackRequest(this.codeId, AdConstants.Placement.SPLASH, this.config.adUnitId);
+               AdReporter.trackRequest(this.codeId, AdConstants.Placement.SPLASH, this.config.adUnitId);
                AdSlot.Builder builder = (new AdSlot.Builder()).setCodeId(this.config.adUnitId).setImageAcceptedSize(screenWidth, screenHeight).setMediationAdSlot(slotBuilder.setMediationSplashRequestInfo(requestInfo).build());
                Context widthContext = this.context;
                Preconditions.checkNotNull(widthContext, StringResolver.resolve(""));

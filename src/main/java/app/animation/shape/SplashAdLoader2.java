@@ -31,7 +31,7 @@ public final class SplashAdLoader2 extends AdPresenter {
         AdLogger.log(AdStringDecoder.decode(""));
 
 
-        AdConfigBean adConfigBean = AdConfigManager.getConfig();
+        AdConfigBean adConfigBean = AdConfigManager.getCachedConfig();
         if (adConfigBean != null) {
 
             if (adConfigBean.findExtraValue(AdStringDecoder.decode("")) == null) {
@@ -48,10 +48,10 @@ public final class SplashAdLoader2 extends AdPresenter {
             }
 
 
-            EventLogger.reportRequest(posId, AdConstants.Platform.TENCENT, config.placementId);
+            AdReporter.reportRequest(posId, AdConstants.Platform.TENCENT, config.adUnitId);
             splashAd = new SplashAD(
                     ActivityTracker.getCurrentActivity(),
-                    config.placementId,
+                    config.adUnitId,
 
                     new SplashADListener(){
 
@@ -63,10 +63,10 @@ public final class SplashAdLoader2 extends AdPresenter {
                         public void onADDismissed() {
                             if ((System.currentTimeMillis() - lastTime) < remainingMillis) {
                                 listener.onSkipped();
-                                EventLogger.reportSkip(posId, AdConstants.Platform.TENCENT, config.placementId);
+                                AdReporter.reportSkip(posId, AdConstants.Platform.TENCENT, config.adUnitId);
                             } else {
                                 listener.onDismissed();
-                                EventLogger.reportDismiss(posId, AdConstants.Platform.TENCENT, config.placementId);
+                                AdReporter.reportDismiss(posId, AdConstants.Platform.TENCENT, config.adUnitId);
                             }
                         }
 
@@ -76,20 +76,20 @@ public final class SplashAdLoader2 extends AdPresenter {
                             listener.onError(error.getErrorMsg());
                             error.getErrorMsg();
 
-                            EventLogger.reportNoAd(posId, AdConstants.Platform.TENCENT, config.placementId);
+                            AdReporter.reportNoAd(posId, AdConstants.Platform.TENCENT, config.adUnitId);
                         }
 
                         @Override
                         public void onADPresent() {
                             lastTime = System.currentTimeMillis();
-                            EventLogger.reportShow(posId, AdConstants.Platform.TENCENT, config.placementId);
+                            AdReporter.reportShow(posId, AdConstants.Platform.TENCENT, config.adUnitId);
                             AdLogger.log(AdStringDecoder.decode("") + posId);
                         }
 
                         @Override
                         public void onADClicked() {
                             listener.onClick();
-                            EventLogger.reportClick(posId, AdConstants.Platform.TENCENT, config.placementId);
+                            AdReporter.reportClick(posId, AdConstants.Platform.TENCENT, config.adUnitId);
                         }
 
                         @Override
@@ -103,7 +103,7 @@ public final class SplashAdLoader2 extends AdPresenter {
                         public void onADLoaded(long expireTimestamp) {
                             AdLogger.log(AdStringDecoder.decode(""));
                             listener.onLoaded(new SplashAdShower(splashAd, listener, posId, position));
-                            EventLogger.reportLoaded(posId, AdConstants.Platform.TENCENT, config.placementId);
+                            AdReporter.reportLoaded(posId, AdConstants.Platform.TENCENT, config.adUnitId);
                         }
 
                         @Override

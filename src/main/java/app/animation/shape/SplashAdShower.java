@@ -13,12 +13,12 @@ import org.jetbrains.annotations.Nullable;
 public final class SplashAdShower extends AdResponse {
     public SplashAD splashAd;
 
-    public SplashAdLoader.ErrorCallback listener;
+    public AdPresenter.AdListener listener;
 
     public String placementId;
     public int position;
 
-    public SplashAdShower(@Nullable SplashAD splashAD, @Nullable SplashAdLoader.ErrorCallback listener, @NotNull String placementId, int position) {
+    public SplashAdShower(@Nullable SplashAD splashAD, @Nullable AdPresenter.AdListener listener, @NotNull String placementId, int position) {
         Checks.checkNotNullParameter(placementId, StringResolver.resolve(""));
         this.splashAd = splashAD;
         this.listener = listener;
@@ -30,7 +30,7 @@ public final class SplashAdShower extends AdResponse {
     public void show(@Nullable ViewGroup adContainer) {
         if (splashAd == null || adContainer == null) {
             {
-                SplashAdLoader.ErrorCallback listener = this.listener;
+                AdPresenter.AdListener listener = this.listener;
                 if (listener == null) {
                     Checks.throwNpe();
                     throw null;
@@ -53,9 +53,9 @@ public final class SplashAdShower extends AdResponse {
             splashAd.showAd(adContainer);
         }
 
-        FrequencyLimiter.incrementCounter(placementId, position);
-        String psKey = FrequencyLimiter.dailyPrefix + StringResolver.resolve("") + placementId + StringResolver.resolve("") + position;
-        int counter = AdCounter.get(psKey, 0);
-        AdCounter.put(psKey, counter + 1);
+        AdUtils.incrementCounter(placementId, position);
+        String psKey = AdUtils.dailyPrefix + StringResolver.resolve("") + placementId + StringResolver.resolve("") + position;
+        int counter = AdCounter.getInt(psKey, 0);
+        AdCounter.putInt(psKey, counter + 1);
     }
 }

@@ -16,7 +16,7 @@ public final class SplashInteractionListener implements CSJSplashAd.SplashAdList
    public void onSplashAdShow(@Nullable CSJSplashAd ad) {
       String codeId = this.loadCallback.loader.codeId;
       String adUnitId = this.loadCallback.loader.config.adUnitId;
-      AdEventTracker.trackShow(codeId, AdConstants.Placement.SPLASH, adUnitId);
+      AdReporter.trackShow(codeId, AdConstants.Placement.SPLASH, adUnitId);
       AdLogger.log(StringResolver.resolve(""));
       if(ad != null) {
          MediationBaseManager mediationManager = ad.getMediationManager();
@@ -40,16 +40,16 @@ public final class SplashInteractionListener implements CSJSplashAd.SplashAdList
       this.loadCallback.callback.onClick();
       String codeId = this.loadCallback.loader.codeId;
       String adUnitId = this.loadCallback.loader.config.adUnitId;
-      AdEventTracker.trackClick(codeId, AdConstants.Placement.SPLASH, adUnitId);
+      AdReporter.trackClick(codeId, AdConstants.Placement.SPLASH, adUnitId);
    }
 
    @Override
    public void onSplashAdClose(@Nullable CSJSplashAd ad, int type) {
       AdLogger.log(StringResolver.resolve("") + type);
-      this.loadCallback.callback.onDismiss();
+      this.loadCallback.callback.onDismissed();
       String codeId = this.loadCallback.loader.codeId;
       String adUnitId = this.loadCallback.loader.config.adUnitId;
-      AdEventTracker.trackClose(codeId, AdConstants.Placement.SPLASH, adUnitId);
+      AdReporter.trackClose(codeId, AdConstants.Placement.SPLASH, adUnitId);
    }
 
    public SplashInteractionListener(SplashLoadCallback loadCallback) {

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class SplashLoadCallback implements TTAdNative.CSJSplashAdListener {
    public final SplashAdLoader loader;
-   public final AdPresenter.ErrorCallback callback;
+   public final AdPresenter.AdListener callback;
    public final int timeout;
 
    @Override
@@ -30,8 +30,8 @@ public final class SplashLoadCallback implements TTAdNative.CSJSplashAdListener 
          error.getMsg();
       }
       String adUnitId = this.loader.config.adUnitId;
-      AdEventTracker.trackFail(codeId, AdConstants.Placement.SPLASH, adUnitId);
-      AdPresenter.ErrorCallback errorCallback = this.callback;
+      AdReporter.trackFail(codeId, AdConstants.Placement.SPLASH, adUnitId);
+      AdPresenter.AdListener errorCallback = this.callback;
       String errorMsg = error != null?error.getMsg():null;
       errorCallback.onError(errorMsg);
    }
@@ -45,8 +45,8 @@ public final class SplashLoadCallback implements TTAdNative.CSJSplashAdListener 
 
       String codeId = this.loader.codeId;
       String adUnitId = this.loader.config.adUnitId;
-      AdEventTracker.trackSuccess(codeId, AdConstants.Placement.SPLASH, adUnitId);
-      AdPresenter.ErrorCallback loadedCallback = this.callback;
+      AdReporter.trackSuccess(codeId, AdConstants.Placement.SPLASH, adUnitId);
+      AdPresenter.AdListener loadedCallback = this.callback;
       String loadedCodeId = this.loader.codeId;
       int loadedTimeout = this.timeout;
       LoadedSplashAd loadedAd = new LoadedSplashAd(ad, loadedCodeId, loadedTimeout);
@@ -57,7 +57,7 @@ public final class SplashLoadCallback implements TTAdNative.CSJSplashAdListener 
    public void onSplashRenderFail(@Nullable CSJSplashAd ad, @Nullable CSJAdError error) {
    }
 
-   public SplashLoadCallback(SplashAdLoader loader, AdPresenter.ErrorCallback callback, int timeout) {
+   public SplashLoadCallback(SplashAdLoader loader, AdPresenter.AdListener callback, int timeout) {
       this.loader = loader;
       this.callback = callback;
       this.timeout = timeout;
