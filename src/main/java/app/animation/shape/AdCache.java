@@ -11,6 +11,13 @@ public class AdCache {
     public HashMap<String, AdNode[]> entries = new HashMap();
     public static AdCache instance;
 
+    public static synchronized AdCache getInstance() {
+        if (instance == null) {
+            instance = new AdCache();
+        }
+        return instance;
+    }
+
     public final void evictExpired(String slotId) {
         synchronized (AdCache.class) {
             AdNode[] entry = entries.get(slotId);
@@ -25,19 +32,17 @@ public class AdCache {
                 if (ad.isExpired()) {
                     entry[i] = null;
                     if (ad instanceof NativeAdNode) {
-                        String adInfo = ad.getAdInfo();
-                        AdConfig.AdUnit adUnit = ad.getAdUnit();
-                        String vender = adUnit.dspName;
+                        Object adInfo = ad.getAdInfo();
+                        String vender = ad.getPlacement();
                         String slotId2 = ad.getSlotId();
-                        AdExpireReporter.onNativeExpired(adInfo, vender, slotId2, String.valueOf(i));
+                        AdReporter.logExpired(adInfo, vender, slotId2, String.valueOf(i));
                     }
 
                     if (ad instanceof AdEvent) {
-                        String adInfo = ad.getAdInfo();
-                        AdConfig.AdUnit adUnit = ad.getAdUnit();
-                        String vender = adUnit.dspName;
+                        Object adInfo = ad.getAdInfo();
+                        String vender = ad.getPlacement();
                         String slotId2 = ad.getSlotId();
-                        AdExpireReporter.onEventExpired(adInfo, vender, slotId2, String.valueOf(i));
+                        AdReporter.logExpired(adInfo, vender, slotId2, String.valueOf(i));
                     }
                 }
             }

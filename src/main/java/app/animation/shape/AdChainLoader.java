@@ -45,38 +45,38 @@ public class AdChainLoader {
         AdConfigBean.SlotConfig slotConfig = info.listener;
 
         // 提取用户ID用于频控
-        userId = AdConfigProvider2.getInstance().findExtraValue(StringResolver.resolve(""));
+        userId = AdConfigManager.getCachedConfig().findExtraValue(StringResolver.resolve(""));
 
 
-        request.retries = frequencyLimit;
+        request.index = frequencyLimit;
 
         // 检查重试索引是否超出数组
         if (frequencyLimit >= adStack.size() || frequencyLimit < 0) {
             // 尝试找到第一个匹配总频控的单元
-            int matchedIndex = FrequencyLimiter.findMatchedIndex(userId, adStack, adPosId);
+            int matchedIndex = AdUtils.findMatchedIndex(userId, adStack, adPosId);
             if (matchedIndex != -1) {
                 // 找到了，重置索引重新开始链式调用
                 info.index = matchedIndex;
                 loadAdFromChain(context, info, adStack, isPreload, null);
                 return;
             }
-            AdConfigBean config = AdConfigProvider2.getInstance();
+            AdConfigBean config = AdConfigManager.getCachedConfig();
             String interBottomImgUrl = "";
             if (config != null && config.bottomConfig != null) {
                 interBottomImgUrl = config.bottomConfig.interBottomImgUrl;
             }
             boolean interBottomEnable = false;
-            AdConfigBean adConfig = AdConfigProvider2.getInstance();
+            AdConfigBean adConfig = AdConfigManager.getCachedConfig();
             if (adConfig != null && adConfig.bottomConfig != null) {
                 interBottomEnable = adConfig.bottomConfig.interBottomEnable;
             }
             Logger.debug(StringResolver.resolve("") + interBottomImgUrl + StringResolver.resolve("") + interBottomEnable);
             if (interBottomEnable && !TextUtils.isEmpty(interBottomImgUrl)) {
                 Logger.debug(StringResolver.resolve("") + adPosId);
-                new DirectAdLoader(context).loadAd(request, new AdInfo3(adPosId, matchedIndex + 1, request, upstreamError, callback, adPlacementId));
+                new DirectAdLoader(context).loadAd(request, new AdEventForwarder(adPosId, matchedIndex + 1, request, upstreamError, callback, adPlacementId));
                 return;
             }
-            callback.onAdFailedToLoad(new AdLoadError(request, AdType.UNKNOWN, ErrorCode.NO_CHAIN_AD, StringResolver.resolve(""), upstreamError));
+            callback.onAdFailedToLoad(new AdLoadError(request, AdType.UNKNOWN, AdErrorCode.NO_CHAIN_AD, StringResolver.resolve(""), upstreamError));
             Logger.debug(StringResolver.resolve("") + adPosId + StringResolver.resolve("") + frequencyLimit);
             AdReporter.reset();
             AdReporter.logTwo(adPosId, StringResolver.resolve(""));
@@ -92,7 +92,7 @@ public class AdChainLoader {
         if (TextUtils.isEmpty(dspName)) {
             // 上报跳过原因
             AdReporter.logTwo(adPosId, StringResolver.resolve(""));
-            AdLoadError upstreamError0 = new AdLoadError(request, AdType.UNKNOWN, ErrorCode.INVALID_SLOT, StringResolver.resolve(""), upstreamError);
+            AdLoadError upstreamError0 = new AdLoadError(request, AdType.UNKNOWN, AdErrorCode.INVALID_SLOT, StringResolver.resolve(""), upstreamError);
             callback.onAdFailedToLoad(upstreamError0);
             Logger.debug(StringResolver.resolve("") + adPosId + StringResolver.resolve("") + frequencyLimit);
             EventTracker.track(StringResolver.resolve("") + adPosId + StringResolver.resolve(""));
@@ -102,15 +102,15 @@ public class AdChainLoader {
         // 准备加载
         Logger.debug(StringResolver.resolve("") + adPosId + StringResolver.resolve("") + dspName);
         AdAdapter adapter = null;
-        boolean matched = AdType.TENCENT.code.equals(dspName);
+        boolean matched = AdType.TENCENT.typeName.equals(dspName);
         if (matched) {
             adapter = new TencentInterstitialAdEngine(context, currentUnit);
         } else {
-            boolean matched1 = AdType.FULL_SCREEN_VIDEO.code.equals(dspName);
+            boolean matched1 = AdType.FULL_SCREEN_VIDEO.typeName.equals(dspName);
             if (matched1) {
                 adapter = new FullScreenVideoAdapter2(context, currentUnit);
             } else {
-                boolean matched2 = AdType.INTERSTITIAL.code.equals(dspName);
+                boolean matched2 = AdType.INTERSTITIAL.typeName.equals(dspName);
                 if (matched2) {
                     adapter = new InterstitialAdLoader2(context, currentUnit);
                 }
@@ -119,7 +119,7 @@ public class AdChainLoader {
 
         if (adapter == null) {
             AdReporter.logTwo(adPosId, StringResolver.resolve(""));
-            AdLoadError upstreamError1 = new AdLoadError(request, AdType.UNKNOWN, ErrorCode.INVALID_SLOT, StringResolver.resolve("") + dspName + StringResolver.resolve(""), upstreamError);
+            AdLoadError upstreamError1 = new AdLoadError(request, AdType.UNKNOWN, AdErrorCode.INVALID_SLOT, StringResolver.resolve("") + dspName + StringResolver.resolve(""), upstreamError);
             callback.onAdFailedToLoad(upstreamError1);
             Logger.debug(StringResolver.resolve("") + adPosId + StringResolver.resolve("") + frequencyLimit);
             EventTracker.track(StringResolver.resolve("") + adPosId + StringResolver.resolve("") + dspName);
@@ -129,9 +129,9 @@ public class AdChainLoader {
         AdType type = adapter.getAdType();
 
         // 2. 检查日频控
-        if (!FrequencyLimiter.checkDailyLimit(adPosId, frequencyLimit, currentUnit.getLimit())) {
+        if (!AdUtils.checkDailyLimit(adPosId, frequencyLimit, currentUnit.getLimit())) {
             // 日频控限制
-            AdLoadError upstreamError2 = new AdLoadError(request, type, ErrorCode.DAILY_LIMIT, StringResolver.resolve(""));
+            AdLoadError upstreamError2 = new AdLoadError(request, type, AdErrorCode.DAILY_LIMIT, StringResolver.resolve(""));
             Logger.debug(StringResolver.resolve("") + adPosId + StringResolver.resolve("") + frequencyLimit);
             // 递归加载下一个
             info.index = frequencyLimit + 1;
@@ -140,9 +140,9 @@ public class AdChainLoader {
         }
 
         // 3. 检查总频控
-        if (!FrequencyLimiter.isUnderLimit(userId, currentUnit.getImpressions(), adPosId, frequencyLimit)) {
+        if (!AdUtils.isUnderLimit(userId, currentUnit.getImpressions(), adPosId, frequencyLimit)) {
             // 总频控限制
-            AdLoadError upstreamError3 = new AdLoadError(request, type, ErrorCode.FREQUENCY_LIMITED, StringResolver.resolve(""));
+            AdLoadError upstreamError3 = new AdLoadError(request, type, AdErrorCode.FREQUENCY_LIMITED, StringResolver.resolve(""));
             Logger.debug(StringResolver.resolve("") + adPosId + StringResolver.resolve("") + frequencyLimit);
             // 递归加载下一个
             info.index = frequencyLimit + 1;
@@ -150,9 +150,9 @@ public class AdChainLoader {
             return;
         }
         // 4.冷却时间判断
-        if (FrequencyLimiter.isCoolingDown(currentUnit)) {
+        if (AdUtils.isInCooldown(currentUnit)) {
             // 冷却中
-            AdLoadError upstreamError4 = new AdLoadError(request, type, ErrorCode.COOLING_DOWN, StringResolver.resolve(""));
+            AdLoadError upstreamError4 = new AdLoadError(request, type, AdErrorCode.COOLING_DOWN, StringResolver.resolve(""));
             Logger.debug(StringResolver.resolve("") + adPosId + StringResolver.resolve("") + frequencyLimit);
             // 递归加载下一个
             AdReporter.logFive(adPosId, String.valueOf(frequencyLimit), StringResolver.resolve(""), currentUnit.adUnitId, request);
@@ -178,7 +178,7 @@ public class AdChainLoader {
             Logger.error("" + e.getMessage());
             EventTracker.track(StringResolver.resolve("") + e.toString() + StringResolver.resolve("") + adPosId + StringResolver.resolve("") + finalFrequencyLimit);
             AdReporter.logFive(adPosId, String.valueOf(finalFrequencyLimit), StringResolver.resolve(""), currentUnit.adUnitId, request);
-            AdLoadError upstreamError5 = new AdLoadError(request, type, ErrorCode.LOAD_EXCEPTION, StringResolver.resolve(""), upstreamError);
+            AdLoadError upstreamError5 = new AdLoadError(request, type, AdErrorCode.LOAD_EXCEPTION, StringResolver.resolve(""), upstreamError);
             info.index = finalFrequencyLimit + 1;
             loadAdFromChain(context, info, adStack, false, upstreamError5);
         }
@@ -189,7 +189,7 @@ public class AdChainLoader {
      */
     public static boolean tryCachedAd(String adPosId, InterstitialAdLoader.AdLoadListener callback, RequestEntry info, int index) {
         // 首先检查缓存
-        AdNode response = AdNodeCache.getInstance().get(adPosId, index);
+        AdNode response = AdCache.getInstance().get(adPosId, index);
         AdEvent adResponse = null;
         if (response != null) {
             long dspTag = response.O8〇oO8〇88() & 0x20000000;
@@ -198,10 +198,10 @@ public class AdChainLoader {
             }
         }
         if (adResponse != null && info.priority == 1) {
-            AdNodeCache.getInstance().put(adPosId, adResponse);
+            AdCache.getInstance().remove(adPosId, adResponse);
             callback.onAdLoaded(adResponse);
             Logger.debug(StringResolver.resolve(""));
-            AdReporter.logThree(adPosId, adResponse.getSdkEntry().name, adResponse.getRequestId());
+            AdReporter.logThree(adPosId, adResponse.getAdType().typeName, adResponse.getRequestId());
             return true;
         }
         if (adResponse != null && info.priority == 2) {

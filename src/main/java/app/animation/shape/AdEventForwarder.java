@@ -9,9 +9,9 @@ public final class AdEventForwarder implements AdAdapter.AdEventListener {
     public final String adId;
     public final int adType;
     public final String requestId;
-    public final Session adConfig;
+    public final AdContext adConfig;
 
-    public AdEventForwarder(String adId, int adType, Session adConfig, AdLoadError loadedAd, InterstitialAdLoader.AdLoadListener delegate, String requestId) {
+    public AdEventForwarder(String adId, int adType, AdContext adConfig, AdLoadError loadedAd, InterstitialAdLoader.AdLoadListener delegate, String requestId) {
         this.adId = adId;
         this.adType = adType;
         this.adConfig = adConfig;
@@ -22,22 +22,22 @@ public final class AdEventForwarder implements AdAdapter.AdEventListener {
 
     @Override
     public void onAdLoaded(AdPayload payload) {
-        delegate.onLoaded(new AdEvent(adId, requestId, AdConstants.INTERSTITIAL, "", payload));
+        delegate.onAdLoaded(new AdEvent(adId, requestId, AdConstants.INTERSTITIAL, "", payload));
         StringResolver.decode("");
-        AdReporter.reportLoad(adId, String.valueOf(adType), AdConstants.INTERSTITIAL.type, "", adConfig);
+        AdReporter.reportLoad(adId, String.valueOf(adType), AdConstants.INTERSTITIAL.typeName, "", adConfig);
     }
 
     @Override
     public void onAdClicked() {
         AdLogger.log(StringResolver.decode("") + adId + StringResolver.decode("") + adType);
-        AdReporter.reportClick(adId, String.valueOf(adType), AdConstants.INTERSTITIAL.type, "", adConfig);
+        AdReporter.reportClick(adId, String.valueOf(adType), AdConstants.INTERSTITIAL.typeName, "", adConfig);
         delegate.onAdClicked();
     }
 
     @Override
     public void onAdClosed() {
         AdLogger.log(StringResolver.decode("") + adId + StringResolver.decode("") + adType);
-        AdReporter.reportClose(adId, String.valueOf(adType), AdConstants.INTERSTITIAL.type, "", adConfig);
+        AdReporter.reportClose(adId, String.valueOf(adType), AdConstants.INTERSTITIAL.typeName, "", adConfig);
         delegate.onAdClosed();
     }
 
@@ -45,17 +45,17 @@ public final class AdEventForwarder implements AdAdapter.AdEventListener {
     public void onShow() {
         AdLogger.log(StringResolver.decode("") + adId + StringResolver.decode("") + adType);
         StringResolver.decode("");
-        AdReporter.reportShow(adId, String.valueOf(adType), AdConstants.INTERSTITIAL.type, "", adConfig);
+        AdReporter.reportShow(adId, String.valueOf(adType), AdConstants.INTERSTITIAL.typeName, "", adConfig);
     }
 
     @Override
-    public void onAdFailed(AdLoadError error) {
+    public void onAdFailedToLoad(AdLoadError error) {
         AdLogger.error(error.toString());
-        error.chain(loadedAd);
+        error.setCause(loadedAd);
         AdLogger.log(StringResolver.decode("") + adId + StringResolver.decode("") + adType);
-        EventTracker.track(StringResolver.decode("") + error.getCode() + StringResolver.decode("") + adId + StringResolver.decode("") + adType);
-        delegate.onLoadFailed(error);
+        EventTracker.track(StringResolver.decode("") + error.getErrorCode() + StringResolver.decode("") + adId + StringResolver.decode("") + adType);
+        delegate.onAdFailedToLoad(error);
         AdReporter.reportErrorMessage(adId, String.valueOf(adType), error.toString(), "", adConfig);
-        AdReporter.reportErrorCode(adId, String.valueOf(adType), error.getCode(), AdConstants.INTERSTITIAL.type, "", adConfig);
+        AdReporter.reportErrorCode(adId, String.valueOf(adType), error.getErrorCode(), AdConstants.INTERSTITIAL.typeName, "", adConfig);
     }
 }

@@ -19,7 +19,7 @@ public final class FullScreenVideoAdapter2 extends AdAdapter {
     public TTFullScreenVideoAd fullScreenAd;
     public int jitter = 12333;
 
-    public FullScreenVideoAdapter2(@Nullable Context context, @Nullable AdConfig.AdUnit adUnit) {
+    public FullScreenVideoAdapter2(@Nullable Context context, @Nullable AdConfigBean.AdUnit adUnit) {
         super(context, adUnit);
     }
 
@@ -34,10 +34,10 @@ public final class FullScreenVideoAdapter2 extends AdAdapter {
         AdLogger.log(StringDecoder.decode("") + adUnit);
 
         // A missing monitor or connection state fails with a NullPointerException.
-        if (TextUtils.isEmpty(adUnit.adUnitId) || !ConnectionMonitor.companion.getInstance().isConnected()) {
+        if (TextUtils.isEmpty(adUnit.adUnitId) || !ConnectionMonitor.getInstance().isConnected()) {
             AdLogger.log(StringDecoder.decode(""));
             callback.onAdFailedToLoad(
-                    new AdLoadError(adContext, AdType.FULL_SCREEN_VIDEO, ErrorCode.CODE_40004, StringDecoder.decode("")));
+                    new AdLoadError(adContext, AdType.FULL_SCREEN_VIDEO, AdErrorCode.CODE_40004, StringDecoder.decode("")));
             // The result is not used.
             Random random = new Random();
             random.nextInt(random.nextInt(jitter) > 10 ? 12 : 11122);
@@ -102,34 +102,34 @@ public final class FullScreenVideoAdapter2 extends AdAdapter {
             if (code == -8) {
                 error =
                         new AdLoadError(
-                                adContext, AdType.FULL_SCREEN_VIDEO, ErrorCode.CODE_NEG8, StringDecoder.decode(""));
+                                adContext, AdType.FULL_SCREEN_VIDEO, AdErrorCode.CODE_NEG8, StringDecoder.decode(""));
             } else if (code == -2) {
                 error =
                         new AdLoadError(
-                                adContext, AdType.FULL_SCREEN_VIDEO, ErrorCode.CODE_NEG2, StringDecoder.decode(""));
+                                adContext, AdType.FULL_SCREEN_VIDEO, AdErrorCode.CODE_NEG2, StringDecoder.decode(""));
             } else if (code == 20001) {
                 error =
                         new AdLoadError(
                                 adContext,
                                 AdType.FULL_SCREEN_VIDEO,
-                                ErrorCode.CODE_20001,
+                                AdErrorCode.CODE_20001,
                                 StringDecoder.decode(""));
             } else if (code == 40004) {
                 error =
                         new AdLoadError(
                                 adContext,
                                 AdType.FULL_SCREEN_VIDEO,
-                                ErrorCode.CODE_40004,
+                                AdErrorCode.CODE_40004,
                                 StringDecoder.decode(""));
             } else {
                 error =
                         new AdLoadError(
                                 adContext,
                                 AdType.FULL_SCREEN_VIDEO,
-                                ErrorCode.UNKNOWN,
+                                AdErrorCode.UNKNOWN,
                                 StringDecoder.decode(""));
             }
-            error.setMessage(String.valueOf(code));
+            error.setErrorMessage(String.valueOf(code));
             callback.onAdFailedToLoad(error);
         }
 
@@ -145,7 +145,7 @@ public final class FullScreenVideoAdapter2 extends AdAdapter {
             @Override
             public void onAdShow() {
                 loadListener.callback.onShow();
-                AdAnalytics.logFour(
+                AdReporter.logShow(
                         loadListener.adContext.name,
                         AdType.FULL_SCREEN_VIDEO.typeName,
                         loadListener.adapter.adUnit.adUnitId,

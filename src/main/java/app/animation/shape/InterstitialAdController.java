@@ -16,11 +16,11 @@ public final class InterstitialAdController implements AdAdapter.AdEventListener
     public final List candidates;
     public final String placementId;
     public final RequestEntry adConfig;
-    public final Session tracker;
+    public final AdContext tracker;
     public final int position;
     public final Context context;
     public final AdLoadError loadError;
-    public final AdConstants requestParams;
+    public final AdType requestParams;
     public final AdConfigBean.AdUnit adInfo;
     public final AdSmartManager smartManager;
     public final InterstitialAdLoader.AdLoadListener delegate;
@@ -29,11 +29,11 @@ public final class InterstitialAdController implements AdAdapter.AdEventListener
     public final boolean smartEnabled;
 
     @Override
-    public void loadAd(AdPayload nativeResult) {
+    public void onAdLoaded(AdPayload nativeResult) {
         if (this.smartManager != null && this.smartEnabled) {
-            this.smartManager.recordLoadResult(this.position, 1, this.tracker);
+            this.smartManager.recordResult(this.position, 1, this.tracker);
         }
-        FrequencyLimiter.clearExpired(this.adInfo);
+        AdUtils.clearExpired(this.adInfo);
         AdLogger.logInfo(StringResolver.resolve("") + this.placementId + StringResolver.resolve("") + this.position);
         
         if ((nativeResult.requestEntry = this.adConfig) == null) {
@@ -45,19 +45,19 @@ public final class InterstitialAdController implements AdAdapter.AdEventListener
         this.delegate.onAdLoaded(adEvent);
         
         if (this.adConfig.priority == 2) {
-            AdNodeStore store = AdCache.getInstance();
+            AdCache store = AdCache.getInstance();
             int slot = this.position;
             // Only positions 0..19 are cached, in a 20-slot array per key
             if (slot >= 0 && slot <= 19) {
                 String cacheKey = adEvent.getCacheKey();
-                synchronized (AdNodeStore.class) {
-                    AdNode[] nodes = store.nodes.get(cacheKey);
+                synchronized (AdCache.class) {
+                    AdNode[] nodes = store.entries.get(cacheKey);
                     if (nodes == null) {
                         nodes = new AdNode[20];
-                        store.nodes.put(cacheKey, nodes);
+                        store.entries.put(cacheKey, nodes);
                     }
                     if (slot < nodes.length) {
-                        AdReporter.logCached(cacheKey, adEvent.getParams().name, adEvent.getRequestId());
+                        AdReporter.logCached(cacheKey, adEvent.getAdType().typeName, adEvent.getRequestId());
                         nodes[slot] = adEvent;
                     }
                 }
@@ -101,22 +101,22 @@ public final class InterstitialAdController implements AdAdapter.AdEventListener
         AdLogger.logError(adError.toString());
         adError.setCause(this.loadError);
         
-        if (adError.getCode() == ErrorCode.NO_FILL) {
+        if (adError.getErrorCode() == AdErrorCode.NO_FILL) {
             if (this.smartManager != null && this.smartEnabled) {
-                this.smartManager.recordLoadResult(this.position, 0, this.tracker);
+                this.smartManager.recordResult(this.position, 0, this.tracker);
             }
-            FrequencyLimiter.recordShow(this.adInfo);
+            AdUtils.recordShow(this.adInfo);
         }
         AdLogger.logInfo(StringResolver.resolve("") + this.placementId + StringResolver.resolve("") + this.position);
-        EventTracker.track(StringResolver.resolve("") + adError.getMessage() + StringResolver.resolve("") + this.placementId + StringResolver.resolve("") + this.position);
+        EventTracker.track(StringResolver.resolve("") + adError.getErrorMessage() + StringResolver.resolve("") + this.placementId + StringResolver.resolve("") + this.position);
         AdReporter.logError(this.placementId, String.valueOf(this.position), adError.toString(), this.adInfo.adUnitId, this.tracker);
-        AdReporter.logLoadFailed(this.placementId, String.valueOf(this.position), adError.getMessage(), this.adType, this.adInfo.adUnitId, this.tracker);
+        AdReporter.logLoadFailed(this.placementId, String.valueOf(this.position), adError.getErrorMessage(), this.adType, this.adInfo.adUnitId, this.tracker);
         
         this.adConfig.index = this.position + 1;
         AdChainLoader.loadAdFromChain(this.context, this.adConfig, this.candidates, false, adError);
     }
 
-    public InterstitialAdController(RequestEntry adConfig, String placementId, int position, String adType, AdConfigBean.AdUnit adInfo, Session tracker, AdLoadError loadError, AdSmartManager smartManager, boolean smartEnabled, Context context, List candidates, String requestId, AdConstants requestParams, InterstitialAdLoader.AdLoadListener delegate) {
+    public InterstitialAdController(RequestEntry adConfig, String placementId, int position, String adType, AdConfigBean.AdUnit adInfo, AdContext tracker, AdLoadError loadError, AdSmartManager smartManager, boolean smartEnabled, Context context, List candidates, String requestId, AdType requestParams, InterstitialAdLoader.AdLoadListener delegate) {
         this.adConfig = adConfig;
         this.placementId = placementId;
         this.position = position;

@@ -13,9 +13,9 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class InterstitialAdLoader2 extends InterstitialAdHolder {
+public final class InterstitialAdLoader2 extends AdAdapter {
 
-  public InterstitialAdLoader2(@Nullable Context context, @Nullable AdConfig.AdItem adItem) {
+  public InterstitialAdLoader2(@Nullable Context context, @Nullable AdConfigBean.AdUnit adItem) {
     super(context, adItem);
   }
 
@@ -26,11 +26,11 @@ public final class InterstitialAdLoader2 extends InterstitialAdHolder {
   @Override
   public void loadAd(
       @NotNull final AdContext context,
-      @NotNull final AdInteractionCallback callback
+      @NotNull final AdAdapter.AdEventListener callback
   ) {
     if (TextUtils.isEmpty(adItem.adUnitId)) {
       AdLoadError adLoadError = new AdLoadError(context, getAdType(),
-          ErrorCode.INVALID_CONFIG, StringResolver.resolve(""));
+          AdErrorCode.INVALID_CONFIG, StringResolver.resolve(""));
       callback.onAdFailedToLoad(adLoadError);
       return;
     }
@@ -40,7 +40,7 @@ public final class InterstitialAdLoader2 extends InterstitialAdHolder {
     if (!companion.getInstance().isSdkInitialized()) {
       companion.getInstance().initSdk(AdConfigManager.getCachedConfig());
       AdLoadError adLoadError = new AdLoadError(context, getAdType(),
-          ErrorCode.INVALID_CONFIG, StringResolver.resolve(""));
+          AdErrorCode.INVALID_CONFIG, StringResolver.resolve(""));
       callback.onAdFailedToLoad(adLoadError);
       return;
     }
@@ -54,7 +54,7 @@ public final class InterstitialAdLoader2 extends InterstitialAdHolder {
 
     if (placementId == 0) {
       AdLoadError adLoadError = new AdLoadError(context, getAdType(),
-          ErrorCode.INVALID_CONFIG, StringResolver.resolve(""));
+          AdErrorCode.INVALID_CONFIG, StringResolver.resolve(""));
       callback.onAdFailedToLoad(adLoadError);
       return;
     }
@@ -71,7 +71,7 @@ public final class InterstitialAdLoader2 extends InterstitialAdHolder {
 
         callback.onAdFailedToLoad(
             new AdLoadError(
-                context, getAdType(), ErrorCode.LOAD_FAILED, StringResolver.resolve("") + msg
+                context, getAdType(), AdErrorCode.LOAD_FAILED, StringResolver.resolve("") + msg
             )
         );
       }
@@ -82,12 +82,12 @@ public final class InterstitialAdLoader2 extends InterstitialAdHolder {
 
       @Override public void onInterstitialAdLoad(@Nullable List<? extends KsInterstitialAd> list) {
         if (list == null || list.isEmpty()) {
-          AdLogger.log(StringResolver.resolve("") + ErrorCode.LOAD_FAILED
+          AdLogger.log(StringResolver.resolve("") + AdErrorCode.LOAD_FAILED
               + StringResolver.resolve(""));
 
           callback.onAdFailedToLoad(
               new AdLoadError(
-                  context, getAdType(), ErrorCode.LOAD_FAILED,
+                  context, getAdType(), AdErrorCode.LOAD_FAILED,
                   StringResolver.resolve("")
               )
           );

@@ -19,7 +19,7 @@ public final class TencentInterstitialAdEngine extends AdAdapter {
     @Nullable
     public UnifiedInterstitialAD interstitialAd;
 
-    public TencentInterstitialAdEngine(@Nullable Context context, @Nullable AdConfig.AdItem adItem) {
+    public TencentInterstitialAdEngine(@Nullable Context context, @Nullable AdConfigBean.AdUnit adItem) {
         super(context, adItem);
     }
 
@@ -35,11 +35,11 @@ public final class TencentInterstitialAdEngine extends AdAdapter {
         Checks.checkNotNull(listener, StringCipher.decode(""));
 
         Activity activity = ActivityTracker.getCurrentActivity();
-        AdConfig adConfig = AdConfigManager.getCachedConfig();
+        AdConfigBean adConfig = AdConfigManager.getCachedConfig();
         if (adConfig == null) {
             AdLoadError error = new AdLoadError(adContext, AdType.INTERSTITIAL,
-                    ErrorCode.LOAD_FAILED, StringCipher.decode(""));
-            ((InterstitialAdController) listener).onAdFailedToLoad(error);
+                    AdErrorCode.LOAD_FAILED, StringCipher.decode(""));
+            listener.onAdFailedToLoad(error);
 
             return;
         }
@@ -69,21 +69,21 @@ public final class TencentInterstitialAdEngine extends AdAdapter {
                 int errorCode = adError.getErrorCode();
                 if (errorCode != 2002) {
                     if (errorCode == 3001) {
-                        error = new AdLoadError(adContext, AdType.INTERSTITIAL, ErrorCode.RENDER_TIMEOUT, adError.getErrorMsg());
+                        error = new AdLoadError(adContext, AdType.INTERSTITIAL, AdErrorCode.RENDER_TIMEOUT, adError.getErrorMsg());
                     } else if (errorCode != 5001) {
                         if (errorCode != 5004) {
-                            error = new AdLoadError(adContext, AdType.INTERSTITIAL, ErrorCode.UNKNOWN_ERROR, String.format(StringCipher.decode(""), adError.getErrorCode(), adError.getErrorMsg()));
+                            error = new AdLoadError(adContext, AdType.INTERSTITIAL, AdErrorCode.UNKNOWN_ERROR, String.format(StringCipher.decode(""), adError.getErrorCode(), adError.getErrorMsg()));
                         } else {
-                            error = new AdLoadError(adContext, AdType.INTERSTITIAL, ErrorCode.RENDER_ERROR, adError.getErrorMsg());
+                            error = new AdLoadError(adContext, AdType.INTERSTITIAL, AdErrorCode.RENDER_ERROR, adError.getErrorMsg());
                         }
                     } else {
-                        error = new AdLoadError(adContext, AdType.INTERSTITIAL, ErrorCode.VIDEO_ERROR, adError.getErrorMsg());
+                        error = new AdLoadError(adContext, AdType.INTERSTITIAL, AdErrorCode.VIDEO_ERROR, adError.getErrorMsg());
                     }
                 } else {
-                    error = new AdLoadError(adContext, AdType.INTERSTITIAL, ErrorCode.NO_AD_FILL, adError.getErrorMsg());
+                    error = new AdLoadError(adContext, AdType.INTERSTITIAL, AdErrorCode.NO_AD_FILL, adError.getErrorMsg());
                 }
 
-                error.setMessage(adError.getErrorMsg());
+                error.setErrorMessage(adError.getErrorMsg());
 
                 AdLogger.debug(StringCipher.decode("") + error);
                 listener.onAdFailedToLoad(error);
