@@ -1,4 +1,4 @@
-// Stand-in for mox.spx.adnqs.AdNode (obfuscated ad library, not served): a loaded ad kept in the ad cache, with its slot, source, kind flags and age.
+// Stand-in for mox.spx.adnqs.AdNode (obfuscated ad library, not served): a loaded ad kept in the ad cache, with its slot, source, kind bits and age.
 package mox.spx.adnqs;
 
 import android.os.SystemClock;
@@ -13,8 +13,6 @@ public class AdNode {
     public final String placement;
     public final AdType adType;
     public final String description;
-    /** The kind bits the app's subclasses set (interstitial event, native node). */
-    protected long flags;
     private final long createdAt = SystemClock.elapsedRealtime();
 
     public AdNode(String id, String placement, AdType adType, String description) {
@@ -28,14 +26,16 @@ public class AdNode {
         return SystemClock.elapsedRealtime() - createdAt > LIFETIME_MILLIS;
     }
 
+    /** The node's kind bits: its render type. */
     public long O8〇oO8〇88() {
-        return flags;
+        return getRenderType();
     }
 
     public long getFlags() {
-        return flags;
+        return getRenderType();
     }
 
+    /** The kind of the node, as bits; the app's nodes give their own. */
     public int getRenderType() {
         return 0;
     }

@@ -7,7 +7,8 @@ import mox.spx.adnqs.AdNode;
  * and the source's payload that shows it.
  */
 public final class AdEvent extends AdNode {
-    public static final long FLAG_INTERSTITIAL = 0x20000000;
+    /** The kind bits of an interstitial node. */
+    public static final int RENDER_TYPE = 0x20000000;
 
     public final String requestId;
     public final AdPayload payload;
@@ -16,7 +17,11 @@ public final class AdEvent extends AdNode {
         super(placementId, requestId, adType, adUnitId);
         this.requestId = requestId;
         this.payload = payload;
-        flags = FLAG_INTERSTITIAL;
+    }
+
+    @Override
+    public int getRenderType() {
+        return RENDER_TYPE;
     }
 
     public String getRequestId() {
