@@ -135,7 +135,7 @@ public class ComplainReportPresenter extends BasePresenter<ComplainReportView> {
         lastSubmitTime = System.currentTimeMillis();
 
         Logger4.info(StringLookup.lookup("") + firstImagePath + StringLookup.lookup("") + secondImagePath + StringLookup.lookup("") + thirdImagePath);
-        LoadingHelper.getInstance().show(getActivity(), StringLookup.lookup(""));
+        LoadingDialog.getInstance().show(getActivity(), StringLookup.lookup(""));
         commitTime = formatDate(System.currentTimeMillis(), StringLookup.lookup(""));
         dateTime = formatDate(System.currentTimeMillis(), StringLookup.lookup(""));
 
@@ -169,7 +169,7 @@ public class ComplainReportPresenter extends BasePresenter<ComplainReportView> {
                 Logger4.error(StringLookup.lookup("") + (e != null ? e.getMessage() : null));
                 Logger4.error(StringLookup.lookup("") + (e1 != null ? e1.getMessage() : null));
                 ToastHelper.showFallbackToast(StringLookup.lookup(""));
-                LoadingHelper.getInstance().dismiss();
+                LoadingDialog.getInstance().dismiss();
             }
         });
     }
@@ -185,7 +185,7 @@ public class ComplainReportPresenter extends BasePresenter<ComplainReportView> {
         builder.setMemoryLimit(2 * 1024 * 1024);
         builder.setDiskLimit(1024 * 1024);
         CacheConfig cacheConfig = builder.build();
-        RequestManager requestManager = new RequestManager(HttpManager.getInstance().getClient(), cacheConfig);
+        RequestManager requestManager = new RequestManager(NetClient.client, cacheConfig);
 
         String url = StringLookup.lookup("");
         String params = StringLookup.lookup("") + dateTime + StringLookup.lookup("");
@@ -202,7 +202,7 @@ public class ComplainReportPresenter extends BasePresenter<ComplainReportView> {
         requestCall.enqueue(new Callback() {
             @Override
             public void onSuccess(Call call, BaseNetRequest baseNetRequest) {
-                LoadingHelper.getInstance().dismiss();
+                LoadingDialog.getInstance().dismiss();
 
                 mainHandler.postDelayed(() -> {
                     ToastHelper.showFallbackToast(StringLookup.lookup(""));
@@ -213,7 +213,7 @@ public class ComplainReportPresenter extends BasePresenter<ComplainReportView> {
 
             @Override
             public void onFailure(Call call, NetworkException e, ResponseParseException e1) {
-                LoadingHelper.getInstance().dismiss();
+                LoadingDialog.getInstance().dismiss();
                 if (e1 != null) {
                     e1.printStackTrace();
                 }
@@ -245,7 +245,7 @@ public class ComplainReportPresenter extends BasePresenter<ComplainReportView> {
             @Override
             public void onFailure(Call call, NetworkException e, ResponseParseException e1) {
                 ToastHelper.showFallbackToast(StringLookup.lookup(""));
-                LoadingHelper.getInstance().dismiss();
+                LoadingDialog.getInstance().dismiss();
             }
         });
     }
@@ -263,7 +263,7 @@ public class ComplainReportPresenter extends BasePresenter<ComplainReportView> {
             @Override
             public void onFailure(Call call, NetworkException e, ResponseParseException e1) {
                 ToastHelper.showFallbackToast(StringLookup.lookup(""));
-                LoadingHelper.getInstance().dismiss();
+                LoadingDialog.getInstance().dismiss();
             }
         });
     }
@@ -278,7 +278,7 @@ public class ComplainReportPresenter extends BasePresenter<ComplainReportView> {
         builder.setMemoryLimit(2 * 1024 * 1024);
         builder.setDiskLimit(1024 * 1024);
         final CacheConfig cacheConfig = builder.build();
-        final RequestManager requestManager = new RequestManager(HttpManager.getInstance().getClient(), cacheConfig);
+        final RequestManager requestManager = new RequestManager(NetClient.client, cacheConfig);
 
         String picturePath = PictureCompressor.compressPicture(getContext(), image);
         String url = StringLookup.lookup("");
@@ -308,7 +308,7 @@ public class ComplainReportPresenter extends BasePresenter<ComplainReportView> {
             PermissionDialog.showDialog(getActivity(), StringLookup.lookup(""), StringLookup.lookup(""), new PermissionDialog.PermissionCallback() {
                 @Override
                 public void onConfirm() {
-                    PermissionRequester.request(getActivity(), StringLookup.lookup(""), StringLookup.lookup(""), null);
+                    PermissionRequester.request(getActivity(), StringLookup.lookup(""), new String[]{StringLookup.lookup("")}, null);
                 }
 
                 @Override

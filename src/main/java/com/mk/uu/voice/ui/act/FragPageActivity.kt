@@ -11,7 +11,7 @@ import com.mk.uu.voice.common.base.BaseActivity
 import com.mk.uu.voice.common.base.BaseFragment
 import com.mk.uu.voice.ui.frag.MeFragNew
 
-class FragPageActivity : BaseActivity<MainPresenter?>(), PageContract {
+class FragPageActivity : BaseActivity<MainPresenter>(), PageContract {
 
     companion object {
 

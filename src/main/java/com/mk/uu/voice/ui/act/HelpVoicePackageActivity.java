@@ -100,6 +100,7 @@ public class HelpVoicePackageActivity extends BaseActivity<VoicePresenter> imple
                 getViewPager(HelpVoicePackageActivity.this).setCurrentItem(1);
             }
         });
+        if (isFinishing()) return;
         setupViewPager();
     }
 

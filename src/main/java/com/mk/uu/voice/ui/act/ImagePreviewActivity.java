@@ -12,7 +12,7 @@ import com.mk.uu.voice.change.R;
 import com.mk.uu.voice.common.base.BaseActivity;
 
 import app.animation.shape.BasePresenter;
-import app.animation.shape.ImageLoader;
+import app.animation.shape.ImageLoader2;
 import app.animation.shape.StringLookup;
 
 public class ImagePreviewActivity extends BaseActivity {
@@ -49,7 +49,7 @@ public class ImagePreviewActivity extends BaseActivity {
             return;
         }
         if (imagePath.contains(StringLookup.lookup(""))) {
-            ImageLoader.loadImage(this, imagePath, previewImage);
+            ImageLoader2.loadImage(this, imagePath, previewImage);
             return;
         }
 

@@ -91,6 +91,7 @@ class SettingActivity : BaseActivity<SettingPresenter>(), SettingContract, View.
                     showLoading(StringDecoder.decode(""), false)
                     PayManager.loadUser(object : MessageCallback {
                         override fun notifyMessage(message: String?) {
+                            dismissLoading()
                             ToastHelper.showFallbackToast(StringDecoder.decode(""))
                         }
 

@@ -55,11 +55,12 @@ class UnRegisterAccountActivity : BaseActivity<SettingPresenter>(), SettingContr
     fun unregister() {
         showLoading(StringLookup.decode(""), false)
         PayManager.unregisterAccount(object : PayCallback {
-            override fun onFailure(message: String?) {
+            override fun onFail(status: Int, error: String?) {
+                dismissLoading()
                 ToastHelper.showFallbackToast(StringLookup.decode(""))
             }
 
-            override fun onSuccess() {
+            override fun onSuccess(billingSource: String?, result: String?) {
                 AppContext.get().handler().postDelayed(object : Runnable {
                     override fun run() {
                         dismissLoading()
@@ -109,7 +110,7 @@ class UnRegisterAccountActivity : BaseActivity<SettingPresenter>(), SettingContr
     }
 
     fun showConfirmDialog() {
-        CommonTipsDialog.show(
+        CommonTipsDialog.showWithButtons(
             this,
             StringLookup.decode(""),
             StringLookup.decode(

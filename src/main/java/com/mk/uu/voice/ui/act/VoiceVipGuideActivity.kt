@@ -10,13 +10,13 @@ import com.mk.uu.voice.common.base.BaseActivity
 import app.animation.shape.util.OnSingleClickListener
 import app.animation.shape.PrefsHelper
 import app.animation.shape.SplashConfigManager
-import app.animation.shape.util.StatisticsHelper
+import app.animation.shape.AnalyticsLogger
 import app.animation.shape.StringDecoder
 import app.animation.shape.SwitchManager
-import app.animation.shape.util.VipGuidePresenter
-import app.animation.shape.util.VipGuideView
+import app.animation.shape.VipGuideContract
+import app.animation.shape.VipGuidePresenter
 
-class VoiceVipGuideActivity : BaseActivity<VipGuidePresenter>(), VipGuideView {
+class VoiceVipGuideActivity : BaseActivity<VipGuidePresenter>(), VipGuideContract {
     private var imageIndex = 0
     private var videoIndex = 0
     private var videoUris = emptyArray<String>()
@@ -26,6 +26,7 @@ class VoiceVipGuideActivity : BaseActivity<VipGuidePresenter>(), VipGuideView {
     }
 
     override fun initView() {
+        videoUris = arrayOf("android.resource://" + packageName + "/" + R.raw.app_pay_guide_video)
         setupListeners()
     }
 
@@ -38,15 +39,12 @@ class VoiceVipGuideActivity : BaseActivity<VipGuidePresenter>(), VipGuideView {
                 this@VoiceVipGuideActivity.finish()
             }
         })
-    }
-
-    override fun bindListeners() {
         val ivBg = findViewById<ImageView>(R.id.voice_activity_play_guide_bg)
         ivBg.setImageResource(guideImages[imageIndex % guideImages.size])
 
         // Image clicks for next page
         findViewById<ImageView>(R.id.voice_activity_play_guide_bg).setOnClickListener {
-            StatisticsHelper.onEventWithValue(StringDecoder.decode("") + (imageIndex + 1), StringDecoder.decode(""))
+            AnalyticsLogger.onEventWithValue(StringDecoder.decode("") + (imageIndex + 1), StringDecoder.decode(""))
             if (imageIndex >= guideImages.size - 1) {
                 PrefsHelper.putBoolean(StringDecoder.decode(""), true)
                 navigateToMain()
@@ -59,7 +57,7 @@ class VoiceVipGuideActivity : BaseActivity<VipGuidePresenter>(), VipGuideView {
         // VIP option click
         findViewById<TextView>(R.id.voice_activity_vip_guide_tv_use).setOnClickListener {
             if (SplashConfigManager.isForceVip()) {
-                StatisticsHelper.onEventWithValue(StringDecoder.decode(""), StringDecoder.decode(""))
+                AnalyticsLogger.onEventWithValue(StringDecoder.decode(""), StringDecoder.decode(""))
                 SwitchManager.instance.open(this, StringDecoder.decode(""))
                 finish()
             } else {
@@ -143,6 +141,7 @@ class VoiceVipGuideActivity : BaseActivity<VipGuidePresenter>(), VipGuideView {
             findViewById<ImageView>(R.id.voice_vip_guide_right_arrow).visibility = View.GONE
         }
 
+        setVideoSource()
         if (PrefsHelper.getBoolean(StringDecoder.decode(""), false)) {
             navigateToMain()
         }

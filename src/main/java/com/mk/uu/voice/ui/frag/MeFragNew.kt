@@ -25,28 +25,29 @@ import com.sdk.globals.payment.ui.StrokeTextView
 import com.sdk.globals.payment.ui.XScaleTextView
 import app.animation.shape.AdCooldownHelper
 import app.animation.shape.AdLoader
-import app.animation.shape.core.AdRecommendConfig
-import app.animation.shape.core.AdSlotResolver
+import app.animation.shape.AdRecommendConfig
+import app.animation.shape.AdSlotResolver
 import app.animation.shape.AppContext
-import app.animation.shape.core.ClickTracker
-import app.animation.shape.core.FloatPermissions
-import app.animation.shape.core.KeyPrefixProvider
+import app.animation.shape.AnalyticsLogger
+import app.animation.shape.FloatPermissions
+import app.animation.shape.DateFormatter
 import app.animation.shape.Logger3
-import app.animation.shape.core.MarketLauncher
-import app.animation.shape.core.MeFragNewPresenter
-import app.animation.shape.core.MeView
+import app.animation.shape.MarketLauncher
+import app.animation.shape.MeFragNewPresenter
+import app.animation.shape.MeView
 import app.animation.shape.MessageCallback
-import app.animation.shape.core.NativeAdCallback
-import app.animation.shape.core.NativeViewProvider
-import app.animation.shape.core.PayDialogs
-import app.animation.shape.core.Router
+import app.animation.shape.NativeAdCallback
+import app.animation.shape.NativeViewProvider
+import app.animation.shape.CommonTipsDialog
+import app.animation.shape.PayManager
+import app.animation.shape.Router
 import app.animation.shape.ScoreGuideDialog
 import app.animation.shape.SplashConfigManager
 import app.animation.shape.StringDecoder
-import app.animation.shape.core.SuccessCallback
-import app.animation.shape.core.ToastHelper
-import app.animation.shape.core.UserManager
-import app.animation.shape.core.VersionChecker
+import app.animation.shape.SuccessCallback
+import app.animation.shape.ToastHelper
+import app.animation.shape.UserManager
+import app.animation.shape.VersionChecker
 
 class MeFragNew : BaseFragment<MeFragNewPresenter>(),
     MeView, View.OnClickListener {
@@ -123,7 +124,7 @@ class MeFragNew : BaseFragment<MeFragNewPresenter>(),
                     val endTime =
                         vipInfo.vipOpenTime + vipInfo.vipValidDays * 24 * 60 * 60 * 1000L
                     val dateFormat =
-                        KeyPrefixProvider.dateFormat
+                        DateFormatter.timeFormat
                     vipState.text = (StringDecoder.decode("") + dateFormat.format(endTime)
                             + StringDecoder.decode(""))
                 }
@@ -244,22 +245,22 @@ class MeFragNew : BaseFragment<MeFragNewPresenter>(),
             when(view.id){
                 R.id.app_mime_tab_feed_back -> {
                     FeedBackActivity.start(activity!!)
-                    ClickTracker.onEvent(StringDecoder.decode(""))
+                    AnalyticsLogger.onEvent(StringDecoder.decode(""))
                 }
 
                 R.id.app_mime_tab_tousu -> {
                     ComplainReportActivity.start(activity!!)
-                    ClickTracker.onEvent(StringDecoder.decode(""))
+                    AnalyticsLogger.onEvent(StringDecoder.decode(""))
                 }
 
                 R.id.app_mime_tab_developer_say -> {
                     DeveloperSayActivity.launch(activity!!)
-                    ClickTracker.onEvent(StringDecoder.decode(""))
+                    AnalyticsLogger.onEvent(StringDecoder.decode(""))
                 }
 
                 R.id.voice_mime_tab_about_us -> {
-                    AboutUsActivity.launcher.start(activity!!)
-                    ClickTracker.onEvent(StringDecoder.decode(""))
+                    AboutUsActivity.start(activity!!)
+                    AnalyticsLogger.onEvent(StringDecoder.decode(""))
                 }
 
                 R.id.voice_mime_tab_score -> {
@@ -267,21 +268,21 @@ class MeFragNew : BaseFragment<MeFragNewPresenter>(),
                         .setOnDismissListener {
                             updateScoreTab()
                         }
-                    ClickTracker.onEvent(StringDecoder.decode(""))
+                    AnalyticsLogger.onEvent(StringDecoder.decode(""))
                 }
 
                 R.id.voice_mime_tab_update -> {
                     checkForUpdate()
-                    ClickTracker.onEvent(StringDecoder.decode(""))
+                    AnalyticsLogger.onEvent(StringDecoder.decode(""))
                 }
 
                 R.id.voice_mime_tab_setting -> {
-                    SettingActivity.launcher.start(activity!!)
-                    ClickTracker.onEvent(StringDecoder.decode(""))
+                    SettingActivity.start(activity!!)
+                    AnalyticsLogger.onEvent(StringDecoder.decode(""))
                 }
 
                 R.id.me_frag_item_vip_root_bg -> {
-                    Router.navigator.navigate(StringDecoder.decode(""))
+                    Router.navigate(requireContext(), StringDecoder.decode(""))
                 }
 
                 R.id.me_frag_login_view -> {
@@ -293,12 +294,12 @@ class MeFragNew : BaseFragment<MeFragNewPresenter>(),
                 }
 
                 R.id.app_mime_tab_help -> {
-                    HelpActivity.launcher.start(applicationContext!!)
+                    HelpActivity.start(applicationContext!!)
                 }
 
                 R.id.voice_mime_tab_ad_recommend -> {
-                    PayDialogs.showWithButtons(requireActivity(), StringDecoder.decode(""), getString(R.string.ad_recommend), "", StringDecoder.decode(""),
-                            object : PayDialogs.ActionListener {
+                    CommonTipsDialog.showWithButtons(requireActivity(), StringDecoder.decode(""), getString(R.string.ad_recommend), "", StringDecoder.decode(""),
+                            object : CommonTipsDialog.ActionListener {
                                 override fun onRightClick() {
                                 }
                                 override fun onLeftClick() {
@@ -330,7 +331,7 @@ class MeFragNew : BaseFragment<MeFragNewPresenter>(),
         if (timeDeltaOnRequest <= 10000) return
         val timeDeltaOnLoaded = kotlin.math.abs(lastAdLoadedTime - now)
         Logger3.log(StringDecoder.decode("") + timeDeltaOnLoaded)
-        if (timeDeltaOnRequest <= 30000) return
+        if (timeDeltaOnLoaded <= 30000) return
         val adUnitId = AdSlotResolver.resolveSlot(applicationContext, AdSlotResolver.slotId(applicationContext))
         lastAdRequestTime = now
         AdLoader.loadAd(applicationContext!!, adUnitId, 0, StringDecoder.decode(""),
@@ -409,8 +410,8 @@ class MeFragNew : BaseFragment<MeFragNewPresenter>(),
         }
     }
     fun confirmLogout() {
-        PayDialogs.showWithButtons(requireActivity(), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
-                object : PayDialogs.ActionListener {
+        CommonTipsDialog.showWithButtons(requireActivity(), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
+                object : CommonTipsDialog.ActionListener {
                     override fun onRightClick() {
                         showToast(StringDecoder.decode(""), false)
                         UserManager.logout(object : MessageCallback {
@@ -434,7 +435,7 @@ class MeFragNew : BaseFragment<MeFragNewPresenter>(),
                 })
     }
     fun openUserCenter() {
-        if (Router.navigator.isLoggedIn()) {
+        if (PayManager.isLoggedIn()) {
             val userId = UserManager.currentUser()!!.userId
             FloatPermissions.copyToClipboard(userId)
         } else {

@@ -76,6 +76,7 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     public void bindListeners() {
+        if (webView == null) return;
         webView.setOnLongClickListener(view -> true);
     }
 

@@ -1,0 +1,7 @@
+package app.animation.shape;
+
+/**
+ * The view side of the Me page (MeFragNew).
+ */
+public interface MeView extends SplashHost {
+}

@@ -1,0 +1,7 @@
+package app.animation.shape;
+
+/**
+ * The view side of the settings, unregister, about and developer's-word pages.
+ */
+public interface SettingContract extends BaseView {
+}
