@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
@@ -23,8 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
@@ -32,7 +29,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.animation.shape.AppHolder;
 import app.animation.shape.HomePresenter;
 import app.animation.shape.HomeView;
 import app.animation.shape.ListPresenter;
@@ -44,7 +40,6 @@ import server.ContentServer;
  * jobs are tested through the layers that run: the presenters against the content server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class StartAndHomeTest {
     private ContentServer server;
     private String base;
@@ -70,7 +65,6 @@ public class StartAndHomeTest {
 
     @Before
     public void startServer() throws Exception {
-        AppHolder.getInstance().init(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication());
         server = ContentServer.fromProject();
         base = server.start(0);
         HomePresenter.setServer(base);
