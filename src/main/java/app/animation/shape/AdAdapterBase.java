@@ -18,7 +18,7 @@ public abstract class AdAdapterBase implements AdListener, ErrorInfo {
 
     @Override
     public void onFailed(@Nullable ErrorInfo errorInfo) {
-        String adSlotId = getAdConstants().slotId;
+        String adSlotId = getConfig().typeName;
         Checks.checkNotEmpty(adSlotId, StringResolver.resolve(""));
         Checks.checkNotNull(adSlotId, StringResolver.resolve(""));
         long expireTimeCache;
@@ -28,7 +28,7 @@ public abstract class AdAdapterBase implements AdListener, ErrorInfo {
             dspInfo = config.findDspInfo(adSlotId);
         }
         if (dspInfo != null) {
-            expireTimeCache = dspInfo.expireTimeCache * 1000L;
+            expireTimeCache = dspInfo.lifetime * 1000L;
         } else {
             expireTimeCache = 0;
         }
@@ -62,10 +62,10 @@ public abstract class AdAdapterBase implements AdListener, ErrorInfo {
     }
 
     @Override
-    public void onError3(@Nullable String reason) {
+    public void onError(@Nullable String reason) {
         if (listener != null) {
             //noinspection ConstantConditions
-            listener.onError3(reason);
+            listener.onError(reason);
         } else {
             AdLogger.logWarning(StringResolver.resolve(""));
         }
@@ -114,7 +114,7 @@ public abstract class AdAdapterBase implements AdListener, ErrorInfo {
     }
 
     @NotNull
-    public abstract AdConstants getAdConstants();
+    public abstract AdType getConfig();
 
     @NotNull
     public final AdConfigBean.AdUnit getAdUnit() {

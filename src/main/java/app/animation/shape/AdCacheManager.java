@@ -22,10 +22,10 @@ public class AdCacheManager {
 
         final AdListener listener0 = listener;
 
-        AdController rewardAdController = new RewardAdController(context);
-        rewardAdController.adListener = new AdListener() {
+        BaseRewardAd rewardAdController = new RewardAdController(context);
+        rewardAdController.listener = new AdListener() {
             @Override
-            public void onLoaded(LoadedRewardedAd ra) {
+            public void onLoaded(ErrorInfo ra) {
                 markLoaded(adKey, ra);
                 if (listener0 != null) {
                     listener0.onLoaded(ra);
@@ -66,39 +66,39 @@ public class AdCacheManager {
         // read the config
         AdConfigBean config = AdConfigManager.getCachedConfig();
         if (config == null) {
-            rewardAdController.scheduleLoad(adKey, 1000);
+            rewardAdController.reportError(adKey, 1000);
         } else {
             rewardAdController.slotConfig = config.findSlot(adKey);
 
             if (rewardAdController.slotConfig != null) {
 
                 if (!rewardAdController.slotConfig.openStatus) {
-                    rewardAdController.scheduleLoad(adKey, 3000);
+                    rewardAdController.reportError(adKey, 3000);
                     return;
                 }
 
                 if (rewardAdController.slotConfig.sequenceFlows == null
                         || rewardAdController.slotConfig.sequenceFlows.isEmpty()) {
-                    rewardAdController.scheduleLoad(adKey, 4000);
+                    rewardAdController.reportError(adKey, 4000);
                     return;
                 }
 
-                rewardAdController.index = 0;
+                rewardAdController.retryCount = 0;
                 rewardAdController.slotConfig.sequenceFlows.size();
-                rewardAdController.startLoading();
+                rewardAdController.loadSlot();
             } else {
-                rewardAdController.scheduleLoad(adKey, 2000);
+                rewardAdController.reportError(adKey, 2000);
             }
         }
     }
 
     public static class CacheEntry {
         public int state = 1;
-        public LoadedRewardedAd ad;
+        public ErrorInfo ad;
     }
 
     public interface AdListener {
-        void onLoaded(LoadedRewardedAd ra);
+        void onLoaded(ErrorInfo ra);
 
         void onError(String msg);
 
@@ -109,7 +109,7 @@ public class AdCacheManager {
         void onResult(boolean hasRewarded);
     }
 
-    public final void markLoaded(String adKey, LoadedRewardedAd ad) {
+    public final void markLoaded(String adKey, ErrorInfo ad) {
         CacheEntry entry = entries.get(adKey);
         if (entry != null) {
             entry.state = 2;
@@ -133,7 +133,7 @@ public class AdCacheManager {
     public boolean show(String adKey) {
         CacheEntry entry = entries.get(adKey);
         if (entry == null) {
-            LogDelegate.log(adKey);
+            AdLogger.log(adKey);
             return false;
         }
         if (entry.ad != null && entry.ad.isReady()) {
@@ -141,7 +141,7 @@ public class AdCacheManager {
             entry.ad.show();
             return true;
         } else {
-            LogDelegate.log(adKey);
+            AdLogger.log(adKey);
             return false;
         }
     }

@@ -17,15 +17,15 @@ public abstract class BaseRewardAd {
 
     public int randomBound;
 
-    public AdConfig.SlotConfig slotConfig;
+    public AdConfigBean.SlotConfig slotConfig;
 
-    public RewardedAd.AdListener listener;
+    public AdCacheManager.AdListener listener;
 
     public int retryCount;
 
     public final void loadSlot() {
         final int pos = this.retryCount;
-        final AdConfig.SlotConfig slotConfig = this.slotConfig;
+        final AdConfigBean.SlotConfig slotConfig = this.slotConfig;
         if (slotConfig == null) {
             NullChecks.throwNpe();
             throw null;
@@ -35,7 +35,7 @@ public abstract class BaseRewardAd {
             NullChecks.throwNpe();
             throw null;
         }
-        final List<AdConfig.AdUnit> sequenceFlows = slotConfig.sequenceFlows;
+        final List<AdConfigBean.AdUnit> sequenceFlows = slotConfig.sequenceFlows;
         if (sequenceFlows == null || pos < 0 || pos >= sequenceFlows.size()) {
             if (slotId != null) {
                 reportError(slotId, 5000);
@@ -43,7 +43,7 @@ public abstract class BaseRewardAd {
             return;
         }
         AdAdapterBase nativeAd = null;
-        final AdConfig.AdUnit adUnit = sequenceFlows != null ? sequenceFlows.get(pos) : null;
+        final AdConfigBean.AdUnit adUnit = sequenceFlows != null ? sequenceFlows.get(pos) : null;
         final String adDspName = adUnit != null ? adUnit.dspName : null;
         if (TextUtils.isEmpty(adDspName)) {
             EventTracker.track(StringResolver.resolve("") + slotId + ")");
@@ -57,16 +57,16 @@ public abstract class BaseRewardAd {
             NullChecks.checkParameterIsNotNull(context, StringResolver.resolve(""));
             NullChecks.checkParameterIsNotNull(adUnit, StringResolver.resolve(""));
             final String s = adUnit.dspName;
-            if (NullChecks.areEqual(AdType.CSJ.dspName, s)) {
+            if (NullChecks.areEqual(AdType.CSJ.typeName, s)) {
                 nativeAd = new CsjRewardVideoAd(context, adUnit, AdType.CSJ);
-            } else if (NullChecks.areEqual(AdType.REWARD_VIDEO.dspName, s)) {
-                nativeAd = new RewardVideoAdapter(context, adUnit);
-            } else if (NullChecks.areEqual(AdType.FULL_SCREEN_VIDEO.dspName, s)) {
+            } else if (NullChecks.areEqual(AdType.REWARD_VIDEO.typeName, s)) {
+                nativeAd = new RewardVideoAdapter(context, adUnit, AdType.REWARD_VIDEO);
+            } else if (NullChecks.areEqual(AdType.FULL_SCREEN_VIDEO.typeName, s)) {
                 nativeAd = new FullScreenVideoAdapter(context, adUnit, AdType.FULL_SCREEN_VIDEO);
-            } else if (NullChecks.areEqual(AdType.REWARD_VIDEO_EXPRESS.dspName, s)) {
-                nativeAd = new ExpressRewardVideoAdapter(context, adUnit);
-            } else if (NullChecks.areEqual(AdType.CSJ_MEDIATION.dspName, s)) {
-                nativeAd = new CsjMediationRewardAdapter(context, adUnit, AdType.CSJ);
+            } else if (NullChecks.areEqual(AdType.REWARD_VIDEO_EXPRESS.typeName, s)) {
+                nativeAd = new CsjRewardVideoAd(context, adUnit, AdType.REWARD_VIDEO_EXPRESS);
+            } else if (NullChecks.areEqual(AdType.CSJ_MEDIATION.typeName, s)) {
+                nativeAd = new CsjRewardVideoAd(context, adUnit, AdType.CSJ_MEDIATION);
             }
         }
         if (nativeAd == null) {
@@ -74,12 +74,12 @@ public abstract class BaseRewardAd {
             retry();
             return;
         }
-        final AdLoadListener loadListener = new AdLoadListener() {
+        final AdListener loadListener = new AdListener() {
             @Override
             public void onFailed(@Nullable final ErrorInfo errorInfo) {
-                AdLog.d(StringResolver.resolve("") + slotId);
+                AdLogger.log(StringResolver.resolve("") + slotId);
                 if (BaseRewardAd.this.listener != null) {
-                    RewardedAd.AdListener listener = BaseRewardAd.this.listener;
+                    AdCacheManager.AdListener listener = BaseRewardAd.this.listener;
                     if (listener == null) {
                         NullChecks.throwNpe();
                         throw null;
@@ -91,7 +91,7 @@ public abstract class BaseRewardAd {
             @Override
             public void onSkip(final boolean b) {
                 if (BaseRewardAd.this.listener != null) {
-                    RewardedAd.AdListener listener = BaseRewardAd.this.listener;
+                    AdCacheManager.AdListener listener = BaseRewardAd.this.listener;
                     if (listener == null) {
                         NullChecks.throwNpe();
                         throw null;
@@ -102,9 +102,9 @@ public abstract class BaseRewardAd {
 
             @Override
             public void onADShow() {
-                AdLog.d(StringResolver.resolve("") + slotId);
+                AdLogger.log(StringResolver.resolve("") + slotId);
                 if (BaseRewardAd.this.listener != null) {
-                    RewardedAd.AdListener listener = BaseRewardAd.this.listener;
+                    AdCacheManager.AdListener listener = BaseRewardAd.this.listener;
                     if (listener == null) {
                         NullChecks.throwNpe();
                         throw null;
@@ -115,9 +115,9 @@ public abstract class BaseRewardAd {
 
             @Override
             public void onADClick() {
-                AdLog.d(StringResolver.resolve("") + slotId);
+                AdLogger.log(StringResolver.resolve("") + slotId);
                 if (BaseRewardAd.this.listener != null) {
-                    RewardedAd.AdListener listener = BaseRewardAd.this.listener;
+                    AdCacheManager.AdListener listener = BaseRewardAd.this.listener;
                     if (listener == null) {
                         NullChecks.throwNpe();
                         throw null;
@@ -142,8 +142,8 @@ public abstract class BaseRewardAd {
         Long n = null;
         if (adDspName != null) {
             NullChecks.checkParameterIsNotNull(adDspName, StringResolver.resolve(""));
-            final AdConfig cachedConfig = AdConfigManager.getCachedConfig();
-            final AdConfig.DspInfo dspInfo = (cachedConfig != null) ? cachedConfig.findDspInfo(adDspName) : null;
+            final AdConfigBean cachedConfig = AdConfigManager.getCachedConfig();
+            final AdConfigBean.DspInfo dspInfo = (cachedConfig != null) ? cachedConfig.findDspInfo(adDspName) : null;
             long timeout;
             if (dspInfo != null) {
                 timeout = dspInfo.timeout;
@@ -152,19 +152,19 @@ public abstract class BaseRewardAd {
             }
             n = (timeout > 0) ? timeout : 2000L;
         }
-        AdLog.d(StringResolver.resolve("") + adDspName + StringResolver.resolve("") + n);
+        AdLogger.log(StringResolver.resolve("") + adDspName + StringResolver.resolve("") + n);
         if (adDspName == null) {
             NullChecks.throwNpe();
             throw null;
         }
-        final String placementId = nativeAd.mAdUnit.placementId;
+        final String placementId = nativeAd.adUnit.adUnitId;
         if (n == null) {
             NullChecks.throwNpe();
             throw null;
         }
         final long timeoutMillis = n;
         final AdLoadTask loadTask = new AdLoadTask(slotId, pos, adDspName, placementId, timeoutMillis, loadListener);
-        nativeAd.loadTask = loadTask;
+        nativeAd.listener = loadTask;
         nativeAd.load();
         // 超时消息：到时未加载完成则由任务处理
         final Message message = loadTask.handler.obtainMessage(256);
@@ -183,7 +183,7 @@ public abstract class BaseRewardAd {
                     Arrays.copyOf(new Object[]{s, Integer.valueOf(i)}, 2));
             NullChecks.checkExpressionValueIsNotNull(format, StringResolver.resolve(""));
             EventTracker.track(format);
-            final RewardedAd.AdListener listener = this.listener;
+            final AdCacheManager.AdListener listener = this.listener;
             if (listener == null) {
                 NullChecks.throwNpe();
                 throw null;

@@ -19,9 +19,9 @@ public final class CsjRewardVideoAd extends AdAdapterBase {
     public boolean rewardArrived;
     public TTRewardVideoAd rewardVideoAd;
     @NotNull
-    public final AdConstants config;
+    public final AdType config;
 
-    public CsjRewardVideoAd(@NotNull Context context, @NotNull AdConfigBean.AdUnit adUnit, @NotNull AdConstants config) {
+    public CsjRewardVideoAd(@NotNull Context context, @NotNull AdConfigBean.AdUnit adUnit, @NotNull AdType config) {
         super(context, adUnit);
         Preconditions.checkNotNull(context, StringResolver.resolve(""));
         Preconditions.checkNotNull(adUnit, StringResolver.resolve(""));
@@ -35,8 +35,8 @@ public final class CsjRewardVideoAd extends AdAdapterBase {
     }
 
     @Override
-    public void loadAd() {
-        this.prepare();
+    public void load() {
+        this.onClose();
         AdConfigProvider provider = AdConfigProvider.INSTANCE.getProvider();
         if (provider == null) {
             Preconditions.throwNpe();
@@ -49,12 +49,12 @@ public final class CsjRewardVideoAd extends AdAdapterBase {
             }
 
             provider.setConfig((AdConfigBean) null);
-            this.onError3(StringResolver.resolve(""));
+            this.onError(StringResolver.resolve(""));
         } else {
             TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(ActivityTracker.getCurrent());
-            String codeId = this.adUnit.segmentId;
+            String codeId = this.adUnit.adUnitId;
             AdSlot adSlot = (new AdSlot.Builder()).setCodeId(codeId).setAdLoadType(TTAdLoadType.LOAD).setMediationAdSlot(new MediationAdSlot.Builder().build()).setOrientation(1).build();
-            Logger.d(StringResolver.resolve("") + this.adUnit.segmentId);
+            Logger.d(StringResolver.resolve("") + this.adUnit.adUnitId);
             ttAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
                 @Override
                 public void onError(int code, @NotNull String error) {
@@ -64,7 +64,7 @@ public final class CsjRewardVideoAd extends AdAdapterBase {
                     String formatted = String.format(StringResolver.resolve(""), Arrays.copyOf(new Object[]{code, error}, 2));
                     String message = formatted;
                     Preconditions.checkNotEmpty(message, StringResolver.resolve(""));
-                    adapter.onError3(message);
+                    adapter.onError(message);
                 }
 
                 @Override
@@ -124,7 +124,7 @@ public final class CsjRewardVideoAd extends AdAdapterBase {
                         }
                     });
                     CsjRewardVideoAd owner = CsjRewardVideoAd.this;
-                    owner.notifyLoaded(owner);
+                    owner.onFailed(owner);
                 }
 
                 @Override
@@ -136,7 +136,7 @@ public final class CsjRewardVideoAd extends AdAdapterBase {
     }
 
     @Override
-    public void showAd() {
+    public void show() {
         Logger.d(StringResolver.resolve("") + this.rewardVideoAd);
         Logger.d(StringResolver.resolve("") + ActivityTracker.getCurrent());
         TTRewardVideoAd ad = this.rewardVideoAd;
@@ -153,7 +153,7 @@ public final class CsjRewardVideoAd extends AdAdapterBase {
 
     @Override
     @NotNull
-    public AdConstants getConfig() {
+    public AdType getConfig() {
         return this.config;
     }
 }

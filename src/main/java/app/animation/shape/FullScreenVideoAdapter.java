@@ -33,17 +33,17 @@ public final class FullScreenVideoAdapter extends AdAdapterBase {
                 throw null;
             }
             pendingManager.initSdk(AdConfigManager.getCachedConfig());
-            onLoadFailed(StringResolver.decode(""));
+            FullScreenVideoAdapter.this.onError(StringResolver.decode(""));
             return;
         }
         long placementId;
         try {
-            placementId = Long.parseLong(adUnit.unitId);
+            placementId = Long.parseLong(adUnit.adUnitId);
         } catch (Exception e) {
             placementId = 0;
         }
         if(placementId == 0) {
-            onLoadFailed(StringResolver.decode(""));
+            FullScreenVideoAdapter.this.onError(StringResolver.decode(""));
             return;
         }
 
@@ -58,19 +58,19 @@ public final class FullScreenVideoAdapter extends AdAdapterBase {
             public void onError(int code, @NotNull String msg) {
                 Checks.checkNotNull(msg, StringResolver.decode(""));
                 AdLogger.info(StringResolver.decode("") + code + StringResolver.decode("") + msg);
-                onLoadFailed(StringResolver.decode("") + code + StringResolver.decode("") + msg);
+                FullScreenVideoAdapter.this.onError(StringResolver.decode("") + code + StringResolver.decode("") + msg);
             }
 
             @Override
             public void onFullScreenVideoAdLoad(@Nullable List<? extends KsFullScreenVideoAd> list) {
                 AdLogger.info(StringResolver.decode(""));
                 if(list == null || list.isEmpty()) {
-                    onLoadFailed(StringResolver.decode(""));
+                    FullScreenVideoAdapter.this.onError(StringResolver.decode(""));
                     return;
                 }
                 videoAd = list.get(0);
                 if(videoAd == null) {
-                    onLoadFailed(StringResolver.decode(""));
+                    FullScreenVideoAdapter.this.onError(StringResolver.decode(""));
                     return;
                 }
                 videoAd.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
@@ -85,7 +85,7 @@ public final class FullScreenVideoAdapter extends AdAdapterBase {
                     @Override
                     public void onPageDismiss() {
                         AdLogger.debug(StringResolver.decode(""));
-                        onClosed(!isSkip);
+                        onSkip(!isSkip);
                     }
 
                     @Override
@@ -108,7 +108,7 @@ public final class FullScreenVideoAdapter extends AdAdapterBase {
                         onADShow();
                     }
                 });
-                onLoaded(FullScreenVideoAdapter.this);
+                onFailed(FullScreenVideoAdapter.this);
             }
         });
     }
@@ -146,7 +146,7 @@ public final class FullScreenVideoAdapter extends AdAdapterBase {
 
     @Override
     @NotNull
-    public AdType getPlacement() {
+    public AdType getConfig() {
         return placement;
     }
 

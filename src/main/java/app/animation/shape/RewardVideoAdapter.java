@@ -29,32 +29,32 @@ public final class RewardVideoAdapter extends AdAdapterBase {
     @Override
     public void load() {
         onClose();
-        SdkInitManager initManager = SdkInitManager.companion.getInstance();
+        SdkInitManager initManager = SdkInitManager.Companion.getInstance();
         if (initManager == null) {
             Checks.throwNpe();
             throw null;
         } else {
             // SDK not initialized yet: start initialization and fail this load
             if (!initManager.isSdkInitialized()) {
-                SdkInitManager pendingManager = SdkInitManager.companion.getInstance();
+                SdkInitManager pendingManager = SdkInitManager.Companion.getInstance();
                 if (pendingManager == null) {
                     Checks.throwNpe();
                     throw null;
                 } else {
                     pendingManager.initSdk(AdConfigManager.getCachedConfig());
-                    this.onLoadFailed(StringResolver.resolve(""));
+                    this.onError(StringResolver.resolve(""));
                     return;
                 }
             }
             long slotId = 0L;
 
             try {
-                slotId = Long.parseLong(this.adConfig.segmentId);
+                slotId = Long.parseLong(this.adUnit.adUnitId);
             } catch (Exception e) {
             }
 
             if (slotId == 0L) {
-                this.onLoadFailed(StringResolver.resolve(""));
+                this.onError(StringResolver.resolve(""));
             } else {
                 AdLogger.log(StringResolver.resolve("") + slotId);
                 KsScene scene = new KsScene.Builder(slotId).build();
@@ -70,10 +70,10 @@ public final class RewardVideoAdapter extends AdAdapterBase {
                             if (list != null && !list.isEmpty()) {
                                 if (!RewardVideoAdapter.this.loaded.getAndSet(true)) {
                                     RewardVideoAdapter.this.rewardVideoAd = list.get(0);
-                                    RewardVideoAdapter.this.notifyLoaded(RewardVideoAdapter.this);
+                                    RewardVideoAdapter.this.onFailed(RewardVideoAdapter.this);
                                 }
                             } else {
-                                RewardVideoAdapter.this.onLoadFailed(StringResolver.resolve(""));
+                                RewardVideoAdapter.this.onError(StringResolver.resolve(""));
                             }
                         }
 
@@ -88,7 +88,7 @@ public final class RewardVideoAdapter extends AdAdapterBase {
                             Object[] args = new Object[]{code, message};
                             String errorText = String.format(locale, format, Arrays.copyOf(args, args.length));
                             Checks.checkNotNullExpressionValue(errorText, StringResolver.resolve(""));
-                            adapter.onLoadFailed(errorText);
+                            adapter.onError(errorText);
                         }
                     });
                 }
@@ -175,12 +175,12 @@ public final class RewardVideoAdapter extends AdAdapterBase {
         return this.config;
     }
 
-    public RewardVideoAdapter(@NotNull Context context, @NotNull AdSettings.AdUnit adUnit,
+    public RewardVideoAdapter(@NotNull Context context, @NotNull AdConfigBean.AdUnit adUnit,
                               @NotNull AdType config) {
+        super(context, adUnit);
         Checks.checkNotNullParameter(context, StringResolver.resolve(""));
         Checks.checkNotNullParameter(adUnit, StringResolver.resolve(""));
         Checks.checkNotNullParameter(config, StringResolver.resolve(""));
-        super(context, adUnit);
         this.config = config;
         this.loaded = new AtomicBoolean(false);
     }
