@@ -51,6 +51,9 @@ public class AppHolder {
         AppContextHolder.appContext = application;
         PrefsHelper.init(application);
         ActivityTracker.getInstance().registerCallbacks(application);
+        // The ad frequency counters read their preferences through the app context
+        AdCounter.context = application;
+        AdUtils.INSTANCE.setContext(application);
         AppContext3.getInstance().launchTime = System.currentTimeMillis();
     }
 

@@ -1,0 +1,164 @@
+package app.animation.shape;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+// The ad chains as AdLauncher drives them (AdLauncher itself waits on the native chain, and the screens on
+// SplashConfigManager): splash waterfall, interstitial chain, reward waterfall, each on the SDK stand-ins,
+// with an ad config holding one slot of each.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AdChainsTest {
+    private static final String CONFIG = "{\"slot_list\":["
+            + "{\"slot_id\":\"splash\",\"slot_name\":\"splash\",\"open_status\":true,\"sequence_flow\":[{\"dsp_name\":\"Splash\",\"ad_unit_id\":\"101\"}]},"
+            + "{\"slot_id\":\"inter\",\"slot_name\":\"inter\",\"open_status\":true,\"sequence_flow\":[{\"dsp_name\":\"TENCENT\",\"ad_unit_id\":\"201\"}]},"
+            + "{\"slot_id\":\"inter_bad\",\"slot_name\":\"inter_bad\",\"open_status\":true,\"sequence_flow\":[{\"dsp_name\":\"OTHER\",\"ad_unit_id\":\"202\"}]},"
+            + "{\"slot_id\":\"reward\",\"slot_name\":\"reward\",\"open_status\":true,\"sequence_flow\":[{\"dsp_name\":\"CSJ\",\"ad_unit_id\":\"301\"}]}]}";
+
+    private final List<String> events = new ArrayList<>();
+    private FragmentActivity activity;
+    private FrameLayout container;
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppHolder.getInstance().init(app, app);
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        container = new FrameLayout(activity);
+        activity.setContentView(container);
+    }
+
+    @After
+    public void tearDown() {
+        AdConfigProvider.INSTANCE.setConfig(null);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void splashAdLoadsIntoContainerAndItsCloseIsReported() {
+        AdConfigProvider.INSTANCE.setConfig(new Gson().fromJson(CONFIG, AdConfigBean.class));
+        final AdResponse[] loaded = new AdResponse[1];
+        SplashAd splashAd = new SplashAd(activity, "splash");
+        splashAd.setAdListener(new SplashAd.AdListener() {
+            public void onAdReady() { events.add("ready"); }
+            public void onAdLoaded(AdResponse response) { loaded[0] = response; }
+            public void onAdClosed() { events.add("closed"); }
+            public void onAdClicked() { events.add("clicked"); }
+            public void onError(String reason) { events.add("error"); }
+        });
+        splashAd.load();
+        idle();
+
+        assertNotNull(loaded[0]);
+        loaded[0].show(container);
+        assertEquals(1, container.getChildCount());
+        container.getChildAt(0).performClick();
+        assertEquals(0, container.getChildCount());
+        assertEquals("[clicked, closed]", events.toString());
+    }
+
+    @Test
+    public void interstitialShowsOverTheActivityAndItsCloseIsReported() {
+        AdConfigProvider.INSTANCE.setConfig(new Gson().fromJson(CONFIG, AdConfigBean.class));
+        InterstitialAdLoader loader = new InterstitialAdLoader(activity, "inter");
+        loader.setListener(new InterstitialAdLoader.AdLoadListener() {
+            public void onAdLoaded(AdEvent adEvent) { events.add("loaded " + adEvent.getAdType()); adEvent.show(); }
+            public void onAdFailedToLoad(AdLoadError error) { events.add("failed"); }
+            public void onAdClicked() { events.add("clicked"); }
+            public void onAdClosed() { events.add("closed"); }
+        });
+        loader.load(1);
+        idle();
+
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertEquals(2, content.getChildCount());
+        content.getChildAt(1).performClick();
+        assertEquals("[loaded INTERSTITIAL, clicked, closed]", events.toString());
+    }
+
+    @Test
+    public void rewardVideoReportsTheRewardOnClose() {
+        AdConfigProvider.INSTANCE.setConfig(new Gson().fromJson(CONFIG, AdConfigBean.class));
+        final ErrorInfo[] loaded = new ErrorInfo[1];
+        AdCacheManager.loadAd(activity, "reward", new AdCacheManager.AdListener() {
+            public void onLoaded(ErrorInfo ad) { loaded[0] = ad; }
+            public void onError(String msg) { events.add("error"); }
+            public void onClick() { events.add("click"); }
+            public void onShow() { events.add("show"); }
+            public void onResult(boolean hasRewarded) { events.add("rewarded " + hasRewarded); }
+        });
+        idle();
+
+        assertTrue(AdCacheManager.isAdLoaded("reward"));
+        loaded[0].show();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        content.getChildAt(content.getChildCount() - 1).performClick();
+        assertEquals("[show, rewarded true]", events.toString());
+    }
+
+    @Test
+    public void interstitialOfAnUnknownSourceFails() {
+        AdConfigProvider.INSTANCE.setConfig(new Gson().fromJson(CONFIG, AdConfigBean.class));
+        final AdLoadError[] error = new AdLoadError[1];
+        InterstitialAdLoader loader = new InterstitialAdLoader(activity, "inter_bad");
+        loader.setListener(new InterstitialAdLoader.AdLoadListener() {
+            public void onAdLoaded(AdEvent adEvent) { events.add("loaded"); }
+            public void onAdFailedToLoad(AdLoadError loadError) { error[0] = loadError; }
+            public void onAdClicked() { }
+            public void onAdClosed() { }
+        });
+        loader.load(1);
+        idle();
+
+        assertEquals(AdErrorCode.INVALID_SLOT, error[0].getErrorCode());
+        assertTrue(events.isEmpty());
+    }
+
+    @Test
+    public void splashWithoutConfigFailsAndWaitsForIt() {
+        final String[] error = new String[1];
+        SplashAd splashAd = new SplashAd(activity, "splash");
+        PendingLoaders.loaders.clear();
+        splashAd.setAdListener(new SplashAd.AdListener() {
+            public void onAdReady() { }
+            public void onAdLoaded(AdResponse response) { events.add("loaded"); }
+            public void onAdClosed() { }
+            public void onAdClicked() { }
+            public void onError(String reason) { error[0] = reason; }
+        });
+        splashAd.load();
+        idle();
+
+        assertNotNull(error[0]);
+        assertEquals(1, PendingLoaders.loaders.size());
+        assertTrue(events.isEmpty());
+        assertNull(AdConfigManager.getCachedConfig());
+    }
+}
