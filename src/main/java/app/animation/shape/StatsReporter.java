@@ -32,12 +32,35 @@ public class StatsReporter {
         activity.startActivity(intent);
     }
 
-    public void startFloatService(Activity activity) {
-        activity.startService(new Intent().setClassName(activity.getPackageName(), FLOAT_SERVICE));
+    public void startFloatService(Context context) {
+        context.startService(new Intent().setClassName(context.getPackageName(), FLOAT_SERVICE));
     }
 
     public void stopFloatService() {
         Context context = AppHolder.getInstance().getContext();
         context.stopService(new Intent().setClassName(context.getPackageName(), FLOAT_SERVICE));
+    }
+
+    /** The app's screens came up or went to the background with the float window on: show it. */
+    public void reportStart(Context context) {
+        startFloatService(context);
+    }
+
+    /** The float window is switched off (or closed from its panel): take it away. */
+    public void reportStop() {
+        stopFloatService();
+    }
+
+    /** The user closed the float window from its big panel. */
+    public void report() {
+        stopFloatService();
+    }
+
+    /** The overlay settings page could not be opened: the app's details page, where the permission also is. */
+    public static void onOpenFailed(Context context) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", context.getPackageName(), null));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 }
