@@ -26,13 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-// DownloaderFacade.enqueueTask hands the task to TaskManager.enqueue; the facade itself stays out of the
-// build until AdCache (ads) compiles, so the task manager is called directly.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdDownloadTest {
 
     private HttpServer server;
+    private DownloaderFacade facade;
     private final byte[] apk = new byte[50000];
 
     @Before
@@ -45,7 +44,10 @@ public class AdDownloadTest {
             exchange.close();
         });
         server.start();
-        DownloadGlobal.init(RuntimeEnvironment.getApplication());
+        DownloaderFacade.getInstance(RuntimeEnvironment.getApplication());
+        // the facade is made on ThreadUtils' worker; once a later job there has run, it is set
+        ThreadUtils.submit(() -> null).get();
+        facade = DownloaderFacade.getInstance(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -60,7 +62,7 @@ public class AdDownloadTest {
     private List<Object[]> download(String url, long id) throws Exception {
         List<Object[]> events = new CopyOnWriteArrayList<>();
         CountDownLatch done = new CountDownLatch(1);
-        TaskManager.getInstance().enqueue(url, id, 0, null, new DownloadOptions(), (info, error, status) -> {
+        facade.enqueueTask(url, id, 0, null, new DownloadOptions(), (info, error, status) -> {
             events.add(new Object[]{status, info.curBytes, error, info.savePath});
             if (status < 0) done.countDown();
         }, null);
@@ -84,6 +86,7 @@ public class AdDownloadTest {
         }
         assertTrue(progress > 1);
         assertEquals((long) apk.length, before);
+        assertEquals((long) apk.length, facade.getDownloadInfo(url("/app.apk")).curBytes);
     }
 
     @Test

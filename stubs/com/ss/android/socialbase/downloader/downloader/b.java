@@ -2,4 +2,10 @@
 package com.ss.android.socialbase.downloader.downloader;
 
 public class b {
+    public static volatile Object hook;
+
+    /** Sets the downloader's hook. */
+    public static void d(Object downloaderHook) {
+        hook = downloaderHook;
+    }
 }

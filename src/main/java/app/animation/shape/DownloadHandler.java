@@ -1,0 +1,5 @@
+package app.animation.shape;
+
+/** The download handler the facade registers with the app downloader. */
+public class DownloadHandler {
+}

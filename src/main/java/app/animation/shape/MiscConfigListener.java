@@ -1,0 +1,5 @@
+package app.animation.shape;
+
+/** Hears the app downloader's misc config (DownloaderConfig.init). */
+public class MiscConfigListener {
+}
