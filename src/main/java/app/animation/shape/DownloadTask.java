@@ -32,4 +32,8 @@ public interface DownloadTask {
     interface Starter {
         void start();
     }
+
+    /** A task entry that a StateHandler accepts, checks and processes. */
+    interface Item {
+    }
 }

@@ -2,4 +2,7 @@
 package com.ss.android.downloadlib.activity;
 
 public class TTDelegateActivity extends android.app.Activity {
+    /** Asks for the permissions under the stamp; the stand-in shows no request, so no answer comes back. */
+    public static void 〇Ooo(String stamp, String[] permissions) {
+    }
 }

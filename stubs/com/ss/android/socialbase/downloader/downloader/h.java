@@ -14,6 +14,7 @@ public class h {
     public final List<Object> listeners = new CopyOnWriteArrayList<>();
 
     public static h hc(Context context) {
+        if (com.ss.android.socialbase.downloader.downloader.b.context == null) com.ss.android.socialbase.downloader.downloader.b.context = context;
         return INSTANCE;
     }
 
