@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public class WifiReserveListener implements rf {
     @Override
     public void d(b baseStatusInfo, int reserveWifiStatus, int reserveWifiSource) {
-        AdInfo2 backgroundAdInfo = AdModelManager.getInstance().findModel(baseStatusInfo);
+        AdInfo2 backgroundAdInfo = AdModelManager.getInstance().getNativeModelByDownloadInfo(baseStatusInfo);
         JSONObject object = new JSONObject();
         try {
             object.putOpt("reserve_wifi_source", reserveWifiSource);
