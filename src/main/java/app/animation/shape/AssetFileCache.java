@@ -101,17 +101,17 @@ public class AssetFileCache {
         baseDir = new File(cacheDir, name);
         String outputPath = baseDir.getAbsolutePath();
         if (f.exists()) {
-          AudioTranscoder.getInstance().transcode(f.getAbsolutePath(), outputPath, new TranscodeCallback() {
+          AudioTranscoder.getInstance().transcode(f.getAbsolutePath(), outputPath, new AudioTranscoderCallback() {
             @Override
-            public void onComplete() {
+            public void onSuccess() {
             }
 
             @Override
-            public void onFailure(int status) {
+            public void onFailure() {
             }
 
             @Override
-            public void onStart() {
+            public void onProgress(int progress) {
             }
           });
         } else {
