@@ -41,13 +41,13 @@ class VoiceRecordVipGuideActivity :
         bannerList.add(RecordVipGuideBannerBean(R.mipmap.record_vip_guide2))
         bannerList.add(RecordVipGuideBannerBean(R.mipmap.record_vip_guide3))
 
-        findViewById<RectangleIndicator>(R.id.act_record_guide_list_indicator).onPageChanged(
+        findViewById<RectangleIndicator>(R.id.act_record_guide_list_indicator)!!.onPageChanged(
             bannerList.size,
             0
         )
-        findViewById<RectangleIndicator>(R.id.act_record_guide_list_indicator).postInvalidate()
+        findViewById<RectangleIndicator>(R.id.act_record_guide_list_indicator)!!.postInvalidate()
 
-        val banner = findViewById<Banner<RecordVipGuideBannerBean, RecordGuideBannerAdapter>>(R.id.act_record_guide_list_banner)
+        val banner = findViewById<Banner<RecordVipGuideBannerBean, RecordGuideBannerAdapter>>(R.id.act_record_guide_list_banner)!!
         val bannerAdapter = RecordGuideBannerAdapter(bannerList)
         banner.setLoopTime(3000L)
         banner.setScrollTime(500)
@@ -56,13 +56,13 @@ class VoiceRecordVipGuideActivity :
         // Forward the banner's page events to the separate indicator view.
         banner.addOnPageChangeListener(object : OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
-                findViewById<RectangleIndicator>(R.id.act_record_guide_list_indicator).onPageScrollStateChanged(
+                findViewById<RectangleIndicator>(R.id.act_record_guide_list_indicator)!!.onPageScrollStateChanged(
                     state
                 )
             }
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-                findViewById<RectangleIndicator>(R.id.act_record_guide_list_indicator).onPageScrolled(
+                findViewById<RectangleIndicator>(R.id.act_record_guide_list_indicator)!!.onPageScrolled(
                     position,
                     positionOffset,
                     positionOffsetPixels
@@ -70,7 +70,7 @@ class VoiceRecordVipGuideActivity :
             }
 
             override fun onPageSelected(position: Int) {
-                findViewById<RectangleIndicator>(R.id.act_record_guide_list_indicator).onPageSelected(
+                findViewById<RectangleIndicator>(R.id.act_record_guide_list_indicator)!!.onPageSelected(
                     position
                 )
             }
@@ -82,7 +82,7 @@ class VoiceRecordVipGuideActivity :
 
 
     override fun bindListeners() {
-        findViewById<TextView>(R.id.voice_activity_vip_guide_go_vip).setOnClickListener(object : ViewClickListener() {
+        findViewById<TextView>(R.id.voice_activity_vip_guide_go_vip)!!.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {
                 if(SplashConfigManager.shouldSkipAd()||SplashConfigManager.isChannelSplashAllowed()){
                     VoiceRecordActivity.start(this@VoiceRecordVipGuideActivity, StringLookup.decode(""))
@@ -92,7 +92,7 @@ class VoiceRecordVipGuideActivity :
                 }
             }
         })
-        findViewById<View>(R.id.voice_activity_vip_guide_close).setOnClickListener(object : ViewClickListener() {
+        findViewById<View>(R.id.voice_activity_vip_guide_close)!!.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {
                 this@VoiceRecordVipGuideActivity.finish()
             }
