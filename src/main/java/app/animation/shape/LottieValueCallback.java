@@ -5,14 +5,13 @@ import androidx.annotation.RestrictTo;
 
 import com.airbnb.lottie.value.LottieFrameInfo;
 
- public class LottieValueCallback<T> {
+ public class LottieValueCallback<T> extends com.airbnb.lottie.value.LottieValueCallback<T> {
   /**
    * One container is reused for every call; each call overwrites its fields, so a reference kept
    * from getValue sees later values.
    */
   public final LottieFrameInfo<T> holder = new LottieFrameInfo<>();
   @Nullable public BaseKeyframeAnimation<?, ?> animation;
-  @Nullable public T value = null;
 
   public LottieValueCallback(@Nullable T value) {
     this.value = value;

@@ -22,30 +22,30 @@ public class NativeAdNode extends AdNode {
         return renderer.getFlags();
     }
 
-    public void bindAdInfo(AdInfo3 composition) {
+    public void bindAdInfo(AdRecord composition) {
         if (renderer != null) {
             renderer.setComposition(composition);
         }
     }
 
-    public AdInfo3 getAdInfo() {
+    public AdRecord getAdInfo() {
         return renderer == null ? null : renderer.composition;
     }
 
     public boolean showAd(ViewGroup adViewGroup) {
-        AdInfo3 node = getAdInfo();
-        AdContext adContext = node == null ? null : node.context;
+        AdRecord node = getAdInfo();
+        AdContext adContext = node == null ? null : node.session;
 
         if (renderer == null || config == null) {
             StringResolver.resolve("");
-            LogDelegate.logAd(id, adType.value, getPlacement(), adContext);
+            AdReporter.logShow(id, adType.typeName, getPlacement(), adContext);
             return false;
         }
 
         View adView = renderer.createView(adViewGroup, config);
         if (adView == null) {
             StringResolver.resolve("");
-            LogDelegate.logAd(id, adType.value, getPlacement(), adContext);
+            AdReporter.logShow(id, adType.typeName, getPlacement(), adContext);
             return false;
         }
 
@@ -58,14 +58,14 @@ public class NativeAdNode extends AdNode {
         adViewGroup.addView(adView);
 
         if (adContext != null) {
-            FrequencyLimiter.incrementCounter(getAdKey(), adContext.index);
+            AdUtils.incrementCounter(getAdKey(), adContext.index);
 
-            int today = AdCounter.get(FrequencyLimiter.dailyPrefix + StringResolver.resolve("") + getAdKey() + StringResolver.resolve("") + adContext.index, 0);
-            AdCounter.set(FrequencyLimiter.dailyPrefix + StringResolver.resolve("") + getAdKey() + StringResolver.resolve("") + adContext.index, today + 1);
+            int today = AdCounter.getInt(AdUtils.dailyPrefix + StringResolver.resolve("") + getAdKey() + StringResolver.resolve("") + adContext.index, 0);
+            AdCounter.putInt(AdUtils.dailyPrefix + StringResolver.resolve("") + getAdKey() + StringResolver.resolve("") + adContext.index, today + 1);
         }
 
         StringResolver.resolve("");
-        LogDelegate.logAd(id, adType.value, getPlacement(), adContext);
+        AdReporter.logShow(id, adType.typeName, getPlacement(), adContext);
         return true;
     }
 }

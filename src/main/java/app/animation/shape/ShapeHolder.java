@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
 
 public abstract class ShapeHolder {
 
-  public AdRequestInfo composition;
+  public AdRecord composition;
 
   /**
    * Used as the nextInt bound, so it must stay positive or nextInt throws.
@@ -21,7 +21,7 @@ public abstract class ShapeHolder {
   /**
    * The random draws on null input are discarded; the field is assigned either way, null included.
    */
-  public final void setComposition(@Nullable AdRequestInfo composition){
+  public final void setComposition(@Nullable AdRecord composition){
     if(composition == null){
       final Random random = new Random();
       final int i = random.nextInt(requestCode);
