@@ -10,6 +10,9 @@ public class b {
     public volatile long totalBytes;
     public String extra;
     public String packageName;
+    public String name;
+    public String tempPath;
+    public Integer versionCode;
 
     /** The download id. */
     public int h() {
@@ -24,5 +27,25 @@ public class b {
     /** The package name of the downloaded app. */
     public String tc() {
         return packageName;
+    }
+
+    /** The temp folder of the download. */
+    public String mk() {
+        return tempPath;
+    }
+
+    /** The file name of the download. */
+    public String gb() {
+        return name;
+    }
+
+    /** Sets the version code read from the downloaded APK. */
+    public void gb(int versionCode) {
+        this.versionCode = versionCode;
+    }
+
+    /** The version code read from the downloaded APK, null until read. */
+    public Integer ji() {
+        return versionCode;
     }
 }
