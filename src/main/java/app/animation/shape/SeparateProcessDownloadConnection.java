@@ -3,9 +3,16 @@ package app.animation.shape;
 import android.os.IBinder;
 import android.os.RemoteException;
 
+import com.liulishuo.filedownloader.i.IFileDownloadIPCCallback;
+import com.liulishuo.filedownloader.i.IFileDownloadIPCService;
+import com.liulishuo.filedownloader.message.MessageSnapshot;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.model.FileDownloadHeader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.liulishuo.filedownloader.util.DownloadServiceNotConnectedHelper;
 
-public class SeparateProcessDownloadConnection extends BaseServiceConnection<SeparateProcessDownloadConnection.Stub, IDownloadService> {
+public class SeparateProcessDownloadConnection extends BaseServiceConnection<SeparateProcessDownloadConnection.Stub, IFileDownloadIPCService> {
 
     public SeparateProcessDownloadConnection() {
         super(FileDownloadService.SeparateProcessService.class);
@@ -14,7 +21,7 @@ public class SeparateProcessDownloadConnection extends BaseServiceConnection<Sep
     @Override
     public void stopForeground(final boolean removeNotification) {
         if (!isConnected()) {
-            NotConnectedHelper.stopForeground(removeNotification);
+            DownloadServiceNotConnectedHelper.stopForeground(removeNotification);
             return;
         }
 
@@ -28,8 +35,8 @@ public class SeparateProcessDownloadConnection extends BaseServiceConnection<Sep
     }
 
     @Override
-    public IDownloadService wrapBinder(IBinder service) {
-        return IDownloadService.Stub.asInterface(service);
+    public IFileDownloadIPCService wrapBinder(IBinder service) {
+        return IFileDownloadIPCService.Stub.asInterface(service);
     }
 
     @Override
@@ -38,33 +45,33 @@ public class SeparateProcessDownloadConnection extends BaseServiceConnection<Sep
     }
 
     @Override
-    public void registerCallback(final IDownloadService binder, final Stub callback) throws RemoteException {
+    public void registerCallback(final IFileDownloadIPCService binder, final Stub callback) throws RemoteException {
         binder.registerCallback(callback);
     }
 
     @Override
-    public void unregisterCallback(final IDownloadService binder, final Stub callback) throws RemoteException {
+    public void unregisterCallback(final IFileDownloadIPCService binder, final Stub callback) throws RemoteException {
         binder.unregisterCallback(callback);
 
     }
 
-    public static class Stub extends IDownloadServiceCallback.Stub {
+    public static class Stub extends IFileDownloadIPCCallback.Stub {
         @Override
-        public void callback(DownloadMessage exception) throws RemoteException {
-            MessageDispatcher.getInstance().dispatch(exception);
+        public void callback(MessageSnapshot exception) throws RemoteException {
+            MessageSnapshotFlow.getImpl().inflow(exception);
         }
     }
 
     @Override
     public boolean startDownload(String url, String path, boolean pathAsDirectory, int callbackProgressTimes, int callbackProgressMinIntervalMillis, int autoRetryTimes, boolean forceReDownload,
-                                 DownloadHeader headerMapFetcher,
+                                 FileDownloadHeader headerMapFetcher,
                                  final boolean syncCallback) {
         if (!isConnected()) {
-            return NotConnectedHelper.startDownload(url, path, pathAsDirectory);
+            return DownloadServiceNotConnectedHelper.start(url, path, pathAsDirectory);
         }
 
         try {
-            getService().startDownload(url, path, pathAsDirectory, callbackProgressTimes, callbackProgressMinIntervalMillis, autoRetryTimes, forceReDownload, headerMapFetcher, syncCallback);
+            getService().start(url, path, pathAsDirectory, callbackProgressTimes, callbackProgressMinIntervalMillis, autoRetryTimes, forceReDownload, headerMapFetcher, syncCallback);
             return true;
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -75,11 +82,11 @@ public class SeparateProcessDownloadConnection extends BaseServiceConnection<Sep
     @Override
     public boolean isTaskRunning(int taskId) {
         if (!isConnected()) {
-            return NotConnectedHelper.isTaskRunning(taskId);
+            return FileDownloadStatus.isIng(DownloadServiceNotConnectedHelper.getStatus(taskId));
         }
 
         try {
-            return getService().isTaskRunning(taskId);
+            return FileDownloadStatus.isIng(getService().getStatus(taskId));
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -90,11 +97,11 @@ public class SeparateProcessDownloadConnection extends BaseServiceConnection<Sep
     @Override
     public byte getTaskStatus(int taskId) {
         if (!isConnected()) {
-            return NotConnectedHelper.getTaskStatus(taskId);
+            return DownloadServiceNotConnectedHelper.getStatus(taskId);
         }
 
         try {
-            return getService().getTaskStatus(taskId);
+            return getService().getStatus(taskId);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
