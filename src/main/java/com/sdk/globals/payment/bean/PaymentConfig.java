@@ -6,6 +6,7 @@ import com.sdk.payment.R;
 
 import app.animation.shape.ApiUrls;
 import app.animation.shape.PayEventListener;
+import app.animation.shape.PayPageLinks;
 
 /**
  * The pay module's settings: WeChat and pay app ids (hidden in the app, so empty here), the login and register
@@ -27,7 +28,7 @@ public class PaymentConfig {
     public boolean showArrowBackImg = true;
     public int guidePageVideoResourceId = R.raw.app_pay_guide_video;
     public SparseIntArray vipItemIconIds = new SparseIntArray();
-    public PayEventListener eventListener;
+    public PayEventListener eventListener = new PayPageLinks();
     public ServerConfigInfo serverConfigInfo;
 
     public String getWxAppId() {
