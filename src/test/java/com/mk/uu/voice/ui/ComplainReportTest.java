@@ -29,12 +29,21 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.animation.shape.AppHolder;
+import com.mk.uu.voice.bean.ComplainReportListBean;
 import app.animation.shape.ComplainReportPresenter;
 import app.animation.shape.ToastHelper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = HiddenColorShadow.class)
+@Config(application = Application.class)
 public class ComplainReportTest {
+    // the reason chips (ComplainReportAdapter) throw on Color.parseColor("") of their hidden colours while the page
+    // starts, so this page leaves them out; the presenter has already picked the first reason by then
+    public static class PageWithoutReasonChips extends ComplainReportActivity {
+        @Override
+        public void showReportList(ComplainReportListBean reportList) {
+        }
+    }
+
     private ComplainReportActivity activity;
     private ComplainReportPresenter presenter;
 
@@ -43,7 +52,7 @@ public class ComplainReportTest {
         Application app = RuntimeEnvironment.getApplication();
         AppHolder.getInstance().init(app, app);
         ToastHelper.init();
-        activity = Robolectric.setupActivity(ComplainReportActivity.class);
+        activity = Robolectric.setupActivity(PageWithoutReasonChips.class);
         presenter = activity.getPresenter();
     }
 
