@@ -11,7 +11,7 @@ public interface AdCallback2 {
      * 广告加载完成
      * @param adInfo 广告信息
      */
-    void onLoad(@NonNull AdInfo adInfo);
+    void onAdLoaded(@NonNull AdInfo adInfo);
 
     /**
      * 点击广告

@@ -37,7 +37,7 @@ public class AdCooldownHelper {
         // 更新时间并展示
         lastShownMillis = System.currentTimeMillis();
         Context context = AppHolder.getInstance().getContext();
-        AdLoader.loadAd(context, adPlacementId, new CompressCallback() {
+        AdLoader.loadAd(context, adPlacementId, new AdCallback2() {
             @Override
             public void onError(@NonNull String message) {
                 // 空实现

@@ -97,7 +97,7 @@ public class AdLauncher {
                     public void onAdLoaded(final AdEvent adapter) {
                         // The wrapper keeps the loaded object so show can run later, after loading
                         // has finished.
-                        callback.onLoad(new AdInfo() {
+                        callback.onAdLoaded(new AdInfo() {
                             @Override
                             public void show() {
                                 adapter.show();

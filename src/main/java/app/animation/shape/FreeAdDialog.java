@@ -71,7 +71,7 @@ public class FreeAdDialog extends Dialog {
 
     public final void loadAd() {
         LoadingDialog.getInstance().show(activity, StringLookup.lookup(""));
-        AdLoader.loadAd(AppHolder.get().getContext(), StringLookup.lookup(""), new AdListener() {
+        AdLoader.loadAd(AppHolder.get().getContext(), StringLookup.lookup(""), new AdEventListener() {
             @Override
             public void onAdLoaded(@NonNull RewardedAdShower ad) {
                 LoadingDialog.getInstance().dismiss();
