@@ -137,7 +137,7 @@ class SplashActivity : BaseActivity<SplashPresenter>(), SplashScreen {
         var progress = 0
         SplashPreloader.preload(this)
 
-        val progressBar: ProgressBar = findViewById<ProgressBar>(R.id.act_main_pb)!!
+        val progressBar: ProgressBar = findViewById(R.id.act_main_pb)
         progressBar.visibility = View.VISIBLE
 
         TimerManager.getInstance().schedule(
@@ -289,7 +289,7 @@ class SplashActivity : BaseActivity<SplashPresenter>(), SplashScreen {
         }
         SplashPreloader.preload(this)
 
-        val progressBar: ProgressBar = findViewById<ProgressBar>(R.id.act_main_pb)!!
+        val progressBar: ProgressBar = findViewById(R.id.act_main_pb)
         progressBar.setVisibility(View.VISIBLE)
 
         TimerManager.getInstance().schedule(
@@ -367,9 +367,9 @@ class SplashActivity : BaseActivity<SplashPresenter>(), SplashScreen {
                 .start()
         }
         val dots = listOf<View>(
-            findViewById<View>(R.id.splash_dot_0)!!,
-            findViewById<View>(R.id.splash_dot_1)!!,
-            findViewById<View>(R.id.splash_dot_2)!!
+            findViewById(R.id.splash_dot_0),
+            findViewById(R.id.splash_dot_1),
+            findViewById(R.id.splash_dot_2)
         )
         dotAnimators.clear()
         // Staggered pulsing of the three loading dots

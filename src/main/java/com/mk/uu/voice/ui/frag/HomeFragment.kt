@@ -69,23 +69,23 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView {
     private var agreementAccepted = false
     private var pendingFloatEnable = false
 
-    private val frag_home_float_tb get() = rootView.findViewById<ToggleButton>(R.id.frag_home_float_tb)!!
-    private val home_me_entrance get() = rootView.findViewById<View>(R.id.home_me_entrance)!!
-    private val home_top_vip get() = rootView.findViewById<View>(R.id.home_top_vip)!!
-    private val home_top_me_voice get() = rootView.findViewById<View>(R.id.home_top_me_voice)!!
-    private val frag_home_voice_change get() = rootView.findViewById<View>(R.id.frag_home_voice_change)!!
-    private val home_top_mianze_root get() = rootView.findViewById<View>(R.id.home_top_mianze_root)!!
-    private val home_tile_use_tutorial get() = rootView.findViewById<View>(R.id.home_tile_use_tutorial)!!
-    private val home_tile_float_intro get() = rootView.findViewById<View>(R.id.home_tile_float_intro)!!
-    private val main_home_voice get() = rootView.findViewById<View>(R.id.main_home_voice)!!
-    private val voice_fragment_voice_srl get() = rootView.findViewById<SwipeRefreshLayout>(R.id.voice_fragment_voice_srl)!!
-    private val appBarLayout get() = rootView.findViewById<AppBarLayout>(R.id.appBarLayout)!!
-    private val coordinatorLayout get() = rootView.findViewById<View>(R.id.coordinatorLayout)!!
-    private val main_vip_guide_view get() = rootView.findViewById<VipGuideBtnView>(R.id.main_vip_guide_view)!!
-    private val home_frag_voice_list_vp get() = rootView.findViewById<ViewPager>(R.id.home_frag_voice_list_vp)!!
-    private val home_frag_voice_list_tl get() = rootView.findViewById<TabLayout>(R.id.home_frag_voice_list_tl)!!
-    private val home_recommend_root get() = rootView.findViewById<View>(R.id.home_recommend_root)!!
-    private val home_recommend_rlv get() = rootView.findViewById<RecyclerView>(R.id.home_recommend_rlv)!!
+    private val frag_home_float_tb get() = rootView.findViewById<ToggleButton>(R.id.frag_home_float_tb)
+    private val home_me_entrance get() = rootView.findViewById<View>(R.id.home_me_entrance)
+    private val home_top_vip get() = rootView.findViewById<View>(R.id.home_top_vip)
+    private val home_top_me_voice get() = rootView.findViewById<View>(R.id.home_top_me_voice)
+    private val frag_home_voice_change get() = rootView.findViewById<View>(R.id.frag_home_voice_change)
+    private val home_top_mianze_root get() = rootView.findViewById<View>(R.id.home_top_mianze_root)
+    private val home_tile_use_tutorial get() = rootView.findViewById<View>(R.id.home_tile_use_tutorial)
+    private val home_tile_float_intro get() = rootView.findViewById<View>(R.id.home_tile_float_intro)
+    private val main_home_voice get() = rootView.findViewById<View>(R.id.main_home_voice)
+    private val voice_fragment_voice_srl get() = rootView.findViewById<SwipeRefreshLayout>(R.id.voice_fragment_voice_srl)
+    private val appBarLayout get() = rootView.findViewById<AppBarLayout>(R.id.appBarLayout)
+    private val coordinatorLayout get() = rootView.findViewById<View>(R.id.coordinatorLayout)
+    private val main_vip_guide_view get() = rootView.findViewById<VipGuideBtnView>(R.id.main_vip_guide_view)
+    private val home_frag_voice_list_vp get() = rootView.findViewById<ViewPager>(R.id.home_frag_voice_list_vp)
+    private val home_frag_voice_list_tl get() = rootView.findViewById<TabLayout>(R.id.home_frag_voice_list_tl)
+    private val home_recommend_root get() = rootView.findViewById<View>(R.id.home_recommend_root)
+    private val home_recommend_rlv get() = rootView.findViewById<RecyclerView>(R.id.home_recommend_rlv)
 
 
     override fun getLayoutId() = R.layout.frag_home_page
@@ -308,8 +308,8 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView {
                 }
                 val customView: View? = tab.customView
                 if (customView != null) {
-                    val tvTitle: TextView = customView.findViewById<TextView>(R.id.voice_view_layout_voice_list_tv_title)!!
-                    val flTitle: View = customView.findViewById<View>(R.id.voice_view_layout_voice_list_root)!!
+                    val tvTitle: TextView = customView.findViewById<TextView>(R.id.voice_view_layout_voice_list_tv_title)
+                    val flTitle: View = customView.findViewById<View>(R.id.voice_view_layout_voice_list_root)
                     flTitle.setBackgroundResource(R.drawable.shape_home_tb_title_select)
 
                     tvTitle.setTextColor(Color.parseColor(StringLookup.lookup("")))
@@ -319,8 +319,8 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView {
             override fun onTabUnselected(tab: TabLayout.Tab?) {
                 val customView: View? = tab!!.customView
                 if (customView != null) {
-                    val tvTitle: TextView = customView.findViewById<TextView>(R.id.voice_view_layout_voice_list_tv_title)!!
-                    val flTitle: View = customView.findViewById<View>(R.id.voice_view_layout_voice_list_root)!!
+                    val tvTitle: TextView = customView.findViewById<TextView>(R.id.voice_view_layout_voice_list_tv_title)
+                    val flTitle: View = customView.findViewById<View>(R.id.voice_view_layout_voice_list_root)
                     flTitle.setBackgroundResource(R.drawable.shape_home_tb_title_unselect)
                     tvTitle.setTextColor(ContextCompat.getColor(applicationContext, R.color.figma_text_muted))
                 }
