@@ -11,17 +11,17 @@ import app.animation.shape.AbstractAdTask
 import app.animation.shape.AdLoader
 import app.animation.shape.AdRetryLoader
 import app.animation.shape.AdContract
-import app.animation.shape.AdPresenter
+import app.animation.shape.AdPagePresenter
 import app.animation.shape.EventTracker
 import app.animation.shape.Logger3
 import app.animation.shape.SplashConfigManager
 import app.animation.shape.StringDecoder
-import app.animation.shape.ViewProvider
+import app.animation.shape.AdView
 import com.mk.uu.voice.change.R
 import com.mk.uu.voice.common.base.BaseActivity
 
 @SuppressLint("NonConstantResourceId")
-class AdActivity : BaseActivity<AdPresenter?>(), AdContract {
+class AdActivity : BaseActivity<AdPagePresenter>(), AdContract {
     private val handler = Handler(Looper.getMainLooper())
     private var adClosed: Boolean = false
 
@@ -29,8 +29,8 @@ class AdActivity : BaseActivity<AdPresenter?>(), AdContract {
         return R.layout.activity_ad
     }
 
-    override fun createPresenter(): AdPresenter {
-        return AdPresenter(this)
+    override fun createPresenter(): AdPagePresenter {
+        return AdPagePresenter(this)
     }
 
     override fun initView() {
@@ -50,7 +50,7 @@ class AdActivity : BaseActivity<AdPresenter?>(), AdContract {
     }
 
     private val adListener: AbstractAdTask = object : AbstractAdTask() {
-        override fun onAdShow(view: ViewProvider) {
+        override fun onAdLoaded(view: AdView) {
             Logger3.log(StringDecoder.decode(""))
             EventTracker.trackEvent(StringDecoder.decode(""), Pair.create(StringDecoder.decode(""), StringDecoder.decode("")))
             cancelAutoClose()

@@ -1,0 +1,7 @@
+package app.animation.shape;
+
+/**
+ * The view side of the foreground ad screen (AdActivity) for AdPagePresenter.
+ */
+public interface AdContract extends BaseView {
+}
