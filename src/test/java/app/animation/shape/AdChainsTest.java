@@ -1,6 +1,7 @@
 package app.animation.shape;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -160,5 +161,22 @@ public class AdChainsTest {
         assertEquals(1, PendingLoaders.loaders.size());
         assertTrue(events.isEmpty());
         assertNull(AdConfigManager.getCachedConfig());
+    }
+
+    // SplashConfigManager.isVipChannel() answers true in this build, so every ad entry skips before loading:
+    // the interstitial reports its error at once and the free-VIP dialog is not offered.
+    @Test
+    public void skippedAdsTakeTheErrorPathBeforeAnyLoad() {
+        AdThrottle.lastShownTime = 0;
+        AdThrottle.loadAndShow("inter", 0L, new AdCallback2() {
+            public void onAdLoaded(AdInfo adInfo) { events.add("loaded"); }
+            public void onClick() { }
+            public void onAdClosed() { events.add("closed"); }
+            public void onError(String error) { events.add("error"); }
+        });
+
+        assertEquals("[error]", events.toString());
+        assertEquals(0, AdThrottle.lastShownTime);
+        assertFalse(FreeAdDialog.canShow(activity));
     }
 }
