@@ -24,6 +24,9 @@ public final class AdReporter {
         AnalyticsLogger.reset();
     }
 
+    /** The splash's report when the pay page answers before the app's launch time is known. */
+    public static void report(Object... fields) { send("report", fields); }
+
     public static void sendLog(Object... fields) { send("log", fields); }
     public static void logEvent(Object... fields) { send("event", fields); }
     public static void logTwo(Object... fields) { send("skip", fields); }

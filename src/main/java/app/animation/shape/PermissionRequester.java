@@ -50,7 +50,7 @@ public interface PermissionRequester {
     }
 
     /** Asks for one permission. */
-    static void request(@NonNull Activity activity, String reason, String permission, @Nullable PermissionCallback callback) {
+    static void request(Activity activity, String reason, String permission, @Nullable PermissionCallback callback) {
         request(activity, reason, new String[]{permission}, callback);
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.widget.Toast
 import app.animation.shape.AdConfig
-import app.animation.shape.AdData2
+import app.animation.shape.AdInfo
 import app.animation.shape.AdThrottle
-import app.animation.shape.CompressCallback
+import app.animation.shape.AdCallback2
 import app.animation.shape.FreeAdDialog
 import app.animation.shape.MainContract
 import app.animation.shape.MainPresenter
@@ -52,12 +52,12 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract {
         AdThrottle.loadAndShow(
             StringDecoder.decode(""),
             0L,
-            object : CompressCallback {
+            object : AdCallback2 {
                 override fun onAdClosed() {
                     restartApp()
                 }
 
-                override fun onAdLoaded(data: AdData2) {
+                override fun onLoad(data: AdInfo) {
                 }
 
                 override fun onClick() {
