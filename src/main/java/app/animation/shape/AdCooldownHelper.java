@@ -44,7 +44,7 @@ public class AdCooldownHelper {
             }
 
             @Override
-            public void onAdLoaded(@NonNull AdInfo adInfo) {
+            public void onLoad(@NonNull AdInfo adInfo) {
                 adInfo.show();
             }
 

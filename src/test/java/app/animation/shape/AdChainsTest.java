@@ -169,7 +169,7 @@ public class AdChainsTest {
     public void skippedAdsTakeTheErrorPathBeforeAnyLoad() {
         AdThrottle.lastShownTime = 0;
         AdThrottle.loadAndShow("inter", 0L, new AdCallback2() {
-            public void onAdLoaded(AdInfo adInfo) { events.add("loaded"); }
+            public void onLoad(AdInfo adInfo) { events.add("loaded"); }
             public void onClick() { }
             public void onAdClosed() { events.add("closed"); }
             public void onError(String error) { events.add("error"); }

@@ -57,7 +57,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract {
                     restartApp()
                 }
 
-                override fun onAdLoaded(data: AdInfo) {
+                override fun onLoad(data: AdInfo) {
                 }
 
                 override fun onClick() {
