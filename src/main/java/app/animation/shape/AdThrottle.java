@@ -23,7 +23,7 @@ public class AdThrottle {
     public static void showAdNow(String placement) {
         AdLoader.loadAd(AppHolder.getInstance().context, placement, new AdCallback2() {
             @Override
-            public void onAdLoaded(AdInfo adInfo) {
+            public void onLoad(AdInfo adInfo) {
                 adInfo.show();
             }
 
@@ -82,7 +82,7 @@ public class AdThrottle {
 
         AdLoader.loadAd(AppHolder.getInstance().getContext(), placement, new AdCallback2() {
             @Override
-            public void onAdLoaded(@NonNull AdInfo adInfo) {
+            public void onLoad(@NonNull AdInfo adInfo) {
                 if (Logger4.enabled) {
                     ToastHelper.showFallbackToast(StringLookup.lookup(""));
                 }

@@ -29,9 +29,9 @@ public class VoicePromptLauncher {
             boolean isVoicePermission = msg.arg2 == 1;
             int type = msg.arg1;
 
-            NativeLog.record(17);
-            NativeLog.record(17, 0, 0);
-            NativeLog.record(getTypeLabel(isVoicePermission, type));
+            NativeLog.send(17);
+            NativeLog.send(17, 0, 0);
+            NativeLog.sendText(getTypeLabel(isVoicePermission, type));
 
             Message message = Message.obtain();
             message.arg1 = type;
@@ -117,7 +117,7 @@ public class VoicePromptLauncher {
             openTypeDialog(activity, type);
         } else {
             CounterStore.increment(StringDecoder.decode("") + type);
-            NativeLog.record(StringDecoder.decode(""));
+            NativeLog.sendText(StringDecoder.decode(""));
         }
     }
 
@@ -131,14 +131,14 @@ public class VoicePromptLauncher {
     public static void loadAndShowAd(Activity activity, int type, boolean isVoicePermission, String adPosId) {
         if (activity == null || activity.isFinishing()) return;
 
-        LoadingHelper.getInstance().show(activity, false, StringDecoder.decode(""));
+        LoadingDialog.getInstance().show(activity, false, StringDecoder.decode(""));
 
         AdCacheManager.AdListener listener = new AdCacheManager.AdListener() {
             @Override
             public void onLoaded(ErrorInfo info) {
                 Logger4.info(StringDecoder.decode("") + adPosId);
                 info.show();
-                LoadingHelper.getInstance().hide();
+                LoadingDialog.getInstance().dismiss();
             }
 
             @Override
@@ -147,8 +147,8 @@ public class VoicePromptLauncher {
                 delayHandler.removeCallbacksAndMessages(null);
                 Logger4.info(StringDecoder.decode("") + errorMsg
                         + StringDecoder.decode("") + adPosId);
-                LoadingHelper.getInstance().hide();
-                NativeLog.log(StringDecoder.decode(""));
+                LoadingDialog.getInstance().dismiss();
+                NativeLog.sendText(StringDecoder.decode(""));
             }
 
             @Override
@@ -186,9 +186,9 @@ public class VoicePromptLauncher {
     }
 
     public static void showAd(Activity activity, int type, boolean isVoicePermission, String adPosId) {
-        NativeLog.record(17, 0, 0);
+        NativeLog.send(17, 0, 0);
 
-        NativeLog.record(16);
+        NativeLog.send(16);
 
         AdRegistry.getInstance().register(adPosId, new AdCacheManager.AdListener() {
             @Override

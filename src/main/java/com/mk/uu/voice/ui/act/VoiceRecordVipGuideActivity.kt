@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import app.animation.shape.AppUtil
-import com.youth.banner.listener.OnPageChangeListener
+import app.animation.shape.DisplayUtil
+import app.animation.shape.PageChangeListener
 import app.animation.shape.SplashConfigManager
 import app.animation.shape.StringLookup
 import app.animation.shape.SwitchManager
@@ -36,33 +36,33 @@ class VoiceRecordVipGuideActivity :
 
     override fun initData() {
         super.initData()
-        val bannerList: ArrayList<RecordVipGuideBannerBean> = arrayListOf()
+        val bannerList: MutableList<RecordVipGuideBannerBean> = mutableListOf()
         bannerList.add(RecordVipGuideBannerBean(R.mipmap.record_vip_guide1))
         bannerList.add(RecordVipGuideBannerBean(R.mipmap.record_vip_guide2))
         bannerList.add(RecordVipGuideBannerBean(R.mipmap.record_vip_guide3))
 
-        findViewById<RectangleIndicator>(R.id.act_record_guide_list_indicator)!!.onPageChanged(
+        findViewById<RectangleIndicator>(R.id.act_record_guide_list_indicator).`O8〇oO8〇88`(
             bannerList.size,
             0
         )
-        findViewById<RectangleIndicator>(R.id.act_record_guide_list_indicator)!!.postInvalidate()
+        findViewById<RectangleIndicator>(R.id.act_record_guide_list_indicator).postInvalidate()
 
-        val banner = findViewById<Banner<RecordVipGuideBannerBean, RecordGuideBannerAdapter>>(R.id.act_record_guide_list_banner)!!
+        val banner = findViewById<Banner<RecordVipGuideBannerBean, RecordGuideBannerAdapter>>(R.id.act_record_guide_list_banner)
         val bannerAdapter = RecordGuideBannerAdapter(bannerList)
-        banner.setLoopTime(3000L)
-        banner.setScrollTime(500)
-        banner.isAutoLoop(true)
-        banner.setAdapter(bannerAdapter)
+        banner.`O8〇oO8〇88`(3000L)
+        banner.`OO〇8`(500)
+        banner.`O8〇oO8〇88`(true)
+        banner.`O8〇oO8〇88`(bannerAdapter)
         // Forward the banner's page events to the separate indicator view.
-        banner.addOnPageChangeListener(object : OnPageChangeListener {
+        banner.`O8〇oO8〇88`(object : PageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
-                findViewById<RectangleIndicator>(R.id.act_record_guide_list_indicator)!!.onPageScrollStateChanged(
+                findViewById<RectangleIndicator>(R.id.act_record_guide_list_indicator).onPageScrollStateChanged(
                     state
                 )
             }
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-                findViewById<RectangleIndicator>(R.id.act_record_guide_list_indicator)!!.onPageScrolled(
+                findViewById<RectangleIndicator>(R.id.act_record_guide_list_indicator).onPageScrolled(
                     position,
                     positionOffset,
                     positionOffsetPixels
@@ -70,19 +70,19 @@ class VoiceRecordVipGuideActivity :
             }
 
             override fun onPageSelected(position: Int) {
-                findViewById<RectangleIndicator>(R.id.act_record_guide_list_indicator)!!.onPageSelected(
+                findViewById<RectangleIndicator>(R.id.act_record_guide_list_indicator).onPageSelected(
                     position
                 )
             }
         })
-        banner.setBannerRound(AppUtil.INSTANCE.dpToPx(this.applicationContext, 4f).toFloat())
-        banner.start()
+        banner.`O8〇oO8〇88`(DisplayUtil.dpToPx(this.applicationContext, 4f).toFloat())
+        banner.`〇o〇0O〇0O`()
         banner.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
     }
 
 
     override fun bindListeners() {
-        findViewById<TextView>(R.id.voice_activity_vip_guide_go_vip)!!.setOnClickListener(object : ViewClickListener() {
+        findViewById<TextView>(R.id.voice_activity_vip_guide_go_vip).setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {
                 if(SplashConfigManager.shouldSkipAd()||SplashConfigManager.isChannelSplashAllowed()){
                     VoiceRecordActivity.start(this@VoiceRecordVipGuideActivity, StringLookup.decode(""))
@@ -92,7 +92,7 @@ class VoiceRecordVipGuideActivity :
                 }
             }
         })
-        findViewById<View>(R.id.voice_activity_vip_guide_close)!!.setOnClickListener(object : ViewClickListener() {
+        findViewById<View>(R.id.voice_activity_vip_guide_close).setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {
                 this@VoiceRecordVipGuideActivity.finish()
             }
