@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import app.animation.shape.DisplayUtil
-import app.animation.shape.PageChangeListener
+import app.animation.shape.AppUtil
+import com.youth.banner.listener.OnPageChangeListener
 import app.animation.shape.SplashConfigManager
 import app.animation.shape.StringLookup
 import app.animation.shape.SwitchManager
@@ -36,12 +36,12 @@ class VoiceRecordVipGuideActivity :
 
     override fun initData() {
         super.initData()
-        val bannerList: MutableList<RecordVipGuideBannerBean> = mutableListOf()
+        val bannerList: ArrayList<RecordVipGuideBannerBean> = arrayListOf()
         bannerList.add(RecordVipGuideBannerBean(R.mipmap.record_vip_guide1))
         bannerList.add(RecordVipGuideBannerBean(R.mipmap.record_vip_guide2))
         bannerList.add(RecordVipGuideBannerBean(R.mipmap.record_vip_guide3))
 
-        findViewById<RectangleIndicator>(R.id.act_record_guide_list_indicator).`O8〇oO8〇88`(
+        findViewById<RectangleIndicator>(R.id.act_record_guide_list_indicator).onPageChanged(
             bannerList.size,
             0
         )
@@ -49,12 +49,12 @@ class VoiceRecordVipGuideActivity :
 
         val banner = findViewById<Banner<RecordVipGuideBannerBean, RecordGuideBannerAdapter>>(R.id.act_record_guide_list_banner)
         val bannerAdapter = RecordGuideBannerAdapter(bannerList)
-        banner.`O8〇oO8〇88`(3000L)
-        banner.`OO〇8`(500)
-        banner.`O8〇oO8〇88`(true)
-        banner.`O8〇oO8〇88`(bannerAdapter)
+        banner.setLoopTime(3000L)
+        banner.setScrollTime(500)
+        banner.isAutoLoop(true)
+        banner.setAdapter(bannerAdapter)
         // Forward the banner's page events to the separate indicator view.
-        banner.`O8〇oO8〇88`(object : PageChangeListener {
+        banner.addOnPageChangeListener(object : OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
                 findViewById<RectangleIndicator>(R.id.act_record_guide_list_indicator).onPageScrollStateChanged(
                     state
@@ -75,8 +75,8 @@ class VoiceRecordVipGuideActivity :
                 )
             }
         })
-        banner.`O8〇oO8〇88`(DisplayUtil.dpToPx(this.applicationContext, 4f).toFloat())
-        banner.`〇o〇0O〇0O`()
+        banner.setBannerRound(AppUtil.INSTANCE.dpToPx(this.applicationContext, 4f).toFloat())
+        banner.start()
         banner.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
     }
 
