@@ -1,0 +1,88 @@
+package com.mk.uu.voice;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.mk.uu.voice.change.R;
+import com.mk.uu.voice.ui.act.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import app.animation.shape.HomePresenter;
+import server.ContentServer;
+
+/**
+ * Starts the app as Android does, with Robolectric as the host (run: mvn -o -q test -Dtest=StartApp): the content
+ * server stand-in on a free loopback port, the Application, the launcher activity through its lifecycle, the
+ * privacy prompt accepted as a user would, then the activities it starts. Prints the screens that opened, where
+ * the run stopped if the app threw (the hidden strings of the code make several of its paths throw), and saves the
+ * last screen as target/start-app.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        ContentServer server = ContentServer.fromProject();
+        HomePresenter.setServer(server.start(0));
+        Activity screen = null;
+        try {
+            screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            System.out.println("opened " + screen.getClass().getSimpleName());
+            ShadowDialog.getLatestDialog().findViewById(R.id.voice_dialog_privacy_accept).performClick();
+            System.out.println("privacy prompt accepted");
+            for (int i = 0; i < 100; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Intent next = shadowOf(screen).getNextStartedActivity();
+                if (next != null) {
+                    Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                    screen = Robolectric.buildActivity(type, next).setup().get();
+                    System.out.println("opened " + screen.getClass().getSimpleName());
+                }
+                Thread.sleep(20);
+            }
+        } catch (Throwable e) {
+            StackTraceElement where = e.getStackTrace().length > 0 ? e.getStackTrace()[0] : null;
+            for (StackTraceElement frame : e.getStackTrace()) {
+                if (frame.getClassName().startsWith("app.") || frame.getClassName().startsWith("com.mk.")) {
+                    where = frame;
+                    break;
+                }
+            }
+            System.out.println("the app stopped: " + e + " at " + where);
+        } finally {
+            server.stop();
+        }
+        if (screen != null) {
+            if (screen instanceof FragmentActivity) {
+                System.out.println("fragments " + ((FragmentActivity) screen).getSupportFragmentManager().getFragments());
+            }
+            View root = screen.getWindow().getDecorView();
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream("target/start-app.png")) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("saved target/start-app.png");
+        }
+    }
+}
