@@ -8,12 +8,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mk.uu.voice.bean.VoiceDataBean;
 import com.mk.uu.voice.bean.VoiceMainPageBean;
 import com.mk.uu.voice.bean.VoiceRecommendData;
+import com.mk.uu.voice.bean.VoiceTypeDetailParams;
+import com.mk.uu.voice.change.R;
+import com.mk.uu.voice.ui.act.MainActivity;
+import com.mk.uu.voice.ui.act.SplashActivity;
+import com.mk.uu.voice.ui.act.VoiceTypeDetailActivity;
+import com.mk.uu.voice.ui.frag.HomeFragment;
+import com.mk.uu.voice.ui.frag.VoicePageListFragment;
 import com.sdk.globals.payment.bean.BaseItemBean;
 
 import org.junit.After;
@@ -22,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
@@ -29,6 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.animation.shape.AppContext;
 import app.animation.shape.HomePresenter;
 import app.animation.shape.HomeView;
 import app.animation.shape.ListPresenter;
@@ -36,8 +52,10 @@ import app.animation.shape.VoicePageView;
 import server.ContentServer;
 
 /**
- * The start path and Home's jobs. Home's own screen stops at a hidden colour (Color.parseColor("")), so its
- * jobs are tested through the layers that run: the presenters against the content server stand-in.
+ * The start path and Home's jobs, through the layers that run. After the prompt is accepted the splash stops in
+ * SplashStarter (StatCounter reads an int under the hidden preference key "" where OaidUtils stored the OAID), and
+ * Home's layout stops at its ToggleButton (Color.parseColor("")): so MainActivity is checked for the Home it adds,
+ * and Home's jobs through its presenters and a category's grid fragment against the content server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndHomeTest {
@@ -83,6 +101,35 @@ public class StartAndHomeTest {
     }
 
     @Test
+    public void rejectingThePrivacyPromptFinishesTheApp() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.voice_dialog_privacy_reject).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.voice_dialog_privacy_remind_exit).performClick();
+
+        assertTrue(splash.isFinishing());
+        assertFalse(AppContext.getInstance().isPrivacyAccepted());
+    }
+
+    @Test
+    public void acceptingThePrivacyPromptIsKept() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        prompt.findViewById(R.id.voice_dialog_privacy_accept).performClick();
+
+        assertFalse(prompt.isShowing());
+        assertTrue(AppContext.getInstance().isPrivacyAccepted());
+        assertFalse(splash.isFinishing());
+    }
+
+    @Test
+    public void mainAddsHomeToItsPageContainer() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+        main.getSupportFragmentManager().executePendingTransactions();
+
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.ld_act_main_page_container) instanceof HomeFragment);
+    }
+
+    @Test
     public void homeGetsOneTabPerCategoryTheServerSends() throws Exception {
         Screen screen = new Screen();
         new HomePresenter(screen).loadMainPage();
@@ -108,14 +155,27 @@ public class StartAndHomeTest {
     }
 
     @Test
-    public void aCategoryGridListsThatCategorysPacks() throws Exception {
-        Screen screen = new Screen();
-        new ListPresenter(screen).loadData(base + "/category/2", 2);
-        waitFor(() -> screen.packs != null);
+    public void aCategoryGridListsItsPacksAndTappingOneOpensItsDetail() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VoicePageListFragment grid = VoicePageListFragment.newInstance(base + "/category/2", 1, 0);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, grid).commitNow();
+        // the arguments' keys are hidden strings (all ""), so the grid is handed its category as Home's pager would
+        grid.presenter.loadData(base + "/category/2", 2);
+        RecyclerView list = grid.recyclerView;
+        waitFor(() -> list.getAdapter() != null);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
 
-        assertEquals(2, screen.packs.size());
-        assertEquals(201, ((VoiceDataBean.VoiceListBean.VoiceOneListBean) screen.packs.get(0)).getVoiceTwoId());
-        assertEquals("Team", ((VoiceDataBean.VoiceListBean.VoiceOneListBean) screen.packs.get(1)).getVoiceTwoName());
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Battle", ((TextView) list.getChildAt(0).findViewById(R.id.voice_item_voice_list_tv_desc)).getText().toString());
+        assertEquals("Team", ((TextView) list.getChildAt(1).findViewById(R.id.voice_item_voice_list_tv_desc)).getText().toString());
+
+        list.getChildAt(1).findViewById(R.id.voice_item_voice_list_root).performClick();
+        Intent detail = shadowOf(host).getNextStartedActivity();
+        assertEquals(VoiceTypeDetailActivity.class.getName(), detail.getComponent().getClassName());
+        VoiceTypeDetailParams params = (VoiceTypeDetailParams) detail.getSerializableExtra(VoiceTypeDetailActivity.EXTRA_VOICE_TYPE_DETAIL_PARAMS);
+        assertEquals(202, params.getVoiceInfo().getVoiceTwoId());
+        assertEquals(base + "/pack/202", params.getVoiceInfo().getVoiceTwoUrl());
     }
 
     @Test

@@ -61,14 +61,15 @@ public class StartApp {
                 Thread.sleep(20);
             }
         } catch (Throwable e) {
-            StackTraceElement where = e.getStackTrace().length > 0 ? e.getStackTrace()[0] : null;
-            for (StackTraceElement frame : e.getStackTrace()) {
-                if (frame.getClassName().startsWith("app.") || frame.getClassName().startsWith("com.mk.")) {
-                    where = frame;
-                    break;
+            Throwable cause = e;
+            while (cause.getCause() != null) cause = cause.getCause();
+            StringBuilder where = new StringBuilder();
+            for (StackTraceElement frame : cause.getStackTrace()) {
+                if ((frame.getClassName().startsWith("app.") || frame.getClassName().startsWith("com.mk.")) && where.length() < 400) {
+                    where.append("\n  at ").append(frame);
                 }
             }
-            System.out.println("the app stopped: " + e + " at " + where);
+            System.out.println("the app stopped: " + cause + where);
         } finally {
             server.stop();
         }
