@@ -216,7 +216,7 @@ public final class NativeAdController {
 
         final String finalNetwork;
         finalNetwork = network;
-        AdLoader loader = null;
+        BaseAdLoader loader = null;
 
         if (AdConstants.TENCENT.typeName.equals(network)) {
             loader = new TencentNativeAdLoader(ctx, slot);
@@ -246,7 +246,7 @@ public final class NativeAdController {
             return;
         }
 
-        final AdConstants loaderAdType = loader.getAdType();
+        final AdType loaderAdType = loader.getAdType();
 
         // Daily count limit
         if (!FrequencyLimiter.checkDailyLimit(sessionTraceId, slotIndex, slot.getLimit())) {
@@ -293,10 +293,10 @@ public final class NativeAdController {
                 network, slot.adUnitId, session);
 
         // ── Inline LoadCallback implementation ───────────────────────────────
-        final AdLoader.LoadCallback adCallback = new AdLoader.LoadCallback() {
+        final BaseAdLoader.LoadCallback adCallback = new BaseAdLoader.LoadCallback() {
 
             @Override
-            public void onAdLoaded(@NotNull AdPayload node) {
+            public void onAdLoaded(@NotNull ShapeHolder node) {
                 NullChecks.checkNotNull(node, StringResolver.resolve(""));
 
                 FrequencyLimiter.markFilled(slot);
@@ -308,7 +308,7 @@ public final class NativeAdController {
                 NativeAdNode nativeNode = new NativeAdNode(
                         sessionTraceId, dspName, loaderAdType,
                         slot.adUnitId, node, adRecord.loadParams, null);
-                node.bind(adRecord);
+                node.setComposition(adRecord);
                 adRecord.callback.onAdLoaded(nativeNode);
 
                 // Unless filtered: in mode 2 store the node by slot index, then report
