@@ -129,7 +129,7 @@ public class AdLauncher {
                 final NativeAd nativeAd = new NativeAd(context, adId, R.layout.voice_layout_native_ad_view_sample);
                 nativeAd.setAdListener(new NativeAd.AdCallback() {
                     @Override
-                    public void onError(AdLoadError error) {
+                    public void onAdError(AdLoadError error) {
                         callback.onError(error.toString());
                     }
 

@@ -135,7 +135,7 @@ public final class NativeAdController {
             throw null;
         }
         String appId = cachedConfig.findExtraValue(StringResolver.resolve(""));
-        session.slotIndex = slotIndex;
+        session.index = slotIndex;
 
         if (slotIndex >= 0 && slots == null) {
             NullChecks.throwNpe();
