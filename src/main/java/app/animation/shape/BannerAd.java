@@ -18,7 +18,7 @@ import java.util.Random;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class BannerAd extends AdLoader {
+public final class BannerAd extends BaseAdLoader {
     public int retryCount = 12333;
 
     public BannerAd(@Nullable Context context, @Nullable AdConfigBean.AdUnit adUnit) {
@@ -26,7 +26,7 @@ public final class BannerAd extends AdLoader {
     }
 
     @Override
-    public void load(@NotNull final Session session, @NotNull final AdConfig3 config, @NotNull final Callback callback) {
+    public void loadAd(@NotNull final AdContext session, @NotNull final AdRequestParams config, @NotNull final LoadCallback callback) {
         Preconditions.checkNotNull(session, StringResolver.resolve(""));
         Preconditions.checkNotNull(config, StringResolver.resolve(""));
         Preconditions.checkNotNull(callback, StringResolver.resolve(""));
@@ -44,7 +44,7 @@ public final class BannerAd extends AdLoader {
             throw null;
         } else if (!connected) {
             AdLoadError err = new AdLoadError(session, getAdType(), ErrorCode.NETWORK_ERROR, StringResolver.resolve(""));
-            callback.onFailure(err);
+            callback.onAdError(err);
             Random rand = new Random();
             rand.nextInt(rand.nextInt(retryCount) > 10 ? 12 : 11122);
         } else {
@@ -126,10 +126,10 @@ public final class BannerAd extends AdLoader {
                         if (expressAdView != null) {
                             ad.setDislikeCallback(ActivityTracker.getTopActivity(), new BannerDislikeCallback(expressAdView));
                             BannerAd.this.getContext();
-                            callback.onResult(new ExpressBannerView(expressAdView));
+                            callback.onAdLoaded(new ExpressBannerView(expressAdView));
                         } else {
                             AdLoadError err = new AdLoadError(session, getAdType(), ErrorCode.UNKNOWN, StringResolver.resolve(""));
-                            callback.onFailure(err);
+                            callback.onAdError(err);
                         }
                     }
 
@@ -156,7 +156,7 @@ public final class BannerAd extends AdLoader {
                                 err = new AdLoadError(session, getAdType(), ErrorCode.UNKNOWN, StringResolver.resolve(""));
                         }
                         err.setErrorCode(String.valueOf(code));
-                        callback.onFailure(err);
+                        callback.onAdError(err);
                     }
                 });
             }

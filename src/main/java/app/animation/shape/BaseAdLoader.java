@@ -15,12 +15,20 @@ public abstract class BaseAdLoader {
         this.adUnit = adUnit;
     }
 
+    public Context getContext() {
+        return context;
+    }
+
     public abstract AdType getAdType();
 
     public abstract void loadAd(AdContext adContext, AdRequestParams params, LoadCallback callback);
 
     /** What a loader reports back to NativeAdController. */
     public interface LoadCallback {
+        /** The loader has sent its request; NativeAdController has nothing to do then. */
+        default void onStart() {
+        }
+
         void onAdLoaded(ShapeHolder holder);
 
         void onAdError(AdLoadError error);

@@ -19,7 +19,7 @@ import java.util.Random;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final  class ConfigFeedAdLoader extends AdLoader {
+public final  class ConfigFeedAdLoader extends BaseAdLoader {
     public int randomBound = 12333;
 
     @NotNull @Override public AdConstants getAdType() {
@@ -33,7 +33,7 @@ public final  class ConfigFeedAdLoader extends AdLoader {
     }
 
     @Override
-    public void loadAd(@NotNull AdContext adContext,@NotNull AdRequestParams adRequestParams,@NotNull  final AdLoader.LoadCallback callback) {
+    public void loadAd(@NotNull AdContext adContext,@NotNull AdRequestParams adRequestParams,@NotNull  final LoadCallback callback) {
         Checks.checkNotNull(adContext, StringResolver.resolve(""));
         Checks.checkNotNull(adRequestParams, StringResolver.resolve(""));
         Checks.checkNotNull(callback, StringResolver.resolve(""));
@@ -41,7 +41,7 @@ public final  class ConfigFeedAdLoader extends AdLoader {
         if (adUnit != null){
             if (adUnit.adUnitId == null) {
                 AdLoadError adLoadError = new AdLoadError(adContext, AdConstants.CONFIG_FEED, ErrorCode.ERROR_CONFIG, StringResolver.resolve(""));
-                callback.onError(adLoadError);
+                callback.onAdError(adLoadError);
                 // the random results are discarded
                 Random r = new Random();
                 int roll = r.nextInt(randomBound);
@@ -58,7 +58,7 @@ public final  class ConfigFeedAdLoader extends AdLoader {
             if(sdkInitManager2 == null) Checks.fail();
             sdkInitManager2.initSdk(AdConfigManager.getCachedConfig());
             AdLoadError adLoadError = new AdLoadError(adContext, AdConstants.CONFIG_FEED, ErrorCode.ERROR_CONFIG, StringResolver.resolve(""));
-            callback.onError(adLoadError);
+            callback.onAdError(adLoadError);
             AdLoadError adLoadError2 = new AdLoadError(adContext, AdConstants.CONFIG_FEED, ErrorCode.ERROR_CONFIG, StringResolver.resolve(""));
             (callback).onError(adLoadError2);
             return;
@@ -105,7 +105,7 @@ public final  class ConfigFeedAdLoader extends AdLoader {
 
                 if (sceneId == 0) {
                     AdLoadError adLoadError = new AdLoadError(adContext, AdConstants.CONFIG_FEED, ErrorCode.ERROR_CONFIG, StringResolver.resolve(""));
-                    callback.onError(adLoadError);
+                    callback.onAdError(adLoadError);
                     return;
                 }
                 int contextWidth = 0;
@@ -141,7 +141,7 @@ public final  class ConfigFeedAdLoader extends AdLoader {
                     @Override public void onError(int code, @NotNull String msg) {
                         Checks.checkNotNull(msg, StringResolver.resolve(""));
                         AdLogger.log(StringResolver.resolve("") + code + StringResolver.resolve("") + msg);
-                        AdLoader.ErrorCallback errorCallback = callback;
+                        LoadCallback errorCallback = callback;
                         AdContext adContext1 = adContext;
                         AdConstants adConstants = AdConstants.CONFIG_FEED;
                         ErrorCode errorCode = ErrorCode.ERROR_LOAD;
@@ -151,7 +151,7 @@ public final  class ConfigFeedAdLoader extends AdLoader {
                         String format = String.format(locale, StringResolver.resolve(""), Arrays.copyOf(new Object[]{Integer.valueOf(code), msg}, 2));
                         Checks.checkExpressionValueNotNull(format, StringResolver.resolve(""));
                         AdLoadError adLoadError = new AdLoadError(adContext1, adConstants, errorCode, format);
-                        errorCallback.onError(adLoadError);
+                        errorCallback.onAdError(adLoadError);
                     }
 
                     /**
@@ -163,9 +163,9 @@ public final  class ConfigFeedAdLoader extends AdLoader {
                         AdLogger.log(StringResolver.resolve(""));
                         if (list != null && !(list.isEmpty())){
                             KsFeedAd ksFeedAd = list.get(0);
-                            AdLoader.LoadCallback loadCallback = callback;
+                            LoadCallback loadCallback = callback;
                             FeedAdHolder feedHolder = new FeedAdHolder(ksFeedAd, loadCallback);
-                            loadCallback.onLoaded(feedHolder);
+                            loadCallback.onAdLoaded(feedHolder);
                         }
                     }
                 });

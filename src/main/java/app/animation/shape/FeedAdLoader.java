@@ -20,16 +20,16 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class FeedAdLoader extends AdLoader {
+public final class FeedAdLoader extends BaseAdLoader {
     @Override
-    public void load(@NotNull AdContext context, @NotNull AdRequestParams adParams, @NotNull Callback callback) {
+    public void loadAd(@NotNull AdContext context, @NotNull AdRequestParams adParams, @NotNull LoadCallback callback) {
         ConnectionMonitor connectionMonitor = ConnectionMonitor.Companion.getInstance();
         Boolean isConnected = connectionMonitor != null ? connectionMonitor.isConnected() : null;
         if (isConnected == null) {
             throw new NullPointerException();
         } else if (isConnected == false) {
             AdLoadError adLoadError = new AdLoadError(context, AdConstants.FEED, ErrorCode.DISABLED, StringResolver.resolve(""));
-            callback.onResult(adLoadError);
+            callback.onAdError(adLoadError);
             return;
         }
         callback.onStart();
@@ -70,7 +70,7 @@ public final class FeedAdLoader extends AdLoader {
         Resources resources2 = context5.getResources();
         AdSlot adSlot = new AdSlot.Builder().setCodeId(this.adUnit.adUnitId).setImageAcceptedSize((int) ((((float) width) * 1.0f * scale) + 0.5f), (int) ((((float) height) * 1.0f * resources2.getDisplayMetrics().density) + 0.5f)).setAdCount(1).setMediationAdSlot(new MediationAdSlot.Builder().setExtraObject(StringResolver.resolve(""), new VideoOption.Builder().setAutoPlayMuted(true).setAutoPlayPolicy(1).build()).setExtraObject(StringResolver.resolve(""), 1000).setExtraObject(StringResolver.resolve(""), 2000).setExtraObject(StringResolver.resolve(""), DownAPPConfirmPolicy.NOConfirm).build()).build();
         final AdContext adContext = context;
-        final Callback callback2 = callback;
+        final LoadCallback callback2 = callback;
         TTAdNative.FeedAdListener feedAdListener = new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int errorId, @Nullable String message) {
@@ -103,10 +103,10 @@ public final class FeedAdLoader extends AdLoader {
                     @Override
                     public void onRenderSuccess(@Nullable View view, float width, float height, boolean adStyle) {
                         AdLogger.log(StringResolver.resolve("") + width + StringResolver.resolve("") + height);
-                        Listener callback = callback2;
+                        LoadCallback callback = callback2;
                         TTFeedAd renderedAd = feedAd;
                         View adView = renderedAd.getAdView();
-                        callback.onResult(new FeedAdView(renderedAd, adView, callback2));
+                        callback.onAdLoaded(new FeedAdView(renderedAd, adView, callback2));
                     }
                 });
                 feedAd.render();

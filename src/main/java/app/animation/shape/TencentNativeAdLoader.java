@@ -22,7 +22,7 @@ import org.jetbrains.annotations.Nullable;
 
 // loader for Tencent native express ads
 @LocalLogTag("TencentNativeAdEngine")
-public final class TencentNativeAdLoader extends AdLoader {
+public final class TencentNativeAdLoader extends BaseAdLoader {
     @Override
     @NotNull
     public AdType getAdType() {
@@ -30,22 +30,22 @@ public final class TencentNativeAdLoader extends AdLoader {
     }
 
     @Override
-    public void loadAd(@NotNull final AdContext adContext, @NotNull AdRequestParams request, @NotNull final LoadListener listener) {
+    public void loadAd(@NotNull final AdContext adContext, @NotNull AdRequestParams request, @NotNull final LoadCallback listener) {
         Preconditions.checkNotNull(adContext, StringResolver.resolve(""));
         Preconditions.checkNotNull(request, StringResolver.resolve(""));
         Preconditions.checkNotNull(listener, StringResolver.resolve(""));
         AdLogger.log(StringResolver.resolve(""));
 
-        val config = AdConfigProvider2.getConfig();
+        var config = AdConfigManager.getCachedConfig();
         if (config != null) {
-            val slot = config.findExtraValue(StringResolver.resolve(""));
+            var slot = config.findExtraValue(StringResolver.resolve(""));
             if (slot == null) {
                 AdLogger.log(StringResolver.resolve(""));
 
-                listener.onError(new AdError2(adContext, AdType.NATIVE_EXPRESS, AdErrorCode.INTERNAL_ERROR, StringResolver.resolve("")));
+                listener.onAdError(new AdError2(adContext, AdType.NATIVE_EXPRESS, AdErrorCode.INTERNAL_ERROR, StringResolver.resolve("")));
             } else {
-                val metrics = new DisplayMetrics();
-                val applicationContext = Analytics2.getAppContext();
+                var metrics = new DisplayMetrics();
+                var applicationContext = Analytics2.getAppContext();
 
                 Object systemService;
                 if (applicationContext != null) {
@@ -58,7 +58,7 @@ public final class TencentNativeAdLoader extends AdLoader {
                     throw new NullParentException(StringResolver.resolve(""));
                 } else {
                     ((WindowManager) systemService).getDefaultDisplay().getMetrics(metrics);
-                    val screenWidthDp = DateUtil.INSTANCE_UNUSED_PLACEHOLDER.pxToDp(getContext(), metrics.widthPixels);
+                    var screenWidthDp = DateUtil.INSTANCE_UNUSED_PLACEHOLDER.pxToDp(getContext(), metrics.widthPixels);
 
                     listener.onStart();
 
@@ -81,7 +81,7 @@ public final class TencentNativeAdLoader extends AdLoader {
                         }
                     }
 
-                    val adWidth = DateUtil.INSTANCE_UNUSED_PLACEHOLDER.dpToPx(getContext(), (float) containerWidth);
+                    var adWidth = DateUtil.INSTANCE_UNUSED_PLACEHOLDER.dpToPx(getContext(), (float) containerWidth);
 
                     // a height of 0 means wrap content
                     var adHeight = containerHeight == 0 ? -2 : DateUtil.INSTANCE_UNUSED_PLACEHOLDER.dpToPx(getContext(), (float) containerHeight);
@@ -89,7 +89,7 @@ public final class TencentNativeAdLoader extends AdLoader {
                     AdLogger.log(StringResolver.resolve("") + adWidth + StringResolver.resolve("") + adHeight);
 
                     if (Analytics2.getActivity() == null) {
-                        listener.onError(new AdError2(adContext, AdType.NATIVE_EXPRESS, AdErrorCode.INTERNAL_ERROR, StringResolver.resolve("")));
+                        listener.onAdError(new AdError2(adContext, AdType.NATIVE_EXPRESS, AdErrorCode.INTERNAL_ERROR, StringResolver.resolve("")));
                     } else {
                         NativeExpressAD nativeExpressAD = new NativeExpressAD(Analytics2.getActivity(), new ADSize(adWidth, -2), this.adUnit.adUnitId, new NativeExpressAD.NativeExpressADListener() {
                             @Override
@@ -97,7 +97,7 @@ public final class TencentNativeAdLoader extends AdLoader {
                                 Preconditions.checkNotNull(adData, StringResolver.resolve(""));
                                 if (!adData.isEmpty()) {
                                     AdLogger.log(StringResolver.resolve(""));
-                                    listener.onSuccess(new NativeAdItem(TencentNativeAdLoader.this.getContext(), adData.get(0), adContext.placementId, TencentNativeAdLoader.this.adUnit));
+                                    listener.onAdLoaded(new NativeAdItem(TencentNativeAdLoader.this.getContext(), adData.get(0), adContext.placementId, TencentNativeAdLoader.this.adUnit));
                                 }
                             }
 
@@ -164,15 +164,15 @@ public final class TencentNativeAdLoader extends AdLoader {
                                 }
 
                                 adError.setMessage(error.getErrorMsg());
-                                val formattedErrorMsg = String.format(StringResolver.resolve(""), error.getErrorCode(), error.getErrorMsg());
+                                var formattedErrorMsg = String.format(StringResolver.resolve(""), error.getErrorCode(), error.getErrorMsg());
 
                                 Preconditions.checkState(formattedErrorMsg, StringResolver.resolve(""));
                                 AdLogger.log(formattedErrorMsg);
                                 AdLogger.log(StringResolver.resolve("") + adError);
-                                listener.onError(adError);
+                                listener.onAdError(adError);
                             }
                         });
-                        val videoOption = (new VideoOption.Builder()).setAutoPlayPolicy(0).setAutoPlayMuted(true).build();
+                        var videoOption = (new VideoOption.Builder()).setAutoPlayPolicy(0).setAutoPlayMuted(true).build();
 
                         nativeExpressAD.setVideoOption(videoOption);
                         nativeExpressAD.setMaxVideoDuration(0);
@@ -193,11 +193,11 @@ public final class TencentNativeAdLoader extends AdLoader {
                 }
             }
         } else {
-            listener.onError(new AdError2(adContext, AdType.NATIVE_EXPRESS, AdErrorCode.INTERNAL_ERROR, StringResolver.resolve("")));
+            listener.onAdError(new AdError2(adContext, AdType.NATIVE_EXPRESS, AdErrorCode.INTERNAL_ERROR, StringResolver.resolve("")));
         }
     }
 
-    public TencentNativeAdLoader(@NotNull Context context, @Nullable AdConfig.AdUnit adUnit) {
+    public TencentNativeAdLoader(@NotNull Context context, @Nullable AdConfigBean.AdUnit adUnit) {
         super(context, adUnit);
         Preconditions.checkNotNull(context, StringResolver.resolve(""));
     }
