@@ -60,6 +60,10 @@ public class AdLoadError {
     public void setCause(AdLoadError error) {
     }
 
+    public String getMessage() {
+        return detail;
+    }
+
     public String getErrorMessage() {
         return errorMessage == null ? "" : errorMessage;
     }

@@ -178,12 +178,12 @@ public final class NativeAdController {
             } else {
                 EventTracker.track(StringResolver.resolve("") + sessionTraceId);
                 nativeNodeCallback.onAdError(new AdLoadError(
-                        session, AdConstants.NONE, ErrorCode.NO_AD, StringResolver.resolve(""),
+                        session, AdConstants.NONE, AdErrorCode.NO_AD, StringResolver.resolve(""),
                         previousError));
                 AdLogger.info(StringResolver.resolve("") + sessionTraceId
                         + StringResolver.resolve("") + slotIndex);
                 String.valueOf(slotIndex);
-                String noAdLabel = ErrorCode.NO_AD.label;
+                String noAdLabel = AdErrorCode.NO_AD.code;
                 AdReporter.reset();
             }
             return;
@@ -201,7 +201,7 @@ public final class NativeAdController {
         if (TextUtils.isEmpty(network)) {
             AdReporter.logConfigError(sessionTraceId, StringResolver.resolve(""));
             nativeNodeCallback.onAdError(new AdLoadError(
-                    session, AdConstants.NONE, ErrorCode.EMPTY_DSP,
+                    session, AdConstants.NONE, AdErrorCode.EMPTY_DSP,
                     StringResolver.resolve(""), previousError));
             AdLogger.info(StringResolver.resolve("") + sessionTraceId
                     + StringResolver.resolve("") + slotIndex);
@@ -235,7 +235,7 @@ public final class NativeAdController {
         if (loader == null) {
             AdReporter.logConfigError(sessionTraceId, StringResolver.resolve(""));
             nativeNodeCallback.onAdError(new AdLoadError(
-                    session, AdConstants.NONE, ErrorCode.EMPTY_DSP,
+                    session, AdConstants.NONE, AdErrorCode.EMPTY_DSP,
                     StringResolver.resolve("") + finalNetwork + "'", previousError));
             AdLogger.info(StringResolver.resolve("") + sessionTraceId
                     + StringResolver.resolve("") + slotIndex);
@@ -251,7 +251,7 @@ public final class NativeAdController {
         // Daily count limit
         if (!FrequencyLimiter.checkDailyLimit(sessionTraceId, slotIndex, slot.getLimit())) {
             AdLoadError err = new AdLoadError(session, loaderAdType,
-                    ErrorCode.DAILY_LIMIT, StringResolver.resolve(""));
+                    AdErrorCode.DAILY_LIMIT, StringResolver.resolve(""));
             AdLogger.info(StringResolver.resolve("") + sessionTraceId
                     + StringResolver.resolve("") + slotIndex);
             loadSlot(ctx, adRecord, slots, slotIndex + 1, err, composition, filterEnabled);
@@ -262,7 +262,7 @@ public final class NativeAdController {
         if (!FrequencyLimiter.isUnderLimit(appId, slot.getImpressions(),
                 sessionTraceId, slotIndex)) {
             AdLoadError err = new AdLoadError(session, loaderAdType,
-                    ErrorCode.IMPRESSION_LIMIT, StringResolver.resolve(""));
+                    AdErrorCode.IMPRESSION_LIMIT, StringResolver.resolve(""));
             AdLogger.info(StringResolver.resolve("") + sessionTraceId
                     + StringResolver.resolve("") + slotIndex);
             loadSlot(ctx, adRecord, slots, slotIndex + 1, err, composition, filterEnabled);
@@ -272,7 +272,7 @@ public final class NativeAdController {
         // Cooling-down check
         if (FrequencyLimiter.isCoolingDown(slot)) {
             AdLoadError err = new AdLoadError(session, loaderAdType,
-                    ErrorCode.COOLING_DOWN, StringResolver.resolve(""));
+                    AdErrorCode.COOLING_DOWN, StringResolver.resolve(""));
             AdLogger.info(StringResolver.resolve("") + sessionTraceId
                     + StringResolver.resolve("") + slotIndex);
             AdReporter.logError(sessionTraceId, String.valueOf(slotIndex),
@@ -419,9 +419,9 @@ public final class NativeAdController {
                 NullChecks.checkNotNull(error, StringResolver.resolve(""));
                 AdLogger.debug(error.toString());
 
-                error.setPreviousError(previousError);
+                error.setCause(previousError);
 
-                if (error.getCode() == ErrorCode.NO_AD) {
+                if (error.getErrorCode() == AdErrorCode.NO_AD) {
                     FrequencyLimiter.markNoFill(slot);
                     if (slotConfig == null) {
                         NullChecks.throwNpe();
@@ -475,7 +475,7 @@ public final class NativeAdController {
                     StringResolver.resolve(""), slot.adUnitId, session);
 
             AdLoadError exError = new AdLoadError(session, loaderAdType,
-                    ErrorCode.LOAD_EXCEPTION, StringResolver.resolve(""), previousError);
+                    AdErrorCode.LOAD_EXCEPTION, StringResolver.resolve(""), previousError);
 
             int nextIndex = slotIndex + 1;
             if (composition == null) {
