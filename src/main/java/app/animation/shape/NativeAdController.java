@@ -34,7 +34,7 @@ public final class NativeAdController {
         NullChecks.checkNotNull(callback, StringResolver.resolve(""));
         NullChecks.checkNotNull(request, StringResolver.resolve(""));
 
-        AdNode cachedNode = SdkEntry.getCache().getNode(key, mode);
+        AdNode cachedNode = AdCache.getInstance().get(key, mode);
 
         NativeAdNode nativeNode = null;
         if (cachedNode != null && (cachedNode.getFlags() & 0x10000000) == 268435456) {
@@ -145,7 +145,7 @@ public final class NativeAdController {
         // ── Case A: index out of range — look for an eligible slot ──────────
         if (slotIndex < 0 || slotIndex >= slots.size()) {
             final int firstEligibleIndex =
-                    FrequencyLimiter.findMatchedIndex(appId, slots, sessionTraceId);
+                    AdUtils.findMatchedIndex(appId, slots, sessionTraceId);
             if (firstEligibleIndex != -1) {
                 loadSlot(ctx, adRecord, slots, firstEligibleIndex, null, composition, filterEnabled);
                 return;
@@ -249,7 +249,7 @@ public final class NativeAdController {
         final AdType loaderAdType = loader.getAdType();
 
         // Daily count limit
-        if (!FrequencyLimiter.checkDailyLimit(sessionTraceId, slotIndex, slot.getLimit())) {
+        if (!AdUtils.checkDailyLimit(sessionTraceId, slotIndex, slot.getLimit())) {
             AdLoadError err = new AdLoadError(session, loaderAdType,
                     AdErrorCode.DAILY_LIMIT, StringResolver.resolve(""));
             AdLogger.info(StringResolver.resolve("") + sessionTraceId
@@ -259,7 +259,7 @@ public final class NativeAdController {
         }
 
         // Impression limit
-        if (!FrequencyLimiter.isUnderLimit(appId, slot.getImpressions(),
+        if (!AdUtils.isUnderLimit(appId, slot.getImpressions(),
                 sessionTraceId, slotIndex)) {
             AdLoadError err = new AdLoadError(session, loaderAdType,
                     AdErrorCode.IMPRESSION_LIMIT, StringResolver.resolve(""));
@@ -270,7 +270,7 @@ public final class NativeAdController {
         }
 
         // Cooling-down check
-        if (FrequencyLimiter.isCoolingDown(slot)) {
+        if (AdUtils.isInCooldown(slot)) {
             AdLoadError err = new AdLoadError(session, loaderAdType,
                     AdErrorCode.COOLING_DOWN, StringResolver.resolve(""));
             AdLogger.info(StringResolver.resolve("") + sessionTraceId
@@ -299,7 +299,7 @@ public final class NativeAdController {
             public void onAdLoaded(@NotNull ShapeHolder node) {
                 NullChecks.checkNotNull(node, StringResolver.resolve(""));
 
-                FrequencyLimiter.markFilled(slot);
+                AdUtils.clearExpired(slot);
                 AdLogger.info(StringResolver.resolve("") + sessionTraceId
                         + StringResolver.resolve("") + slotIndex);
                 AdReporter.logLoaded(sessionTraceId, String.valueOf(slotIndex),
@@ -317,7 +317,7 @@ public final class NativeAdController {
                     String reportedNetwork;
                     AdRecord reportedRecord;
                     if (adRecord.mode == 2) {
-                        AdCache cache = SdkEntry.getCache();
+                        AdCache cache = AdCache.getInstance();
                         int index = slotIndex;
                         if (cache == null) {
                             throw null;
@@ -325,10 +325,10 @@ public final class NativeAdController {
                         if (index >= 0 && index <= 19) {
                             String cacheKey = nativeNode.getTraceId();
                             synchronized (AdCache.class) {
-                                AdNode[] nodes = cache.nodesByKey.get(cacheKey);
+                                AdNode[] nodes = cache.entries.get(cacheKey);
                                 if (nodes == null) {
                                     nodes = new AdNode[20];
-                                    cache.nodesByKey.put(cacheKey, nodes);
+                                    cache.entries.put(cacheKey, nodes);
                                 }
                                 if (index < nodes.length) {
                                     AdReporter.logCached(cacheKey, nativeNode.getAdType().typeName,
@@ -422,7 +422,7 @@ public final class NativeAdController {
                 error.setCause(previousError);
 
                 if (error.getErrorCode() == AdErrorCode.NO_AD) {
-                    FrequencyLimiter.markNoFill(slot);
+                    AdUtils.recordShow(slot);
                     if (slotConfig == null) {
                         NullChecks.throwNpe();
                         throw null;
