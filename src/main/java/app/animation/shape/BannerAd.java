@@ -43,7 +43,7 @@ public final class BannerAd extends BaseAdLoader {
             Preconditions.fail();
             throw null;
         } else if (!connected) {
-            AdLoadError err = new AdLoadError(session, getAdType(), ErrorCode.NETWORK_ERROR, StringResolver.resolve(""));
+            AdLoadError err = new AdLoadError(session, getAdType(), AdErrorCode.NETWORK_ERROR, StringResolver.resolve(""));
             callback.onAdError(err);
             Random rand = new Random();
             rand.nextInt(rand.nextInt(retryCount) > 10 ? 12 : 11122);
@@ -128,7 +128,7 @@ public final class BannerAd extends BaseAdLoader {
                             BannerAd.this.getContext();
                             callback.onAdLoaded(new ExpressBannerView(expressAdView));
                         } else {
-                            AdLoadError err = new AdLoadError(session, getAdType(), ErrorCode.UNKNOWN, StringResolver.resolve(""));
+                            AdLoadError err = new AdLoadError(session, getAdType(), AdErrorCode.UNKNOWN, StringResolver.resolve(""));
                             callback.onAdError(err);
                         }
                     }
@@ -141,19 +141,19 @@ public final class BannerAd extends BaseAdLoader {
 
                         switch (code) {
                             case -8:
-                                err = new AdLoadError(session, getAdType(), ErrorCode.TIMEOUT, StringResolver.resolve(""));
+                                err = new AdLoadError(session, getAdType(), AdErrorCode.TIMEOUT, StringResolver.resolve(""));
                                 break;
                             case -2:
-                                err = new AdLoadError(session, getAdType(), ErrorCode.NO_FILL, StringResolver.resolve(""));
+                                err = new AdLoadError(session, getAdType(), AdErrorCode.NO_FILL, StringResolver.resolve(""));
                                 break;
                             case 20001:
-                                err = new AdLoadError(session, getAdType(), ErrorCode.SERVER_ERROR, StringResolver.resolve(""));
+                                err = new AdLoadError(session, getAdType(), AdErrorCode.SERVER_ERROR, StringResolver.resolve(""));
                                 break;
                             case 40004:
-                                err = new AdLoadError(session, getAdType(), ErrorCode.NETWORK_ERROR, StringResolver.resolve(""));
+                                err = new AdLoadError(session, getAdType(), AdErrorCode.NETWORK_ERROR, StringResolver.resolve(""));
                                 break;
                             default:
-                                err = new AdLoadError(session, getAdType(), ErrorCode.UNKNOWN, StringResolver.resolve(""));
+                                err = new AdLoadError(session, getAdType(), AdErrorCode.UNKNOWN, StringResolver.resolve(""));
                         }
                         err.setErrorCode(String.valueOf(code));
                         callback.onAdError(err);

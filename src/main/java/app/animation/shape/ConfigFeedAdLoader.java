@@ -40,7 +40,7 @@ public final  class ConfigFeedAdLoader extends BaseAdLoader {
         AdConfigBean.AdUnit adUnit = this.adUnit;
         if (adUnit != null){
             if (adUnit.adUnitId == null) {
-                AdLoadError adLoadError = new AdLoadError(adContext, AdConstants.CONFIG_FEED, ErrorCode.ERROR_CONFIG, StringResolver.resolve(""));
+                AdLoadError adLoadError = new AdLoadError(adContext, AdConstants.CONFIG_FEED, AdErrorCode.ERROR_CONFIG, StringResolver.resolve(""));
                 callback.onAdError(adLoadError);
                 // the random results are discarded
                 Random r = new Random();
@@ -57,10 +57,10 @@ public final  class ConfigFeedAdLoader extends BaseAdLoader {
             SdkInitManager sdkInitManager2 = SdkInitManager.Companion.getInstance();
             if(sdkInitManager2 == null) Checks.fail();
             sdkInitManager2.initSdk(AdConfigManager.getCachedConfig());
-            AdLoadError adLoadError = new AdLoadError(adContext, AdConstants.CONFIG_FEED, ErrorCode.ERROR_CONFIG, StringResolver.resolve(""));
+            AdLoadError adLoadError = new AdLoadError(adContext, AdConstants.CONFIG_FEED, AdErrorCode.ERROR_CONFIG, StringResolver.resolve(""));
             callback.onAdError(adLoadError);
-            AdLoadError adLoadError2 = new AdLoadError(adContext, AdConstants.CONFIG_FEED, ErrorCode.ERROR_CONFIG, StringResolver.resolve(""));
-            (callback).onError(adLoadError2);
+            AdLoadError adLoadError2 = new AdLoadError(adContext, AdConstants.CONFIG_FEED, AdErrorCode.ERROR_CONFIG, StringResolver.resolve(""));
+            (callback).onAdError(adLoadError2);
             return;
         }
         int width1 = 0;
@@ -104,7 +104,7 @@ public final  class ConfigFeedAdLoader extends BaseAdLoader {
                 }
 
                 if (sceneId == 0) {
-                    AdLoadError adLoadError = new AdLoadError(adContext, AdConstants.CONFIG_FEED, ErrorCode.ERROR_CONFIG, StringResolver.resolve(""));
+                    AdLoadError adLoadError = new AdLoadError(adContext, AdConstants.CONFIG_FEED, AdErrorCode.ERROR_CONFIG, StringResolver.resolve(""));
                     callback.onAdError(adLoadError);
                     return;
                 }
@@ -144,7 +144,7 @@ public final  class ConfigFeedAdLoader extends BaseAdLoader {
                         LoadCallback errorCallback = callback;
                         AdContext adContext1 = adContext;
                         AdConstants adConstants = AdConstants.CONFIG_FEED;
-                        ErrorCode errorCode = ErrorCode.ERROR_LOAD;
+                        AdErrorCode errorCode = AdErrorCode.ERROR_LOAD;
                         Locale locale = Locale.getDefault();
                         Checks.checkExpressionValueNotNull(locale, StringResolver.resolve(""));
 

@@ -28,7 +28,7 @@ public final class FeedAdLoader extends BaseAdLoader {
         if (isConnected == null) {
             throw new NullPointerException();
         } else if (isConnected == false) {
-            AdLoadError adLoadError = new AdLoadError(context, AdConstants.FEED, ErrorCode.DISABLED, StringResolver.resolve(""));
+            AdLoadError adLoadError = new AdLoadError(context, AdConstants.FEED, AdErrorCode.DISABLED, StringResolver.resolve(""));
             callback.onAdError(adLoadError);
             return;
         }
@@ -74,13 +74,13 @@ public final class FeedAdLoader extends BaseAdLoader {
         TTAdNative.FeedAdListener feedAdListener = new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int errorId, @Nullable String message) {
-                callback2.onResult(new AdLoadError(adContext, AdConstants.FEED, ErrorCode.LOAD_FAILED, StringResolver.resolve("") + message));
+                callback2.onAdError(new AdLoadError(adContext, AdConstants.FEED, AdErrorCode.LOAD_FAILED, StringResolver.resolve("") + message));
             }
 
             @Override
             public void onFeedAdLoad(@Nullable List<TTFeedAd> ttFeedAds) {
                 if (ttFeedAds == null || ttFeedAds.isEmpty()) {
-                    callback2.onResult(new AdLoadError(adContext, AdConstants.FEED, ErrorCode.EMPTY, StringResolver.resolve("")));
+                    callback2.onAdError(new AdLoadError(adContext, AdConstants.FEED, AdErrorCode.EMPTY, StringResolver.resolve("")));
                     return;
                 }
                 final TTFeedAd feedAd = ttFeedAds.get(0);
