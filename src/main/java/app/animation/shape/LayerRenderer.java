@@ -14,10 +14,10 @@ public interface LayerRenderer {
    */
   void renderLayer(
       @Nullable Context context,
-      @NotNull AdRequestInfo adRequestInfo,
-      @Nullable List<AdConfig.AdItem> adItemList,
+      @NotNull AdRecord adRequestInfo,
+      @Nullable List<AdConfigBean.AdUnit> adItemList,
       int adWidth,
-      @Nullable AdError2 adError,
+      @Nullable AdLoadError adError,
       boolean hasImage
       );
 

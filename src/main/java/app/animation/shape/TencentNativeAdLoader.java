@@ -42,10 +42,10 @@ public final class TencentNativeAdLoader extends BaseAdLoader {
             if (slot == null) {
                 AdLogger.log(StringResolver.resolve(""));
 
-                listener.onAdError(new AdError2(adContext, AdType.NATIVE_EXPRESS, AdErrorCode.INTERNAL_ERROR, StringResolver.resolve("")));
+                listener.onAdError(new AdLoadError(adContext, AdType.NATIVE_EXPRESS, AdErrorCode.INTERNAL_ERROR, StringResolver.resolve("")));
             } else {
                 var metrics = new DisplayMetrics();
-                var applicationContext = Analytics2.getAppContext();
+                var applicationContext = ActivityTracker.getContext();
 
                 Object systemService;
                 if (applicationContext != null) {
@@ -88,16 +88,16 @@ public final class TencentNativeAdLoader extends BaseAdLoader {
 
                     AdLogger.log(StringResolver.resolve("") + adWidth + StringResolver.resolve("") + adHeight);
 
-                    if (Analytics2.getActivity() == null) {
-                        listener.onAdError(new AdError2(adContext, AdType.NATIVE_EXPRESS, AdErrorCode.INTERNAL_ERROR, StringResolver.resolve("")));
+                    if (ActivityTracker.getTopActivity() == null) {
+                        listener.onAdError(new AdLoadError(adContext, AdType.NATIVE_EXPRESS, AdErrorCode.INTERNAL_ERROR, StringResolver.resolve("")));
                     } else {
-                        NativeExpressAD nativeExpressAD = new NativeExpressAD(Analytics2.getActivity(), new ADSize(adWidth, -2), this.adUnit.adUnitId, new NativeExpressAD.NativeExpressADListener() {
+                        NativeExpressAD nativeExpressAD = new NativeExpressAD(ActivityTracker.getTopActivity(), new ADSize(adWidth, -2), this.adUnit.adUnitId, new NativeExpressAD.NativeExpressADListener() {
                             @Override
                             public void onADLoaded(@NotNull List<? extends NativeExpressADView> adData) {
                                 Preconditions.checkNotNull(adData, StringResolver.resolve(""));
                                 if (!adData.isEmpty()) {
                                     AdLogger.log(StringResolver.resolve(""));
-                                    listener.onAdLoaded(new NativeAdItem(TencentNativeAdLoader.this.getContext(), adData.get(0), adContext.placementId, TencentNativeAdLoader.this.adUnit));
+                                    listener.onAdLoaded(new NativeAdItem(TencentNativeAdLoader.this.getContext(), adData.get(0), adContext.name, TencentNativeAdLoader.this.adUnit));
                                 }
                             }
 
@@ -142,24 +142,24 @@ public final class TencentNativeAdLoader extends BaseAdLoader {
                             @Override
                             public void onNoAD(@NotNull AdError error) {
                                 Preconditions.checkNotNull(error, StringResolver.resolve(""));
-                                AdError2 adError;
+                                AdLoadError adError;
                                 switch (error.getErrorCode()) {
                                     case 2002:
-                                        adError = new AdError2(adContext, AdType.NATIVE_EXPRESS, AdErrorCode.NO_FILL, error.getErrorMsg());
+                                        adError = new AdLoadError(adContext, AdType.NATIVE_EXPRESS, AdErrorCode.NO_FILL, error.getErrorMsg());
                                         break;
                                     case 3001:
-                                        adError = new AdError2(adContext, AdType.NATIVE_EXPRESS, AdErrorCode.TIMEOUT, error.getErrorMsg());
+                                        adError = new AdLoadError(adContext, AdType.NATIVE_EXPRESS, AdErrorCode.TIMEOUT, error.getErrorMsg());
                                         break;
                                     case 5001:
-                                        adError = new AdError2(adContext, AdType.NATIVE_EXPRESS, AdErrorCode.SERVER_ERROR, error.getErrorMsg());
+                                        adError = new AdLoadError(adContext, AdType.NATIVE_EXPRESS, AdErrorCode.SERVER_ERROR, error.getErrorMsg());
                                         break;
                                     case 5004:
-                                        adError = new AdError2(adContext, AdType.NATIVE_EXPRESS, AdErrorCode.NETWORK_ERROR, error.getErrorMsg());
+                                        adError = new AdLoadError(adContext, AdType.NATIVE_EXPRESS, AdErrorCode.NETWORK_ERROR, error.getErrorMsg());
                                         break;
                                     default:
                                         String message = String.format(StringResolver.resolve(""), error.getErrorCode(), error.getErrorMsg());
                                         Preconditions.checkState(message, StringResolver.resolve(""));
-                                        adError = new AdError2(adContext, AdType.NATIVE_EXPRESS, AdErrorCode.PARSE_ERROR, message);
+                                        adError = new AdLoadError(adContext, AdType.NATIVE_EXPRESS, AdErrorCode.PARSE_ERROR, message);
                                         break;
                                 }
 
@@ -193,7 +193,7 @@ public final class TencentNativeAdLoader extends BaseAdLoader {
                 }
             }
         } else {
-            listener.onAdError(new AdError2(adContext, AdType.NATIVE_EXPRESS, AdErrorCode.INTERNAL_ERROR, StringResolver.resolve("")));
+            listener.onAdError(new AdLoadError(adContext, AdType.NATIVE_EXPRESS, AdErrorCode.INTERNAL_ERROR, StringResolver.resolve("")));
         }
     }
 
