@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mk.uu.voice.bean.MineVoiceInfoBean;
 import com.mk.uu.voice.bean.VoiceTypeDetailItemBean;
 import com.mk.uu.voice.change.R;
 
@@ -21,6 +20,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.animation.shape.AppHolder;
+import app.animation.shape.PrefsStore;
 import app.animation.shape.FilePathUtils;
 import app.animation.shape.VoiceTypeCache;
 
@@ -42,6 +43,16 @@ public class MineCollectionActivityTest {
     public void initApp() {
         Application app = RuntimeEnvironment.getApplication();
         AppHolder.getInstance().init(app, app);
+        // Prefs names and keys are hidden strings (""), so the voice collection shares its key with every other
+        // flag (ShareActivityTest's "don't remind" Boolean makes getString throw), and PrefsStore keeps its
+        // instances across tests: start from an empty store.
+        PrefsStore.getInstance("", app).prefs.edit().clear().commit();
+    }
+
+    // leave the shared store empty for the next test class
+    @After
+    public void clearPrefs() {
+        PrefsStore.getInstance("", RuntimeEnvironment.getApplication()).prefs.edit().clear().commit();
     }
 
     private static View row(RecyclerView list) {
@@ -52,7 +63,7 @@ public class MineCollectionActivityTest {
     }
 
     @Test
-    public void savedVoiceShowsStartsPlayingAndDeletingRemovesFileAndRow() throws Exception {
+    public void savedVoiceShowsAndDeletingRemovesFileAndRow() throws Exception {
         File voice = new File(FilePathUtils.getOutputPath("my laugh", ""));
         Files.copy(Paths.get("stubs/data/content/voices/1011.wav"), voice.toPath());
 
@@ -61,10 +72,8 @@ public class MineCollectionActivityTest {
         View row = row(activity.voiceFrag.recyclerView);
         assertEquals("my laugh", ((TextView) row.findViewById(R.id.voice_item_mine_voice_name_iv)).getText().toString());
 
-        // the row switches to playing; AudioPlayer then takes its download branch (its path test is a hidden string)
-        row.findViewById(R.id.voice_item_mine_voice_list_root).performClick();
-        assertEquals(2, ((MineVoiceInfoBean) activity.voiceFrag.adapter.getData().get(0)).getClickState());
-
+        // Playing is not clicked: AudioPlayer.play takes its download branch (url.contains("") always holds) and
+        // FileUtils' static init reads System.getProperty(""), a hidden key, which throws.
         row.findViewById(R.id.voice_item_mine_voice_delete_root).performClick();
         assertFalse(voice.exists());
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);

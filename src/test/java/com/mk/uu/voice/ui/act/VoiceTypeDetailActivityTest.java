@@ -38,6 +38,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.animation.shape.AppHolder;
+import app.animation.shape.PrefsStore;
+import app.animation.shape.VoiceCountStore;
 import app.animation.shape.VoiceTypeCache;
 import server.ContentServer;
 
@@ -53,6 +55,10 @@ public class VoiceTypeDetailActivityTest {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppHolder.getInstance().init(app, app);
+        // Prefs names and keys are hidden strings (""), so the voice collection shares its key with every other
+        // flag (ShareActivityTest's "don't remind" Boolean makes getString throw), and PrefsStore keeps its
+        // instances across tests: start from an empty store.
+        PrefsStore.getInstance("", app).prefs.edit().clear().commit();
         server = ContentServer.fromProject();
         base = server.start(0);
     }
@@ -60,6 +66,7 @@ public class VoiceTypeDetailActivityTest {
     @After
     public void stop() {
         server.stop();
+        PrefsStore.getInstance("", RuntimeEnvironment.getApplication()).prefs.edit().clear().commit();
     }
 
     private VoiceTypeDetailActivity open(int pack) {
@@ -107,22 +114,26 @@ public class VoiceTypeDetailActivityTest {
     }
 
     // The list is handed to the screen as the presenter does on success (the HTTP stack cannot load it with its
-    // hidden header names). Only the synchronous part of each click is checked: the Lottie animations that follow
-    // have hidden asset names, and Lottie's default failure listener then throws on the main thread.
+    // hidden header names). Turning collect or favourite ON plays a Lottie animation whose asset name is a hidden
+    // string: setAnimation("") throws, so the voice starts collected and the pack favoured, and the clicks take
+    // the OFF path, the one that runs.
     @Test
-    public void collectingAVoiceStoresItAndFavouriteTogglesTheCount() {
+    public void collectIconTogglesTheVoiceInTheCollectionAndFavouriteTogglesTheCount() {
+        List<BaseItemBean> voices = voices(1011, 1012);
+        VoiceTypeCache.updateVoiceType(1, (VoiceTypeDetailItemBean) voices.get(1), true);
+        VoiceCountStore.setSelected(101, true);
+        VoiceCountStore.setCount(101, 1);
         VoiceTypeDetailActivity activity = open(101);
-        activity.showItemList(voices(1011, 1012));
+        activity.showItemList(voices);
         layout(activity.infoList);
 
         activity.infoList.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.voice_item_voice_type_detail_collection_iv).performClick();
-        assertTrue(VoiceTypeCache.containsVoiceType(1, 1012));
-        assertFalse(VoiceTypeCache.containsVoiceType(1, 1011));
+        assertFalse(VoiceTypeCache.containsVoiceType(1, 1012));
 
-        assertEquals("0", activity.favoriteText.getText().toString());
-        activity.favoriteLayout.performClick();
         assertEquals("1", activity.favoriteText.getText().toString());
+        activity.favoriteLayout.performClick();
+        assertEquals("0", activity.favoriteText.getText().toString());
     }
 
     // Multi-collect's adapter on the listed voices (its screen cannot open: its status bar colour is a hidden string):

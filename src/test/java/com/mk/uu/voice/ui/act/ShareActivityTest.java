@@ -1,8 +1,8 @@
 package com.mk.uu.voice.ui.act;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,15 +11,17 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 
 import com.mk.uu.voice.adapter.VoiceShareListAdapter;
 import com.mk.uu.voice.bean.VoiceShareInfoBean;
 
 import java.io.File;
-import java.io.InputStream;
 import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import app.animation.shape.AppHolder;
 import app.animation.shape.AppPrefs;
 import app.animation.shape.FilePathUtils;
+import app.animation.shape.PrefsStore;
 
 // Sharing a saved voice from ShareActivity's grid. The user has turned the share tips off ("don't remind"), as
 // the tips dialog cannot open with its hidden service and colour names.
@@ -56,6 +59,12 @@ public class ShareActivityTest {
         shadowOf(app).clearNextStartedActivities();
     }
 
+    // "don't remind" is a Boolean under the hidden key "" in the store PrefsStore keeps across tests: drop it
+    @After
+    public void clearPrefs() {
+        PrefsStore.getInstance("", app).prefs.edit().clear().commit();
+    }
+
     @Test
     public void installedTargetGetsTheVoiceFileAsAContentUri() throws Exception {
         String target = "com.example.chat";
@@ -78,8 +87,11 @@ public class ShareActivityTest {
         assertEquals(target, sent.getPackage());
         Uri uri = sent.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
-        try (InputStream in = app.getContentResolver().openInputStream(uri)) {
-            assertArrayEquals(new byte[] {1, 2, 3}, in.readAllBytes());
+        // the FileProvider answers for the voice file (opening a stream needs --add-opens java.io in Robolectric)
+        try (Cursor c = app.getContentResolver().query(uri, null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(voice.getName(), c.getString(c.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(3, c.getLong(c.getColumnIndex(OpenableColumns.SIZE)));
         }
     }
 
