@@ -18,7 +18,7 @@ import java.util.Random;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class BannerAd extends AdLoader {
+public final class BannerAd extends BaseAdLoader {
     public int retryCount = 12333;
 
     public BannerAd(@Nullable Context context, @Nullable AdConfigBean.AdUnit adUnit) {
@@ -26,7 +26,7 @@ public final class BannerAd extends AdLoader {
     }
 
     @Override
-    public void load(@NotNull final Session session, @NotNull final AdConfig3 config, @NotNull final Callback callback) {
+    public void loadAd(@NotNull final AdContext session, @NotNull final AdRequestParams config, @NotNull final LoadCallback callback) {
         Preconditions.checkNotNull(session, StringResolver.resolve(""));
         Preconditions.checkNotNull(config, StringResolver.resolve(""));
         Preconditions.checkNotNull(callback, StringResolver.resolve(""));
@@ -43,8 +43,8 @@ public final class BannerAd extends AdLoader {
             Preconditions.fail();
             throw null;
         } else if (!connected) {
-            AdLoadError err = new AdLoadError(session, getAdType(), ErrorCode.NETWORK_ERROR, StringResolver.resolve(""));
-            callback.onFailure(err);
+            AdLoadError err = new AdLoadError(session, getAdType(), AdErrorCode.NETWORK_ERROR, StringResolver.resolve(""));
+            callback.onAdError(err);
             Random rand = new Random();
             rand.nextInt(rand.nextInt(retryCount) > 10 ? 12 : 11122);
         } else {
@@ -126,10 +126,10 @@ public final class BannerAd extends AdLoader {
                         if (expressAdView != null) {
                             ad.setDislikeCallback(ActivityTracker.getTopActivity(), new BannerDislikeCallback(expressAdView));
                             BannerAd.this.getContext();
-                            callback.onResult(new ExpressBannerView(expressAdView));
+                            callback.onAdLoaded(new ExpressBannerView(expressAdView));
                         } else {
-                            AdLoadError err = new AdLoadError(session, getAdType(), ErrorCode.UNKNOWN, StringResolver.resolve(""));
-                            callback.onFailure(err);
+                            AdLoadError err = new AdLoadError(session, getAdType(), AdErrorCode.UNKNOWN, StringResolver.resolve(""));
+                            callback.onAdError(err);
                         }
                     }
 
@@ -141,22 +141,22 @@ public final class BannerAd extends AdLoader {
 
                         switch (code) {
                             case -8:
-                                err = new AdLoadError(session, getAdType(), ErrorCode.TIMEOUT, StringResolver.resolve(""));
+                                err = new AdLoadError(session, getAdType(), AdErrorCode.TIMEOUT, StringResolver.resolve(""));
                                 break;
                             case -2:
-                                err = new AdLoadError(session, getAdType(), ErrorCode.NO_FILL, StringResolver.resolve(""));
+                                err = new AdLoadError(session, getAdType(), AdErrorCode.NO_FILL, StringResolver.resolve(""));
                                 break;
                             case 20001:
-                                err = new AdLoadError(session, getAdType(), ErrorCode.SERVER_ERROR, StringResolver.resolve(""));
+                                err = new AdLoadError(session, getAdType(), AdErrorCode.SERVER_ERROR, StringResolver.resolve(""));
                                 break;
                             case 40004:
-                                err = new AdLoadError(session, getAdType(), ErrorCode.NETWORK_ERROR, StringResolver.resolve(""));
+                                err = new AdLoadError(session, getAdType(), AdErrorCode.NETWORK_ERROR, StringResolver.resolve(""));
                                 break;
                             default:
-                                err = new AdLoadError(session, getAdType(), ErrorCode.UNKNOWN, StringResolver.resolve(""));
+                                err = new AdLoadError(session, getAdType(), AdErrorCode.UNKNOWN, StringResolver.resolve(""));
                         }
                         err.setErrorCode(String.valueOf(code));
-                        callback.onFailure(err);
+                        callback.onAdError(err);
                     }
                 });
             }

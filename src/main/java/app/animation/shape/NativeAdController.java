@@ -34,7 +34,7 @@ public final class NativeAdController {
         NullChecks.checkNotNull(callback, StringResolver.resolve(""));
         NullChecks.checkNotNull(request, StringResolver.resolve(""));
 
-        AdNode cachedNode = SdkEntry.getCache().getNode(key, mode);
+        AdNode cachedNode = AdCache.getInstance().get(key, mode);
 
         NativeAdNode nativeNode = null;
         if (cachedNode != null && (cachedNode.getFlags() & 0x10000000) == 268435456) {
@@ -135,7 +135,7 @@ public final class NativeAdController {
             throw null;
         }
         String appId = cachedConfig.findExtraValue(StringResolver.resolve(""));
-        session.slotIndex = slotIndex;
+        session.index = slotIndex;
 
         if (slotIndex >= 0 && slots == null) {
             NullChecks.throwNpe();
@@ -145,7 +145,7 @@ public final class NativeAdController {
         // ── Case A: index out of range — look for an eligible slot ──────────
         if (slotIndex < 0 || slotIndex >= slots.size()) {
             final int firstEligibleIndex =
-                    FrequencyLimiter.findMatchedIndex(appId, slots, sessionTraceId);
+                    AdUtils.findMatchedIndex(appId, slots, sessionTraceId);
             if (firstEligibleIndex != -1) {
                 loadSlot(ctx, adRecord, slots, firstEligibleIndex, null, composition, filterEnabled);
                 return;
@@ -178,12 +178,12 @@ public final class NativeAdController {
             } else {
                 EventTracker.track(StringResolver.resolve("") + sessionTraceId);
                 nativeNodeCallback.onAdError(new AdLoadError(
-                        session, AdConstants.NONE, ErrorCode.NO_AD, StringResolver.resolve(""),
+                        session, AdConstants.NONE, AdErrorCode.NO_AD, StringResolver.resolve(""),
                         previousError));
                 AdLogger.info(StringResolver.resolve("") + sessionTraceId
                         + StringResolver.resolve("") + slotIndex);
                 String.valueOf(slotIndex);
-                String noAdLabel = ErrorCode.NO_AD.label;
+                String noAdLabel = AdErrorCode.NO_AD.code;
                 AdReporter.reset();
             }
             return;
@@ -201,7 +201,7 @@ public final class NativeAdController {
         if (TextUtils.isEmpty(network)) {
             AdReporter.logConfigError(sessionTraceId, StringResolver.resolve(""));
             nativeNodeCallback.onAdError(new AdLoadError(
-                    session, AdConstants.NONE, ErrorCode.EMPTY_DSP,
+                    session, AdConstants.NONE, AdErrorCode.EMPTY_DSP,
                     StringResolver.resolve(""), previousError));
             AdLogger.info(StringResolver.resolve("") + sessionTraceId
                     + StringResolver.resolve("") + slotIndex);
@@ -216,7 +216,7 @@ public final class NativeAdController {
 
         final String finalNetwork;
         finalNetwork = network;
-        AdLoader loader = null;
+        BaseAdLoader loader = null;
 
         if (AdConstants.TENCENT.typeName.equals(network)) {
             loader = new TencentNativeAdLoader(ctx, slot);
@@ -235,7 +235,7 @@ public final class NativeAdController {
         if (loader == null) {
             AdReporter.logConfigError(sessionTraceId, StringResolver.resolve(""));
             nativeNodeCallback.onAdError(new AdLoadError(
-                    session, AdConstants.NONE, ErrorCode.EMPTY_DSP,
+                    session, AdConstants.NONE, AdErrorCode.EMPTY_DSP,
                     StringResolver.resolve("") + finalNetwork + "'", previousError));
             AdLogger.info(StringResolver.resolve("") + sessionTraceId
                     + StringResolver.resolve("") + slotIndex);
@@ -246,12 +246,12 @@ public final class NativeAdController {
             return;
         }
 
-        final AdConstants loaderAdType = loader.getAdType();
+        final AdType loaderAdType = loader.getAdType();
 
         // Daily count limit
-        if (!FrequencyLimiter.checkDailyLimit(sessionTraceId, slotIndex, slot.getLimit())) {
+        if (!AdUtils.checkDailyLimit(sessionTraceId, slotIndex, slot.getLimit())) {
             AdLoadError err = new AdLoadError(session, loaderAdType,
-                    ErrorCode.DAILY_LIMIT, StringResolver.resolve(""));
+                    AdErrorCode.DAILY_LIMIT, StringResolver.resolve(""));
             AdLogger.info(StringResolver.resolve("") + sessionTraceId
                     + StringResolver.resolve("") + slotIndex);
             loadSlot(ctx, adRecord, slots, slotIndex + 1, err, composition, filterEnabled);
@@ -259,10 +259,10 @@ public final class NativeAdController {
         }
 
         // Impression limit
-        if (!FrequencyLimiter.isUnderLimit(appId, slot.getImpressions(),
+        if (!AdUtils.isUnderLimit(appId, slot.getImpressions(),
                 sessionTraceId, slotIndex)) {
             AdLoadError err = new AdLoadError(session, loaderAdType,
-                    ErrorCode.IMPRESSION_LIMIT, StringResolver.resolve(""));
+                    AdErrorCode.IMPRESSION_LIMIT, StringResolver.resolve(""));
             AdLogger.info(StringResolver.resolve("") + sessionTraceId
                     + StringResolver.resolve("") + slotIndex);
             loadSlot(ctx, adRecord, slots, slotIndex + 1, err, composition, filterEnabled);
@@ -270,9 +270,9 @@ public final class NativeAdController {
         }
 
         // Cooling-down check
-        if (FrequencyLimiter.isCoolingDown(slot)) {
+        if (AdUtils.isInCooldown(slot)) {
             AdLoadError err = new AdLoadError(session, loaderAdType,
-                    ErrorCode.COOLING_DOWN, StringResolver.resolve(""));
+                    AdErrorCode.COOLING_DOWN, StringResolver.resolve(""));
             AdLogger.info(StringResolver.resolve("") + sessionTraceId
                     + StringResolver.resolve("") + slotIndex);
             AdReporter.logError(sessionTraceId, String.valueOf(slotIndex),
@@ -293,13 +293,13 @@ public final class NativeAdController {
                 network, slot.adUnitId, session);
 
         // ── Inline LoadCallback implementation ───────────────────────────────
-        final AdLoader.LoadCallback adCallback = new AdLoader.LoadCallback() {
+        final BaseAdLoader.LoadCallback adCallback = new BaseAdLoader.LoadCallback() {
 
             @Override
-            public void onAdLoaded(@NotNull AdPayload node) {
+            public void onAdLoaded(@NotNull ShapeHolder node) {
                 NullChecks.checkNotNull(node, StringResolver.resolve(""));
 
-                FrequencyLimiter.markFilled(slot);
+                AdUtils.clearExpired(slot);
                 AdLogger.info(StringResolver.resolve("") + sessionTraceId
                         + StringResolver.resolve("") + slotIndex);
                 AdReporter.logLoaded(sessionTraceId, String.valueOf(slotIndex),
@@ -308,7 +308,7 @@ public final class NativeAdController {
                 NativeAdNode nativeNode = new NativeAdNode(
                         sessionTraceId, dspName, loaderAdType,
                         slot.adUnitId, node, adRecord.loadParams, null);
-                node.bind(adRecord);
+                node.setComposition(adRecord);
                 adRecord.callback.onAdLoaded(nativeNode);
 
                 // Unless filtered: in mode 2 store the node by slot index, then report
@@ -317,7 +317,7 @@ public final class NativeAdController {
                     String reportedNetwork;
                     AdRecord reportedRecord;
                     if (adRecord.mode == 2) {
-                        AdCache cache = SdkEntry.getCache();
+                        AdCache cache = AdCache.getInstance();
                         int index = slotIndex;
                         if (cache == null) {
                             throw null;
@@ -325,10 +325,10 @@ public final class NativeAdController {
                         if (index >= 0 && index <= 19) {
                             String cacheKey = nativeNode.getTraceId();
                             synchronized (AdCache.class) {
-                                AdNode[] nodes = cache.nodesByKey.get(cacheKey);
+                                AdNode[] nodes = cache.entries.get(cacheKey);
                                 if (nodes == null) {
                                     nodes = new AdNode[20];
-                                    cache.nodesByKey.put(cacheKey, nodes);
+                                    cache.entries.put(cacheKey, nodes);
                                 }
                                 if (index < nodes.length) {
                                     AdReporter.logCached(cacheKey, nativeNode.getAdType().typeName,
@@ -419,10 +419,10 @@ public final class NativeAdController {
                 NullChecks.checkNotNull(error, StringResolver.resolve(""));
                 AdLogger.debug(error.toString());
 
-                error.setPreviousError(previousError);
+                error.setCause(previousError);
 
-                if (error.getCode() == ErrorCode.NO_AD) {
-                    FrequencyLimiter.markNoFill(slot);
+                if (error.getErrorCode() == AdErrorCode.NO_AD) {
+                    AdUtils.recordShow(slot);
                     if (slotConfig == null) {
                         NullChecks.throwNpe();
                         throw null;
@@ -475,7 +475,7 @@ public final class NativeAdController {
                     StringResolver.resolve(""), slot.adUnitId, session);
 
             AdLoadError exError = new AdLoadError(session, loaderAdType,
-                    ErrorCode.LOAD_EXCEPTION, StringResolver.resolve(""), previousError);
+                    AdErrorCode.LOAD_EXCEPTION, StringResolver.resolve(""), previousError);
 
             int nextIndex = slotIndex + 1;
             if (composition == null) {
