@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,15 +17,11 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mk.uu.voice.bean.VoiceDataBean;
 import com.mk.uu.voice.bean.VoiceMainPageBean;
 import com.mk.uu.voice.bean.VoiceRecommendData;
 import com.mk.uu.voice.bean.VoiceTypeDetailParams;
 import com.mk.uu.voice.change.R;
-import com.mk.uu.voice.ui.act.MainActivity;
-import com.mk.uu.voice.ui.act.SplashActivity;
 import com.mk.uu.voice.ui.act.VoiceTypeDetailActivity;
-import com.mk.uu.voice.ui.frag.HomeFragment;
 import com.mk.uu.voice.ui.frag.VoicePageListFragment;
 import com.sdk.globals.payment.bean.BaseItemBean;
 
@@ -36,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
@@ -44,7 +38,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.animation.shape.AppContext;
 import app.animation.shape.HomePresenter;
 import app.animation.shape.HomeView;
 import app.animation.shape.ListPresenter;
@@ -52,13 +45,11 @@ import app.animation.shape.VoicePageView;
 import server.ContentServer;
 
 /**
- * The start path and Home's jobs, through the layers that run. After the prompt is accepted the splash stops in
- * SplashStarter (StatCounter reads an int under the hidden preference key "" where OaidUtils stored the OAID), and
- * Home's layout stops at its ToggleButton (Color.parseColor("")): so MainActivity is checked for the Home it adds,
- * and Home's jobs through its presenters and a category's grid fragment against the content server stand-in.
+ * Home's jobs, through the layers that run: Home's own layout stops at its ToggleButton (Color.parseColor("")), so
+ * they go through its presenters and a category's grid fragment against the content server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartAndHomeTest {
+public class HomeTest {
     private ContentServer server;
     private String base;
 
@@ -98,35 +89,6 @@ public class StartAndHomeTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-    }
-
-    @Test
-    public void rejectingThePrivacyPromptFinishesTheApp() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.voice_dialog_privacy_reject).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.voice_dialog_privacy_remind_exit).performClick();
-
-        assertTrue(splash.isFinishing());
-        assertFalse(AppContext.getInstance().isPrivacyAccepted());
-    }
-
-    @Test
-    public void acceptingThePrivacyPromptIsKept() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        prompt.findViewById(R.id.voice_dialog_privacy_accept).performClick();
-
-        assertFalse(prompt.isShowing());
-        assertTrue(AppContext.getInstance().isPrivacyAccepted());
-        assertFalse(splash.isFinishing());
-    }
-
-    @Test
-    public void mainAddsHomeToItsPageContainer() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
-        main.getSupportFragmentManager().executePendingTransactions();
-
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.ld_act_main_page_container) instanceof HomeFragment);
     }
 
     @Test
