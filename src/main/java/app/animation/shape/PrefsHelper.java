@@ -69,14 +69,19 @@ public class PrefsHelper {
     public <T> T get(Context context, String name, String key, T defValue) {
         SharedPreferences file = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         Object value;
-        if (defValue instanceof Boolean) {
-            value = file.getBoolean(key, (Boolean) defValue);
-        } else if (defValue instanceof Integer) {
-            value = file.getInt(key, (Integer) defValue);
-        } else if (defValue instanceof Long) {
-            value = file.getLong(key, (Long) defValue);
-        } else {
-            value = file.getString(key, defValue == null ? null : defValue.toString());
+        try {
+            if (defValue instanceof Boolean) {
+                value = file.getBoolean(key, (Boolean) defValue);
+            } else if (defValue instanceof Integer) {
+                value = file.getInt(key, (Integer) defValue);
+            } else if (defValue instanceof Long) {
+                value = file.getLong(key, (Long) defValue);
+            } else {
+                value = file.getString(key, defValue == null ? null : defValue.toString());
+            }
+        } catch (Exception e) {
+            // like the static getters: a value stored under the key with another type reads as the default
+            return defValue;
         }
         return (T) value;
     }

@@ -1,5 +1,6 @@
 package com.mk.uu.voice;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import com.mk.uu.voice.ui.act.MainActivity;
 import com.mk.uu.voice.ui.act.SplashActivity;
 import com.mk.uu.voice.ui.frag.HomeFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,13 +26,18 @@ import java.time.Duration;
 import app.animation.shape.AppContext;
 
 /**
- * The start through MainApplication and the launcher. Accepting the privacy prompt goes on into the splash
- * sequence, which stops at the code's hidden preference keys (see README, and the start runner StartApp):
- * SplashStarter's StatCounter reads an int under the key "" where OaidUtils stored the OAID. MainActivity, built
- * on its own, adds HomeFragment; Home's layout then stops at its ToggleButton (Color.parseColor("")).
+ * The start through MainApplication and the launcher. Accepting the privacy prompt goes on through the splash
+ * sequence (the config fetch fails on its hidden address, so the defaults skip the splash ad) to MainActivity,
+ * which adds HomeFragment; Home's layout then stops at its ToggleButton (Color.parseColor(""), see README).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @Before
+    public void newProcess() {
+        // markReady's flag is static: each test starts as a new process would
+        AppContext.isReady = false;
+    }
 
     @Test
     public void rejectingThePrivacyPromptFinishesTheApp() {
@@ -44,14 +51,15 @@ public class StartTest {
     }
 
     @Test
-    public void acceptingThePrivacyPromptIsKept() {
+    public void acceptingThePrivacyPromptOpensMain() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog prompt = ShadowDialog.getLatestDialog();
         prompt.findViewById(R.id.voice_dialog_privacy_accept).performClick();
 
         assertFalse(prompt.isShowing());
         assertTrue(AppContext.getInstance().isPrivacyAccepted());
-        assertFalse(splash.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
