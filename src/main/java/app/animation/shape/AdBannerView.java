@@ -23,13 +23,13 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class AdBannerView extends AdView {
-    public final AdLoader.AdEventListener listener;
+public final class AdBannerView extends ShapeHolder {
+    public final BaseAdLoader.LoadCallback listener;
     public boolean hintShown;
 
     @Override
     @Nullable
-    public View createView(@NotNull ViewGroup parent, @NotNull AdConfig3 config) {
+    public View createView(@NotNull ViewGroup parent, @NotNull AdRequestParams config) {
         Checks.checkParameterIsNotNull(parent, StringResolver.resolve(""));
         Checks.checkParameterIsNotNull(config, StringResolver.resolve(""));
         final DisplayMetrics outMetrics = new DisplayMetrics();
@@ -77,7 +77,7 @@ public final class AdBannerView extends AdView {
                         .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.ARGB_4444)
                         .displayer(new SimpleBitmapDisplayer()).handler(new Handler()).build();
                 ImageLoader.getInstance().displayImage(imageUrl, imageView, options,
-                        new BannerImageListener(imageUrl, imageView), BannerProgressListener.INSTANCE);
+                        new ImageLoadListener(imageUrl, imageView), NoOpProgressListener.INSTANCE);
             }
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -91,7 +91,7 @@ public final class AdBannerView extends AdView {
                             if (bottomConfig2 != null && !TextUtils.isEmpty(bottomConfig2.nativeGuidePackageUrl)) {
                                 String packageName = bottomConfig2.nativeGuidePackageName;
                                 if (!TextUtils.isEmpty(packageName) && packageName != null) {
-                                    Context context = ContextHolder.getContext();
+                                    Context context = AppHolder.getContext();
                                     boolean installed = false;
                                     try {
                                         List<PackageInfo> installedPackages = context.getPackageManager()
@@ -109,7 +109,7 @@ public final class AdBannerView extends AdView {
                                         e.getMessage();
                                     }
                                     if (installed) {
-                                        Context launchContext = ContextHolder.getContext();
+                                        Context launchContext = AppHolder.getContext();
                                         try {
                                             launchContext.startActivity(launchContext.getPackageManager()
                                                     .getLaunchIntentForPackage(packageName));
@@ -120,10 +120,10 @@ public final class AdBannerView extends AdView {
                                     }
                                 }
                                 if (AdBannerView.this.hintShown) {
-                                    Toast.makeText(ContextHolder.getContext(), StringResolver.resolve(""), 0).show();
+                                    Toast.makeText(AppHolder.getContext(), StringResolver.resolve(""), 0).show();
                                     AdLogger.log(StringResolver.resolve(""));
                                 } else {
-                                    Toast.makeText(ContextHolder.getContext(), StringResolver.resolve(""), 0).show();
+                                    Toast.makeText(AppHolder.getContext(), StringResolver.resolve(""), 0).show();
                                     AdBannerView.this.hintShown = true;
                                 }
                             }
@@ -135,12 +135,12 @@ public final class AdBannerView extends AdView {
         } catch (Exception e) {
             AdLogger.log(StringResolver.resolve("") + e.getMessage());
         }
-        AdLoader.AdEventListener adEventListener = this.listener;
+        BaseAdLoader.LoadCallback adEventListener = this.listener;
         adEventListener.onShow();
         return imageView;
     }
 
-    public AdBannerView(boolean flag, @NotNull AdLoader.AdEventListener adEventListener) {
+    public AdBannerView(boolean flag, @NotNull BaseAdLoader.LoadCallback adEventListener) {
         Checks.checkParameterIsNotNull(adEventListener, StringResolver.resolve(""));
         this.listener = adEventListener;
     }

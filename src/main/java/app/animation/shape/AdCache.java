@@ -78,6 +78,29 @@ public class AdCache {
         return null;
     }
 
+    /** Keeps a node cached under the slot (a cached node handed on stays cached): the first free place, unless it is there. */
+    public void putNode(String slotId, AdNode ad) {
+        synchronized (AdCache.class) {
+            AdNode[] entry = entries.get(slotId);
+            if (entry == null) {
+                entry = new AdNode[20];
+                entries.put(slotId, entry);
+            }
+            int free = -1;
+            for (int i = entry.length - 1; i >= 0; i--) {
+                if (entry[i] == ad) {
+                    return;
+                }
+                if (entry[i] == null) {
+                    free = i;
+                }
+            }
+            if (free != -1) {
+                entry[free] = ad;
+            }
+        }
+    }
+
     public void remove(String slotId, @androidx.annotation.NonNull AdNode ad) {
         synchronized (AdCache.class) {
             AdNode[] entry = entries.get(slotId);

@@ -17,6 +17,9 @@ public class AdLoadError {
 
     public String errorMessage = null;
 
+    /** The ad SDK's own error code, as text (BannerAd). */
+    public String sdkErrorCode;
+
     @Override
     public String toString() {
         if ((TextUtils.isEmpty(name)
@@ -55,6 +58,10 @@ public class AdLoadError {
 
     public void setErrorMessage(String errorMessage) {
         this.errorMessage = errorMessage;
+    }
+
+    public void setErrorCode(String code) {
+        sdkErrorCode = code;
     }
 
     public void setCause(AdLoadError error) {

@@ -12,4 +12,5 @@ public class AdRecord {
     public AdRequestParams loadParams;
     public String dspName;
     public AdConfigBean.SlotConfig slotConfig;
+    public NativeAd.AdCallback callback;
 }

@@ -47,6 +47,9 @@ public final class AdReporter {
     public static void logLoadFailed(Object... fields) { send("error", fields); }
     public static void logFailure(Object... fields) { send("error", fields); }
     public static void logConfigError(Object... fields) { send("config_error", fields); }
+    public static void reportVideoInit(Object... fields) { send("video_init", fields); }
+    public static void reportVideoReady(Object... fields) { send("video_ready", fields); }
+    public static void reportVideoStart(Object... fields) { send("video_start", fields); }
     public static void logExpired(Object... fields) { send("expired", fields); }
     public static void reportLoad(Object... fields) { send("loaded", fields); }
     public static void reportShow(Object... fields) { send("show", fields); }

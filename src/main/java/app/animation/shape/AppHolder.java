@@ -54,6 +54,8 @@ public class AppHolder {
         // The ad frequency counters read their preferences through the app context
         AdCounter.context = application;
         AdUtils.INSTANCE.setContext(application);
+        // Every ad slot of AdManager gets its loader before the first ad load
+        AdLauncher.registerAll();
         AppContext3.getInstance().launchTime = System.currentTimeMillis();
     }
 

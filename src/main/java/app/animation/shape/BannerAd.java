@@ -31,7 +31,7 @@ public final class BannerAd extends BaseAdLoader {
         Preconditions.checkNotNull(config, StringResolver.resolve(""));
         Preconditions.checkNotNull(callback, StringResolver.resolve(""));
         Log.d(StringResolver.resolve(""), StringResolver.resolve(""));
-        ConnectionMonitor monitor = ConnectionMonitor.INSTANCE.getInstance();
+        ConnectionMonitor monitor = ConnectionMonitor.getInstance();
         Boolean connected;
         if (monitor != null) {
             connected = monitor.isConnected();
@@ -124,7 +124,7 @@ public final class BannerAd extends BaseAdLoader {
                         });
                         View expressAdView = ad.getExpressAdView();
                         if (expressAdView != null) {
-                            ad.setDislikeCallback(ActivityTracker.getTopActivity(), new BannerDislikeCallback(expressAdView));
+                            ad.setDislikeCallback(ActivityTracker.getTopActivity(), new DislikeCallback(expressAdView));
                             BannerAd.this.getContext();
                             callback.onAdLoaded(new ExpressBannerView(expressAdView));
                         } else {

@@ -13,12 +13,12 @@ import org.jetbrains.annotations.Nullable;
 
 public final class FeedAdHolder extends ShapeHolder {
     public final KsFeedAd feedAd;
-    public final AdLoader.AdCallback callback;
+    public final BaseAdLoader.LoadCallback callback;
     
     public int maxDelay = 12333;
     public View adView;
     
-    public FeedAdHolder(@Nullable KsFeedAd ad, @NotNull AdLoader.AdCallback callback) {
+    public FeedAdHolder(@Nullable KsFeedAd ad, @NotNull BaseAdLoader.LoadCallback callback) {
         Checks.checkNotNull(callback, StringResolver.resolve(""));
         this.feedAd = ad;
         this.callback = callback;
@@ -29,7 +29,7 @@ public final class FeedAdHolder extends ShapeHolder {
     
     @NotNull
     @Override
-    public View createView(@NotNull ViewGroup container, @NotNull AdConfig3 config) {
+    public View createView(@NotNull ViewGroup container, @NotNull AdRequestParams config) {
         Checks.checkNotNull(container, StringResolver.resolve(""));
         Checks.checkNotNull(config, StringResolver.resolve(""));
         AdLogger.log(StringResolver.resolve(""));

@@ -23,7 +23,7 @@ import org.jetbrains.annotations.Nullable;
 public final class FeedAdLoader extends BaseAdLoader {
     @Override
     public void loadAd(@NotNull AdContext context, @NotNull AdRequestParams adParams, @NotNull LoadCallback callback) {
-        ConnectionMonitor connectionMonitor = ConnectionMonitor.Companion.getInstance();
+        ConnectionMonitor connectionMonitor = ConnectionMonitor.getInstance();
         Boolean isConnected = connectionMonitor != null ? connectionMonitor.isConnected() : null;
         if (isConnected == null) {
             throw new NullPointerException();
@@ -62,7 +62,7 @@ public final class FeedAdLoader extends BaseAdLoader {
             height = height3;
         }
         AdLogger.log(StringResolver.resolve("") + adSizeWidth + StringResolver.resolve("") + adSizeHeight + StringResolver.resolve("") + width + StringResolver.resolve("") + height + StringResolver.resolve("") + width2 + StringResolver.resolve("") + height3);
-        Analytics.logRequest(context.name, null, AdConstants.FEED.type, this.adUnit.adUnitId, null);
+        AdReporter.logRequest(context.name, null, AdConstants.FEED.typeName, this.adUnit.adUnitId, null);
         Context context4 = getContext();
         Resources resources = context4.getResources();
         float scale = resources.getDisplayMetrics().density;

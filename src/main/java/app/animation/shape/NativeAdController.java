@@ -62,7 +62,7 @@ public final class NativeAdController {
         NullChecks.checkNotNull(request, StringResolver.resolve(""));
 
         if (cachedNode != null && request.mode == 1) {
-            SdkEntry.getCache().putNode(key, cachedNode);
+            AdCache.getInstance().putNode(key, cachedNode);
 
             NativeAdNode node = (NativeAdNode) cachedNode;
             AdRecord oldInfo = node.getAdInfo();

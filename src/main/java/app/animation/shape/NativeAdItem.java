@@ -23,20 +23,17 @@ public final class NativeAdItem extends ShapeHolder {
 
     public final String posId;
 
-    public final AdSource.AdUnit reportInfo;
+    public final AdConfigBean.AdUnit reportInfo;
 
     public NativeAdItem(@NotNull Context context,
                         @Nullable NativeExpressADView adView,
                         @NotNull String posId,
-                        @NotNull AdSource.AdUnit info) {
+                        @NotNull AdConfigBean.AdUnit info) {
         super();
         Checks.checkNotNull(context, AdStrDecoder.decode(""));
         Checks.checkNotNull(posId, AdStrDecoder.decode(""));
         Checks.checkNotNull(info, AdStrDecoder.decode(""));
         this.adView = adView;
-        if (null != adView) {
-            adView.destroy();
-        }
         this.posId = posId;
         this.reportInfo = info;
     }
@@ -48,7 +45,7 @@ public final class NativeAdItem extends ShapeHolder {
 
     @Nullable
     @Override
-    public View createView(@NotNull ViewGroup parent, @NotNull AdConfig3 config) {
+    public View createView(@NotNull ViewGroup parent, @NotNull AdRequestParams config) {
         Checks.checkNotNull(parent, AdStrDecoder.decode(""));
         Checks.checkNotNull(config, AdStrDecoder.decode(""));
         AdLogger.info(AdStrDecoder.decode(""));
@@ -76,7 +73,7 @@ public final class NativeAdItem extends ShapeHolder {
                 @Override
                 public void onVideoInit(@NotNull NativeExpressADView nativeExpressADView) {
                     Checks.checkNotNull(nativeExpressADView, AdStrDecoder.decode(""));
-                    AdStatReporter.reportVideoInit(posId, null,
+                    AdReporter.reportVideoInit(posId, null,
                             reportInfo.dspName, reportInfo.adUnitId, null);
                 }
 
@@ -89,7 +86,7 @@ public final class NativeAdItem extends ShapeHolder {
                 public void onVideoReady(@NotNull NativeExpressADView nativeExpressADView, long l) {
                     Checks.checkNotNull(nativeExpressADView, AdStrDecoder.decode(""));
                     AdLogger.info(AdStrDecoder.decode("") + l);
-                    AdStatReporter.reportVideoReady(posId, null,
+                    AdReporter.reportVideoReady(posId, null,
                             reportInfo.dspName, reportInfo.adUnitId, null);
                 }
 
@@ -97,7 +94,7 @@ public final class NativeAdItem extends ShapeHolder {
                 public void onVideoStart(@NotNull NativeExpressADView nativeExpressADView) {
                     Checks.checkNotNull(nativeExpressADView, AdStrDecoder.decode(""));
                     AdLogger.info(AdStrDecoder.decode(""));
-                    AdStatReporter.reportVideoStart(posId, null,
+                    AdReporter.reportVideoStart(posId, null,
                             reportInfo.dspName, reportInfo.adUnitId, null);
                 }
 

@@ -15,8 +15,6 @@ import ddw.paz.log.LocalLogTag;
 
 import java.util.List;
 
-import lombok.val;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -55,10 +53,10 @@ public final class TencentNativeAdLoader extends BaseAdLoader {
                 }
 
                 if (systemService == null) {
-                    throw new NullParentException(StringResolver.resolve(""));
+                    throw new AdConfigException(StringResolver.resolve(""));
                 } else {
                     ((WindowManager) systemService).getDefaultDisplay().getMetrics(metrics);
-                    var screenWidthDp = DateUtil.INSTANCE_UNUSED_PLACEHOLDER.pxToDp(getContext(), metrics.widthPixels);
+                    var screenWidthDp = AppUtil.INSTANCE.pxToDp(getContext(), metrics.widthPixels);
 
                     listener.onStart();
 
@@ -81,17 +79,17 @@ public final class TencentNativeAdLoader extends BaseAdLoader {
                         }
                     }
 
-                    var adWidth = DateUtil.INSTANCE_UNUSED_PLACEHOLDER.dpToPx(getContext(), (float) containerWidth);
+                    var adWidth = AppUtil.INSTANCE.dpToPx(getContext(), (float) containerWidth);
 
                     // a height of 0 means wrap content
-                    var adHeight = containerHeight == 0 ? -2 : DateUtil.INSTANCE_UNUSED_PLACEHOLDER.dpToPx(getContext(), (float) containerHeight);
+                    var adHeight = containerHeight == 0 ? -2 : AppUtil.INSTANCE.dpToPx(getContext(), (float) containerHeight);
 
                     AdLogger.log(StringResolver.resolve("") + adWidth + StringResolver.resolve("") + adHeight);
 
                     if (ActivityTracker.getTopActivity() == null) {
                         listener.onAdError(new AdLoadError(adContext, AdType.NATIVE_EXPRESS, AdErrorCode.INTERNAL_ERROR, StringResolver.resolve("")));
                     } else {
-                        NativeExpressAD nativeExpressAD = new NativeExpressAD(ActivityTracker.getTopActivity(), new ADSize(adWidth, -2), this.adUnit.adUnitId, new NativeExpressAD.NativeExpressADListener() {
+                        NativeExpressAD nativeExpressAD = new NativeExpressAD(ActivityTracker.getTopActivity(), new ADSize(containerWidth, containerHeight == 0 ? -2 : containerHeight), this.adUnit.adUnitId, new NativeExpressAD.NativeExpressADListener() {
                             @Override
                             public void onADLoaded(@NotNull List<? extends NativeExpressADView> adData) {
                                 Preconditions.checkNotNull(adData, StringResolver.resolve(""));
@@ -163,7 +161,7 @@ public final class TencentNativeAdLoader extends BaseAdLoader {
                                         break;
                                 }
 
-                                adError.setMessage(error.getErrorMsg());
+                                adError.setErrorMessage(error.getErrorMsg());
                                 var formattedErrorMsg = String.format(StringResolver.resolve(""), error.getErrorCode(), error.getErrorMsg());
 
                                 Preconditions.checkState(formattedErrorMsg, StringResolver.resolve(""));
