@@ -44,7 +44,7 @@ public class NativeAd {
         record.callback = callback;
         record.loadParams = params;
         record.slotConfig = slotConfig;
-        if (!NativeAdController.INSTANCE.loadFromCache(slotId, callback, record, mode)) {
+        if (!NativeAdController.INSTANCE.loadFromCache(slotId, callback, record, -1)) {
             NativeAdController.INSTANCE.loadSlot(context, record, slotConfig.sequenceFlows, 0, null, null, true);
         }
     }

@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -18,6 +21,8 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import mox.spx.adnqs.AdNode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,9 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-// The ad chains as AdLauncher drives them (AdLauncher itself waits on the native chain, and the screens on
-// SplashConfigManager): splash waterfall, interstitial chain, reward waterfall, each on the SDK stand-ins,
-// with an ad config holding one slot of each.
+// The ad chains as AdLauncher drives them (the screens wait on SplashConfigManager): splash waterfall,
+// interstitial chain, reward waterfall, native chain, each on the SDK stand-ins, with an ad config holding one slot
+// of each.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdChainsTest {
@@ -38,7 +43,8 @@ public class AdChainsTest {
             + "{\"slot_id\":\"splash\",\"slot_name\":\"splash\",\"open_status\":true,\"sequence_flow\":[{\"dsp_name\":\"Splash\",\"ad_unit_id\":\"101\"}]},"
             + "{\"slot_id\":\"inter\",\"slot_name\":\"inter\",\"open_status\":true,\"sequence_flow\":[{\"dsp_name\":\"TENCENT\",\"ad_unit_id\":\"201\"}]},"
             + "{\"slot_id\":\"inter_bad\",\"slot_name\":\"inter_bad\",\"open_status\":true,\"sequence_flow\":[{\"dsp_name\":\"OTHER\",\"ad_unit_id\":\"202\"}]},"
-            + "{\"slot_id\":\"reward\",\"slot_name\":\"reward\",\"open_status\":true,\"sequence_flow\":[{\"dsp_name\":\"CSJ\",\"ad_unit_id\":\"301\"}]}]}";
+            + "{\"slot_id\":\"reward\",\"slot_name\":\"reward\",\"open_status\":true,\"sequence_flow\":[{\"dsp_name\":\"CSJ\",\"ad_unit_id\":\"301\"}]},"
+            + "{\"slot_id\":\"native\",\"slot_name\":\"native\",\"open_status\":true,\"sequence_flow\":[{\"dsp_name\":\"TENCENT\",\"ad_unit_id\":\"401\"}]}]}";
 
     private final List<String> events = new ArrayList<>();
     private FragmentActivity activity;
@@ -56,6 +62,7 @@ public class AdChainsTest {
     @After
     public void tearDown() {
         AdConfigProvider.INSTANCE.setConfig(null);
+        AdCache.getInstance().entries.clear();
     }
 
     private static void idle() {
@@ -161,6 +168,42 @@ public class AdChainsTest {
         assertEquals(1, PendingLoaders.loaders.size());
         assertTrue(events.isEmpty());
         assertNull(AdConfigManager.getCachedConfig());
+    }
+
+    // The Me page's native ad (MeFragNew.maybeLoadAd) as AdLoader.loadAd hands it on: the native chain's network
+    // loaders stop in this build (the app-id key and the window service name are hidden), so the ad that lands is
+    // one an earlier load of the slot left in the ad cache.
+    @Test
+    public void mePageNativeAdLandsInItsContainer() {
+        AdConfigProvider.INSTANCE.setConfig(new Gson().fromJson(CONFIG, AdConfigBean.class));
+        View adView = new View(activity);
+        AdNode[] cached = new AdNode[20];
+        cached[0] = new NativeAdNode("native", "native", AdConstants.BANNER, "401", new ExpressBannerView(adView), new AdRequestParams(), null);
+        AdCache.getInstance().entries.put("native", cached);
+        final RelativeLayout adContainer = new RelativeLayout(activity);
+        AdLoader.loadAd(activity, 300, 0, "native", new NativeAdCallback() {
+            public void onAdLoaded(NativeViewProvider provider) { provider.renderInto(adContainer); }
+            public void onError(String error) { events.add("error"); }
+            public void onAdClicked() { }
+        });
+        idle();
+
+        assertSame(adView, adContainer.getChildAt(0));
+        assertTrue(events.isEmpty());
+    }
+
+    // The slot's only source (GDT) fails, as its app id's key is hidden: the chain runs out of sources and reports.
+    @Test
+    public void failedNativeLoadTakesTheErrorPath() {
+        AdConfigProvider.INSTANCE.setConfig(new Gson().fromJson(CONFIG, AdConfigBean.class));
+        AdLoader.loadAd(activity, 300, 0, "native", new NativeAdCallback() {
+            public void onAdLoaded(NativeViewProvider provider) { events.add("loaded"); }
+            public void onError(String error) { events.add("error"); }
+            public void onAdClicked() { }
+        });
+        idle();
+
+        assertEquals("[error]", events.toString());
     }
 
     // SplashConfigManager.isVipChannel() answers true in this build, so every ad entry skips before loading:
