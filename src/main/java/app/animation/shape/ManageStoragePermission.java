@@ -19,11 +19,11 @@ public class ManageStoragePermission extends BasePermissionDelegate {
     Uri packageUri = PermissionUtils.getPackageUri(context);
     intent.setData(packageUri);
 
-    if (!PermissionUtils.canResolve(context, intent)) {
+    if (!PermissionUtils.isIntentResolvable(intent, context)) {
       intent = new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
     }
 
-    if (!PermissionUtils.canResolve(context, intent)) {
+    if (!PermissionUtils.isIntentResolvable(intent, context)) {
       intent = AppSettingsIntent.getAppDetailsIntent(context);
     }
 
@@ -34,18 +34,18 @@ public class ManageStoragePermission extends BasePermissionDelegate {
   private static final String MANAGE_EXTERNAL_STORAGE = "android.permission.MANAGE_EXTERNAL_STORAGE";
 
   @Override
-  public boolean shouldShowRationale(@NonNull Activity activity, @NonNull String permission) {
+  public boolean isPermanentlyDenied(@NonNull Activity activity, @NonNull String permission) {
 
-    if (PermissionUtils.isSamePermission(permission, MANAGE_EXTERNAL_STORAGE)) {
+    if (PermissionUtils.equalsPermission(permission, MANAGE_EXTERNAL_STORAGE)) {
       return false;
     }
-    return super.shouldShowRationale(activity, permission);
+    return super.isPermanentlyDenied(activity, permission);
   }
 
   @Override
-  public boolean hasPermission(@NonNull Context context, @NonNull String permission) {
+  public boolean isGranted(@NonNull Context context, @NonNull String permission) {
 
-    if (PermissionUtils.isSamePermission(permission, MANAGE_EXTERNAL_STORAGE)) {
+    if (PermissionUtils.equalsPermission(permission, MANAGE_EXTERNAL_STORAGE)) {
       if (!VersionUtils.isAtLeastM()) {
         return true;
       }
@@ -56,16 +56,16 @@ public class ManageStoragePermission extends BasePermissionDelegate {
         return false;
       }
 
-      return PermissionUtils.hasPermission(context, "android.permission.READ_EXTERNAL_STORAGE")
-          && PermissionUtils.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE");
+      return PermissionUtils2.hasPermission(context, "android.permission.READ_EXTERNAL_STORAGE")
+          && PermissionUtils2.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE");
     }
-    return super.hasPermission(context, permission);
+    return super.isGranted(context, permission);
   }
 
   @Override
   public Intent getSettingsIntent(@NonNull Context context, @NonNull String permission) {
 
-    if (PermissionUtils.isSamePermission(permission, MANAGE_EXTERNAL_STORAGE)) {
+    if (PermissionUtils.equalsPermission(permission, MANAGE_EXTERNAL_STORAGE)) {
       if (!VersionUtils.isAtLeastR()) {
         return AppSettingsIntent.getAppDetailsIntent(context);
       }

@@ -9,19 +9,19 @@ import androidx.annotation.NonNull;
 public class NotificationPermissionHelper extends BasePermissionDelegate {
 
     @Override
-    public boolean checkPermission(@NonNull Activity activity, @NonNull String permission) {
+    public boolean isPermanentlyDenied(@NonNull Activity activity, @NonNull String permission) {
         if (PermissionUtils.equalsPermission(permission, "android.permission.NOTIFICATION_SERVICE")) {
             return false;
         }
-        return super.checkPermission(activity, permission);
+        return super.isPermanentlyDenied(activity, permission);
     }
 
     @Override
-    public boolean checkPermissionContext(@NonNull Context context, @NonNull String permission) {
+    public boolean isGranted(@NonNull Context context, @NonNull String permission) {
         if (PermissionUtils.equalsPermission(permission, "android.permission.NOTIFICATION_SERVICE")) {
             return NotificationPermissionCompat.isGranted(context);
         }
-        return super.checkPermissionContext(context, permission);
+        return super.isGranted(context, permission);
     }
 
     @Override

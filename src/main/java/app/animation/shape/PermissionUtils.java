@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Binder;
 import android.os.Build;
 import android.util.Log;
@@ -68,5 +69,23 @@ public class PermissionUtils {
         PackageManager packageManager = context.getPackageManager();
         List<ResolveInfo> resolveInfo = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         return resolveInfo.size() > 0;
+    }
+
+    /** This app's "package:" address, as the settings pages take it. */
+    public static Uri getPackageUri(Context context) {
+        return Uri.fromParts("package", context.getPackageName(), null);
+    }
+
+    public static boolean equalsPermission(String permission, String other) {
+        return permission.equals(other);
+    }
+
+    public static boolean containsPermission(String[] permissions, String permission) {
+        for (String item : permissions) {
+            if (equalsPermission(item, permission)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
