@@ -1,13 +1,20 @@
 package com.mk.uu.voice.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.mk.uu.voice.change.R;
+import com.mk.uu.voice.common.ui.act.WebViewActivity;
+import com.mk.uu.voice.ui.act.AboutUsActivity;
+import com.mk.uu.voice.ui.act.FragPageActivity;
 import com.mk.uu.voice.ui.act.UnRegisterAccountActivity;
 import com.sdk.globals.payment.bean.UserInfo;
 
@@ -25,7 +32,9 @@ import java.util.concurrent.TimeUnit;
 import app.animation.shape.AppContext;
 import app.animation.shape.AppHolder;
 import app.animation.shape.MessageCallback;
+import app.animation.shape.OaidHelper;
 import app.animation.shape.PayManager;
+import app.animation.shape.UserManager;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -34,15 +43,58 @@ public class MePagesTest {
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         AppHolder.getInstance().init(app, app);
+        AppContext.getInstance().setUserInfo(null);
+    }
+
+    // the Me page's own layout stops at its ToggleButton and initExtras at the VIP banner's gradient (both
+    // Color.parseColor("") of hidden colours), so MeFragNew never binds its view: the page is taken to where
+    // FragPageActivity picks it, and the login state, account id and VIP state through UserManager, which
+    // updateUserInfo reads them from (with isDebugEnabled() false the VIP line shows its hidden text either way)
+    @Test
+    public void mePageShowsLoggedOutThenTheStoredUsersAccountAndVip() {
+        Application app = RuntimeEnvironment.getApplication();
+        FragPageActivity.Companion.launch(app, 1);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertFalse(Robolectric.buildActivity(FragPageActivity.class, intent).create().get().isFinishing());
+        assertNull(UserManager.currentUser());
+
         UserInfo user = new UserInfo();
-        user.setUserId("10086");
-        AppContext.getInstance().setUserInfo(user);
+        user.setUserId("20117");
+        UserInfo.VipInfo vip = new UserInfo.VipInfo();
+        vip.setVipType(1);
+        user.setVipInfo(vip);
+        OaidHelper.saveUserInfo(user, "login");
+        assertEquals("20117", UserManager.currentUser().getUserId());
+        assertTrue(UserManager.isVip());
+    }
+
+    @Test
+    public void aboutShowsTheVersionName() {
+        Application app = RuntimeEnvironment.getApplication();
+        AboutUsActivity.Launcher.start(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, intent).setup().get();
+        assertEquals("1.0", ((TextView) about.findViewById(R.id.act_about_us_app_version)).getText().toString());
+    }
+
+    // About's rows (and every other caller) hand WebViewActivity.start hidden, empty addresses, so it starts
+    // nothing; with an address the page's address and title extras share the key "", and WebViewActivity then
+    // stops in ActivityWebView's constructor (Color.parseColor("")). What runs is the start of the page
+    @Test
+    public void aWebPageOpensInWebViewActivity() {
+        AboutUsActivity about = Robolectric.setupActivity(AboutUsActivity.class);
+        WebViewActivity.start(about, "http://localhost/privacy.html", "Privacy");
+        Intent intent = shadowOf(about).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
     }
 
     // the exit-login and unregister confirm dialogs (CommonTipsDialog) throw on Color.parseColor("") of their hidden
     // colour, so the confirm step is run as the dialog's right button runs it
     @Test
     public void settingsExitLoginClearsTheUser() {
+        UserInfo user = new UserInfo();
+        user.setUserId("10086");
+        AppContext.getInstance().setUserInfo(user);
         boolean[] done = new boolean[1];
         PayManager.loadUser(new MessageCallback() {
             @Override public void notifyMessage(String message) { }

@@ -17,6 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.animation.shape.AppHolder;
+import app.animation.shape.KeyValueStore;
+import app.animation.shape.SplashConfigManager;
+import com.sdk.globals.payment.ui.PayGuideActivity;
 
 // The record VIP guide. Whether recording is allowed is SplashConfigManager.shouldSkipAd() ||
 // isChannelSplashAllowed(); isVipChannel() is true on this build, so it always is and VoiceRecordActivity.start
@@ -38,5 +41,27 @@ public class RecordVipGuideTest {
         // no animation and a new task, both (the second flag was set over the first)
         assertEquals(Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_NEW_TASK, intent.getFlags());
         assertTrue(guide.isFinishing());
+    }
+
+    // VIP guide page. Nothing in the code starts it (only the manifest names it), so it is opened as Android would;
+    // "use" goes to the VIP page when the server config forces VIP (stored as the config fetch stores it: the
+    // fetch's own address is hidden, so a real run keeps the default and "use" goes to MainActivity)
+    @Test
+    public void vipGuideUseOpensTheVipPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppHolder.getInstance().init(app, app);
+        SplashConfigManager.updateConfig("{\"force_vip\":1}");
+        try {
+            VoiceVipGuideActivity guide = Robolectric.setupActivity(VoiceVipGuideActivity.class);
+            guide.findViewById(R.id.voice_activity_vip_guide_tv_use).performClick();
+
+            Intent intent = shadowOf(guide).getNextStartedActivity();
+            assertEquals(PayGuideActivity.class.getName(), intent.getComponent().getClassName());
+            assertTrue(guide.isFinishing());
+        } finally {
+            // the config and the store that holds it outlive the test (the store keeps its preferences statically)
+            SplashConfigManager.serverConfig = null;
+            KeyValueStore.getInstance().prefs.edit().clear().commit();
+        }
     }
 }
