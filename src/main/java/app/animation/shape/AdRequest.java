@@ -51,4 +51,7 @@ public interface AdRequest {
     boolean isKeepAlive();
 
     JSONObject getAdMetaJson();
+
+    /** Whether the ad lets the download module open its app from the background (BackgroundSwitchChecker). */
+    boolean w();
 }

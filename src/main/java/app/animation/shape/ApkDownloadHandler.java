@@ -27,14 +27,14 @@ public class ApkDownloadHandler implements k {
 
   @Override
   public void d(b downloadInfo) throws d {
-    IAdNetworkMonitor adNetworkMonitor = AppContext2.getNetworkMonitor();
+    NetworkMonitor adNetworkMonitor = DownloadGlobal.getNetworkMonitor();
     if(downloadInfo != null && adNetworkMonitor != null){
 
       // Computed before the download info is changed below, so it uses the current path.
       final File saveFile = getApkFile(downloadInfo.us(), downloadInfo.k());
-      DownloadInfo download = AdModelManager.getInstance().getNativeModelByDownloadInfo(downloadInfo);
+      AdInfo2 download = AdModelManager.getInstance().getNativeModelByDownloadInfo(downloadInfo);
       if(download != null){
-        ApkInstaller.install(download.h());
+        ApkInstaller.install(download.getDownloadId());
       }
 
       downloadInfo.tc("application/vnd.android.package-archive");

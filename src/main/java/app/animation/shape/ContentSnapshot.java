@@ -155,6 +155,11 @@ public class ContentSnapshot implements AdRequest {
         return content.getAdMetaJson();
     }
 
+    @Override
+    public boolean w() {
+        return state.isEnabled();
+    }
+
     /**
      * Usable means complete, and content must be a DialogRequestImpl.
      */

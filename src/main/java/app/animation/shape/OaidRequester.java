@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 public class OaidRequester {
 
-    public void requestOaid(@NonNull DownloadInfo downloadInfo, @NonNull ResultCallback2 callback, int delaySeconds) {
+    public void requestOaid(@NonNull AdRequest downloadInfo, @NonNull ResultCallback2 callback, int delaySeconds) {
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {

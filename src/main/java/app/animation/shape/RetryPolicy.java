@@ -12,4 +12,9 @@ public abstract class RetryPolicy {
     };
 
     public abstract boolean shouldRetry(Request request, Response response, Exception e);
+
+    /** Whether the policy retries at all: asked with no request, response or error. */
+    public boolean d() {
+        return shouldRetry(null, null, null);
+    }
 }

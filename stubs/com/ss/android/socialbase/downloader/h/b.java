@@ -13,6 +13,9 @@ public class b {
     public String name;
     public String tempPath;
     public Integer versionCode;
+    public String title;
+    public String mimeType;
+    public String tempName;
 
     /** The download id. */
     public int h() {
@@ -47,5 +50,35 @@ public class b {
     /** The version code read from the downloaded APK, null until read. */
     public Integer ji() {
         return versionCode;
+    }
+
+    /** The title of the download. */
+    public String us() {
+        return title;
+    }
+
+    /** The full path of the downloaded file. */
+    public String k() {
+        return savePath;
+    }
+
+    /** The mime type of the download. */
+    public String hg() {
+        return mimeType;
+    }
+
+    /** Sets the mime type of the download. */
+    public void tc(String mimeType) {
+        this.mimeType = mimeType;
+    }
+
+    /** Sets the file name of the download. */
+    public void an(String name) {
+        this.name = name;
+    }
+
+    /** Sets the name of the temp file the download writes to (null: none kept). */
+    public void mk(String tempName) {
+        this.tempName = tempName;
     }
 }
