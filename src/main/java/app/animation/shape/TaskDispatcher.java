@@ -1,5 +1,7 @@
 package app.animation.shape;
 
+import com.liulishuo.filedownloader.message.MessageSnapshot;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.util.FileDownloadExecutors;
 
 import java.util.ArrayList;
@@ -8,9 +10,9 @@ import java.util.concurrent.Executor;
 
 public class TaskDispatcher {
     public final List<Worker> workers;
-    public final TaskFlow.Handler factory;
+    public final MessageSnapshotFlow.MessageReceiver factory;
 
-    public TaskDispatcher(int n, TaskFlow.Handler factory) {
+    public TaskDispatcher(int n, MessageSnapshotFlow.MessageReceiver factory) {
         this.factory = factory;
         workers = new ArrayList<>();
         for (int i = 0; i < n; i++) {
@@ -22,7 +24,7 @@ public class TaskDispatcher {
      * Sends a task to the worker that already holds its id, so tasks sharing an id land on the
      * same worker. Otherwise it goes to the first idle worker, or else the least-loaded one.
      */
-    public void dispatch(TaskError task) {
+    public void dispatch(MessageSnapshot task) {
         Worker targetWorker = null;
         try {
             synchronized (workers) {
@@ -71,11 +73,11 @@ public class TaskDispatcher {
             pendingIds.add((Integer) taskId);
         }
 
-        public void submit(final TaskError task) {
+        public void submit(final MessageSnapshot task) {
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    factory.handle(task);
+                    factory.receive(task);
                     // The cast selects remove(Object), so one occurrence of the id is removed
                     // rather than the element at that index.
                     pendingIds.remove((Integer) task.getId());
