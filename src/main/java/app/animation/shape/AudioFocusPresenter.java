@@ -1,8 +1,8 @@
 package app.animation.shape;
 
-public class AudioFocusPresenter extends BasePresenter<ViewContract> {
+public class AudioFocusPresenter extends BasePresenter<BaseView> {
 
-    public AudioFocusPresenter(ViewContract view) {
+    public AudioFocusPresenter(BaseView view) {
         super(view);
         AudioFocusHelper.getInstance().requestAudioFocus(getActivity());
     }
