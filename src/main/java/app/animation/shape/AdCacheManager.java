@@ -109,6 +109,10 @@ public class AdCacheManager {
         void onResult(boolean hasRewarded);
     }
 
+    // RewardedAd.RewardedAdListener of AdListenerStub
+    public interface RewardedAdListener {
+    }
+
     public final void markLoaded(String adKey, ErrorInfo ad) {
         CacheEntry entry = entries.get(adKey);
         if (entry != null) {

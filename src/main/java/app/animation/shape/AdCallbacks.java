@@ -1,5 +1,5 @@
 package app.animation.shape;
 
-public interface AdCallbacks extends AdStateListener, Content3 {
+public interface AdCallbacks extends AdStateListener, Content {
 
 }

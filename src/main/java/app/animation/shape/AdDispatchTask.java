@@ -7,16 +7,17 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class AdDispatchTask implements ExpandableWidget {
+public final class AdDispatchTask implements AdLoader2 {
 
     @Override
-    public void load(@Nullable Context ctx, @NotNull AdRequestInfo req,
-            @Nullable List<AdConfigBean.AdUnit> cfg, int index, @Nullable AdLoadError error, boolean isPreload) {
+    public void load(@Nullable Context ctx, @NotNull RequestEntry req,
+            @Nullable List<AdConfigBean.AdUnit> cfg, boolean isPreload, @Nullable AdLoadError error) {
+        int index = req.index;
         AdContext request = req.request;
-        AdTaskLoader.TaskListener listener = req.listener;
-        if (AdDispatchHelper.INSTANCE.tryCachedResult(request.name, listener, req, index)) {
+        InterstitialAdLoader.AdLoadListener listener = req.callback;
+        if (AdChainLoader.tryCachedAd(request.name, listener, req, index)) {
             return;
         }
-        AdDispatchHelper.INSTANCE.loadChain(ctx, req, cfg, index, error, this, isPreload);
+        AdChainLoader.loadAdFromChain(ctx, req, cfg, isPreload, error);
     }
 }

@@ -1,4 +1,4 @@
 package app.animation.shape;
 
-public class AdListenerStub implements RewardedAd.RewardedAdListener {
+public class AdListenerStub implements AdCacheManager.RewardedAdListener {
 }

@@ -48,6 +48,7 @@ public final class AdReporter {
     public static void logFailure(Object... fields) { send("error", fields); }
     public static void logConfigError(Object... fields) { send("config_error", fields); }
     public static void logExpired(Object... fields) { send("expired", fields); }
+    public static void reportTimeout(Object... fields) { send("timeout", fields); }
     public static void reportLoad(Object... fields) { send("loaded", fields); }
     public static void reportShow(Object... fields) { send("show", fields); }
     public static void reportClick(Object... fields) { send("click", fields); }

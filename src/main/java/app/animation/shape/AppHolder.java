@@ -50,7 +50,8 @@ public class AppHolder {
         channel = application.getPackageName();
         AppContextHolder.appContext = application;
         PrefsHelper.init(application);
-        ActivityTracker.getInstance().registerCallbacks(application);
+        // also registers the ActivityTracker
+        ForegroundMonitor.init(application);
         // The ad frequency counters read their preferences through the app context
         AdCounter.context = application;
         AdUtils.INSTANCE.setContext(application);

@@ -14,8 +14,8 @@ public class DialogConfig {
         callback = builder.callback;
         title = builder.title;
         message = builder.message;
-        confirmText = builder.cancelText;
-        cancelText = builder.confirmText;
+        confirmText = builder.confirmText;
+        cancelText = builder.cancelText;
         hint = builder.tag;
         tag = builder.subtitle;
         boolean isCancelable = builder.cancelable;

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.mk.uu.voice.ui.act.AdActivity;
+import com.mk.uu.voice.ui.act.MainActivity;
 
 /**
  * Opens the ad screen when the app returns after more than 30 seconds in the background.
@@ -16,7 +17,7 @@ public class ForegroundMonitor {
     public static long sLastResumeTime = System.currentTimeMillis();
 
     public static void init(final Application application) {
-        sVersion = KeyPrefixProvider.getPrefix();
+        sVersion = DateFormatter.formatNow();
         Logger4.log(StringDecoder.decode(""));
         ForegroundTracker.getInstance(application).addListener(new ForegroundTracker.TrackerListener() {
             @Override
@@ -25,7 +26,7 @@ public class ForegroundMonitor {
                     boolean bAdded = PrefsHelper.getBoolean(StringDecoder.decode(""), true);
                     Logger4.log(StringDecoder.decode("") + bAdded + StringDecoder.decode("") + (System.currentTimeMillis() - sLastResumeTime));
                     if (System.currentTimeMillis() - sLastResumeTime > 30 * 1000 && !bAdded &&
-                            TextUtils.equals(sVersion,KeyPrefixProvider.getPrefix())) {
+                            TextUtils.equals(sVersion,DateFormatter.formatNow())) {
                         if(!(activity instanceof MainActivity)){
                             return;
                         }

@@ -2,6 +2,6 @@ package app.animation.shape;
 
 import java.util.ArrayList;
 
-public abstract class ListResultCallback extends ResultCallback {
+public abstract class ListResultCallback implements ResultCallback {
     public abstract void onSuccess(ArrayList<String> result);
 }

@@ -10,7 +10,7 @@ public final class StaleKeyCleaner implements Runnable {
     public static final StaleKeyCleaner instance = new StaleKeyCleaner();
 
     @Override public final void run() {
-        SharedPreferences sp = FrequencyLimiter.getPrefs();
+        SharedPreferences sp = AdUtils.getPrefs();
         Set<String> keys = sp.getAll().keySet();
         if (keys.isEmpty()) return;
 

@@ -32,7 +32,7 @@ public final class TimedAdCallback implements AdListener {
                AdReporter.reportTimeout(TimedAdCallback.this.adSlot, TimedAdCallback.this.adIndex, TimedAdCallback.this.requestId, TimedAdCallback.this.placement);
                AdListener listener = TimedAdCallback.this.callback;
                if (listener != null) {
-                  listener.onError3(errMsg);
+                  listener.onError(errMsg);
                }
             }
          }
@@ -54,7 +54,7 @@ public final class TimedAdCallback implements AdListener {
 
    @Override
    public void onFailed(@Nullable ErrorInfo error) {
-      AdReporter.reportFailure(this.adSlot, this.adIndex, this.requestId, this.placement, String.valueOf(System.currentTimeMillis() - this.startTime));
+      AdReporter.recordFailure(this.adSlot, this.adIndex, this.requestId, this.placement, String.valueOf(System.currentTimeMillis() - this.startTime));
       this.errorCalled = true;
       if (!this.timedOut) {
          this.timeoutHandler.removeCallbacksAndMessages(null);
@@ -67,14 +67,14 @@ public final class TimedAdCallback implements AdListener {
    }
 
    @Override
-   public void onError3(@Nullable String message) {
-      AdReporter.reportError(this.adSlot, this.adIndex, this.requestId, this.placement, message, String.valueOf(System.currentTimeMillis() - this.startTime));
+   public void onError(@Nullable String message) {
+      AdReporter.reportErrorMessage(this.adSlot, this.adIndex, this.requestId, this.placement, message, String.valueOf(System.currentTimeMillis() - this.startTime));
       this.successCalled = true;
       if (!this.timedOut) {
          this.timeoutHandler.removeCallbacksAndMessages(null);
          AdListener listener = this.callback;
          if (listener != null) {
-            listener.onError3(message);
+            listener.onError(message);
          }
       }
 

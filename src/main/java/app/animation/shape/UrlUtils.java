@@ -96,7 +96,7 @@ public class UrlUtils {
         int index;
         int index2;
         int index3;
-        if (StringUtils.isEmpty((CharSequence) strContentRange)) {
+        if (TextUtils.isEmpty(strContentRange)) {
             return null;
         }
         index = strContentRange.lastIndexOf(" ");

@@ -43,7 +43,7 @@ public final class ViewAttacher extends AdResponse {
      * @param adContainer 宿主容器
      */
     @Override
-    public void attachTo(@Nullable ViewGroup adContainer) {
+    public void show(@Nullable ViewGroup adContainer) {
         if (adContainer == null || view == null) {
             callback.onError(StringResolver.decode(""));
             return;

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -15,7 +17,10 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
+import com.mk.uu.voice.ui.act.AdActivity;
+import com.mk.uu.voice.ui.act.MainActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 // The ad chains as AdLauncher drives them (AdLauncher itself waits on the native chain, and the screens on
 // SplashConfigManager): splash waterfall, interstitial chain, reward waterfall, each on the SDK stand-ins,
@@ -178,5 +185,36 @@ public class AdChainsTest {
         assertEquals("[error]", events.toString());
         assertEquals(0, AdThrottle.lastShownTime);
         assertFalse(FreeAdDialog.canShow(activity));
+    }
+
+    // ForegroundMonitor as AppHolder.init registers it: MainActivity back after more than 30 s in the background
+    // opens AdActivity. The Application's lifecycle dispatch stands in for MainActivity's resume and pause (its
+    // Home page stops on a hidden colour, see README). AdActivity then leaves at once without its splash ad:
+    // SplashConfigManager.isVipChannel() answers true in this build, so shouldSkipSplash() holds (the splash
+    // chain itself is the first test here; AdRetryLoader also waits on AdLauncher).
+    @Test
+    public void mainBackFromTheBackgroundOpensAdActivity() {
+        Application app = RuntimeEnvironment.getApplication();
+        ForegroundTracker.instance = null;
+        ForegroundMonitor.sLastResumeTime = System.currentTimeMillis();
+        AppHolder.getInstance().init(app, app);
+        // the flag ForegroundMonitor reads; its hidden key is "" here, which others also write
+        PrefsHelper.putBoolean(StringDecoder.decode(""), false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+
+        lifecycle(app, "dispatchActivityResumed", main);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        lifecycle(app, "dispatchActivityPaused", main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ForegroundMonitor.sLastResumeTime -= 31_000;
+        lifecycle(app, "dispatchActivityResumed", main);
+
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(AdActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(Robolectric.buildActivity(AdActivity.class, intent).setup().get().isFinishing());
+    }
+
+    private static void lifecycle(Application app, String dispatch, Activity activity) {
+        ReflectionHelpers.callInstanceMethod(Application.class, app, dispatch, ClassParameter.from(Activity.class, activity));
     }
 }

@@ -1,0 +1,5 @@
+package app.animation.shape;
+
+/** When ConfigUpdateHolder's configs update. */
+public interface UpdateScheduler {
+}
