@@ -210,6 +210,8 @@ public class AdChainsTest {
         lifecycle(app, "dispatchActivityResumed", main);
 
         Intent intent = shadowOf(app).getNextStartedActivity();
+        // the preferences outlive the test; other tests read an int under ""
+        PrefsHelper.prefs.edit().remove(StringDecoder.decode("")).commit();
         assertEquals(AdActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(Robolectric.buildActivity(AdActivity.class, intent).setup().get().isFinishing());
     }
