@@ -51,6 +51,7 @@ public final class AdReporter {
     public static void reportVideoReady(Object... fields) { send("video_ready", fields); }
     public static void reportVideoStart(Object... fields) { send("video_start", fields); }
     public static void logExpired(Object... fields) { send("expired", fields); }
+    public static void reportTimeout(Object... fields) { send("timeout", fields); }
     public static void reportLoad(Object... fields) { send("loaded", fields); }
     public static void reportShow(Object... fields) { send("show", fields); }
     public static void reportClick(Object... fields) { send("click", fields); }
