@@ -122,6 +122,7 @@ public final class BannerAd extends BaseAdLoader {
                                 AdLogger.log(StringResolver.resolve("") + width + StringResolver.resolve("") + height);
                             }
                         });
+                        ad.render();
                         View expressAdView = ad.getExpressAdView();
                         if (expressAdView != null) {
                             ad.setDislikeCallback(ActivityTracker.getTopActivity(), new DislikeCallback(expressAdView));
