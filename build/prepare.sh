@@ -49,7 +49,10 @@ extra=$(printf '%s\n' com.sdk.payment com.mk.uu.voice.change.app com.mk.uu.voice
 rm -rf "$target/generated-sources/r"; mkdir -p "$target/generated-sources/r"
 assets=()
 [ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
-aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" -I "$framework" \
+# aapt1 knows the service types of API 29 only: it gets the manifest without them (Robolectric reads the source)
+mkdir -p "$target/aapt"
+sed 's/ android:foregroundServiceType="[^"]*"//' "$root/src/main/AndroidManifest.xml" > "$target/aapt/AndroidManifest.xml"
+aapt package -f -m --auto-add-overlay -M "$target/aapt/AndroidManifest.xml" -I "$framework" \
   -S "$root/src/main/res" "${res_dirs[@]}" "${assets[@]}" --extra-packages "$extra" \
   -J "$target/generated-sources/r" -F "$target/resources.ap_"
 
