@@ -27,8 +27,9 @@ import app.animation.shape.AppContext;
 
 /**
  * The start through MainApplication and the launcher. Accepting the privacy prompt goes on through the splash
- * sequence (the config fetch fails on its hidden address, so the defaults skip the splash ad) to MainActivity,
- * which adds HomeFragment; Home's layout then stops at its ToggleButton (Color.parseColor(""), see README).
+ * sequence (the config fetch fails on its hidden address; isVipChannel(), true in the code, skips the splash ad)
+ * to MainActivity, which adds HomeFragment; Home's layout then stops at its ToggleButton (Color.parseColor(""),
+ * see README).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
