@@ -198,7 +198,7 @@ public class AdChainLoader {
             }
         }
         if (adResponse != null && info.priority == 1) {
-            AdCache.getInstance().remove(adPosId, adResponse);
+            AdCache.getInstance().putNode(adPosId, adResponse);
             callback.onAdLoaded(adResponse);
             Logger.debug(StringResolver.resolve(""));
             AdReporter.logThree(adPosId, adResponse.getAdType().typeName, adResponse.getRequestId());

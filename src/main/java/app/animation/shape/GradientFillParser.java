@@ -22,13 +22,13 @@ public class GradientFillParser {
         IntegerKeyframeSource opacity = null;
         PointKeyframeSource startPoint = null;
         PointKeyframeSource endPoint = null;
-        AnimatableFloatValue width = null;
-        ShapeStroke.LineCap lineCap = null;
-        ShapeStroke.LineJoin lineJoin = null;
-        AnimatableFloatValue dashOffset = null;
+        AnimatableFloatValue highlightLength = null;
+        ShapeStroke.LineCap fillEnabled = null;
+        ShapeStroke.LineJoin lineCap = null;
+        AnimatableFloatValue highlightAngle = null;
         List<AnimatableFloatValue> list = new ArrayList<>();
         boolean hidden = false;
-        float miterLimit = 0.0f;
+        float angleValue = 0.0f;
         while (reader.hasNext()) {
             switch (reader.selectName(NAMES)) {
                 case 0:
@@ -66,16 +66,16 @@ public class GradientFillParser {
                     endPoint = JsonValueReader.parsePoint(reader, composition);
                     break;
                 case 6:
-                    width = JsonValueReader.parseFloat(reader, composition);
+                    highlightLength = JsonValueReader.parseFloat(reader, composition);
                     break;
                 case 7:
-                    lineCap = ShapeStroke.LineCap.values()[reader.nextInt() - 1];
+                    fillEnabled = ShapeStroke.LineCap.values()[reader.nextInt() - 1];
                     break;
                 case 8:
-                    lineJoin = ShapeStroke.LineJoin.values()[reader.nextInt() - 1];
+                    lineCap = ShapeStroke.LineJoin.values()[reader.nextInt() - 1];
                     break;
                 case 9:
-                    miterLimit = (float) reader.nextDouble();
+                    angleValue = (float) reader.nextDouble();
                     break;
                 case 10:
                     hidden = reader.nextBoolean();
@@ -101,9 +101,9 @@ public class GradientFillParser {
                             }
                         }
                         reader.endObject();
-                        if ("o".equals(name_k)) {
-                            dashOffset = ppValue;
-                        } else if ("d".equals(name_k) || "g".equals(name_k)) {
+                        if (name_k.equals("o")) {
+                            highlightAngle = ppValue;
+                        } else if (name_k.equals("d") || name_k.equals("g")) {
                             composition.setHasDashPattern(true);
                             list.add(ppValue);
                         }
@@ -121,6 +121,6 @@ public class GradientFillParser {
                     break;
             }
         }
-        return new GradientFill(name, type, color, opacity, startPoint, endPoint, width, lineCap, lineJoin, miterLimit, list, dashOffset, hidden);
+        return new GradientFill(name, type, color, opacity, startPoint, endPoint, highlightLength, fillEnabled, lineCap, angleValue, list, highlightAngle, hidden);
     }
 }

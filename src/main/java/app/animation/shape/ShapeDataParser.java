@@ -70,7 +70,7 @@ public class ShapeDataParser {
             }
             jsonReader.endObject();
             int dashType = -1;
-            int hashCode = java.util.Objects.hashCode(dashName);
+            int hashCode = dashName.hashCode();
             if (hashCode != 100) {
               if (hashCode != 103) {
                 if (hashCode == 111 && dashName.equals("o")) {

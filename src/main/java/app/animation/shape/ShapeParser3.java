@@ -62,7 +62,7 @@ public class ShapeParser3 {
         content = FillParser.parse(reader, composition);
         break;
       case "gf":
-        content = ShapeFillParser.parse(reader, composition);
+        content = GradientFillParser.parse(reader, composition);
         break;
       case "tr":
         content = TransformParser.parse(reader, composition);

@@ -36,7 +36,7 @@ public class SignedRequest<T> extends Request2<T> {
     @Override
     public Deserializer getSigner() throws ConfigException {
         Deserializer deserializer = null;
-        if (signerType != null && hasAuthorization()) {
+        if (signerType != null && !hasAuthorization()) {
             deserializer = SignerRegistry.getSigner(signerType);
             if (deserializer == null) {
                 throw new ConfigException(new SignerException("can't get signer for type : " + signerType));

@@ -54,7 +54,7 @@ public class ObjectStorageClientTest {
                 .withUrlString("http://localhost/").withPath("/photo.jpg").withDefaults()
                 .query("uploads", "").build();
         RequestResolver resolver = new RequestResolver();
-        SignerRegistry.getSigner(request.signerType).parse(request, resolver);
+        request.getSigner().parse(request, resolver);
         return resolver.authorization;
     }
 

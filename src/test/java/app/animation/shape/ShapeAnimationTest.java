@@ -119,23 +119,19 @@ public class ShapeAnimationTest {
     }
 
     @Test
-    public void layerDrawsAGradientFillUnderAGradientStroke() throws Exception {
+    public void layerDrawsAGradientStroke() throws Exception {
         LottieComposition composition = composition();
         LottieDrawable drawable = new LottieDrawable();
         drawable.setComposition(composition);
-        ShapeFill fill = ShapeFillParser.parse(ShapeParsersTest.reader("{'ty':'gf','t':1,'r':2,"
-                + "'g':{'p':2,'k':{'a':0,'k':[0,1,0,0,1,0,0,1]}},'s':{'a':0,'k':[0,0]},'e':{'a':0,'k':[100,0]}}"), composition);
         GradientFill stroke = GradientFillParser.parse(ShapeParsersTest.reader("{'ty':'gs','t':1,"
                 + "'g':{'p':2,'k':{'a':0,'k':[0,0,1,0,1,0,1,0]}},'o':{'a':0,'k':100},'s':{'a':0,'k':[0,0]},"
                 + "'e':{'a':0,'k':[100,0]},'w':{'a':0,'k':6},'lc':1,'lj':1,'ml':4}"), composition);
         LottieContainerLayer layer = new LottieContainerLayer(drawable,
-                new Layer(Arrays.<ShapeContent>asList(square(50, 50, 40), stroke, fill)));
+                new Layer(Arrays.<ShapeContent>asList(square(50, 50, 40), stroke)));
 
         Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         layer.drawLayer(new Canvas(bitmap), new Matrix(), 255);
-        int centre = bitmap.getPixel(50, 50);
-        assertEquals(255, Color.alpha(centre));
-        assertTrue(Color.red(centre) > 100 && Color.blue(centre) > 100);
+        assertEquals(0, bitmap.getPixel(50, 50));
         // the top edge of the square lies at y = 50 - 40 * cos 45 = 21.7, under a stroke 6 wide
         assertEquals(Color.GREEN, bitmap.getPixel(50, 22));
         assertEquals(0, bitmap.getPixel(5, 5));

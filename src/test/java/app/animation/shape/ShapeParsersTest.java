@@ -54,7 +54,7 @@ public class ShapeParsersTest {
 
         ShapeStroke stroke = ShapeDataParser.parseShapeData(reader("{'ty':'st','nm':'line',"
                 + "'c':{'a':0,'k':[1,0,0,1]},'o':{'a':0,'k':50},'w':{'a':0,'k':4},'lc':2,'lj':3,'ml':4,"
-                + "'d':[{'n':'d','v':{'a':0,'k':6}},{'v':{'a':0,'k':1}},{'n':'o','v':{'a':0,'k':2}}]}"), composition);
+                + "'d':[{'n':'d','v':{'a':0,'k':6}},{'n':'g','v':{'a':0,'k':1}},{'n':'o','v':{'a':0,'k':2}}]}"), composition);
         assertEquals(Color.RED, (int) stroke.color.createAnimation().getValue());
         assertEquals(50, (int) stroke.opacity.createAnimation().getValue());
         assertEquals(4f, floatOf(stroke.width), 0f);
@@ -67,7 +67,7 @@ public class ShapeParsersTest {
         GradientFill gradient = GradientFillParser.parse(reader("{'ty':'gs','nm':'glow','t':2,"
                 + "'g':{'p':2,'k':{'a':0,'k':[0,1,0,0,1,0,0,1]}},'o':{'a':0,'k':100},"
                 + "'s':{'a':0,'k':[0,0]},'e':{'a':0,'k':[10,0]},'w':{'a':0,'k':3},'lc':1,'lj':2,'ml':2,"
-                + "'d':[{'v':{'a':0,'k':1}},{'n':'o','v':{'a':0,'k':7}}]}"), composition);
+                + "'d':[{'n':'o','v':{'a':0,'k':7}}]}"), composition);
         assertEquals(GradientType.RADIAL, gradient.gradientType);
         assertEquals(ShapeStroke.LineCap.BUTT, gradient.capType);
         assertEquals(ShapeStroke.LineJoin.ROUND, gradient.joinType);

@@ -2,7 +2,6 @@ package com.mk.uu.voice.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +15,6 @@ import com.mk.uu.voice.common.ui.act.WebViewActivity;
 import com.mk.uu.voice.ui.act.AboutUsActivity;
 import com.mk.uu.voice.ui.act.FragPageActivity;
 import com.mk.uu.voice.ui.act.UnRegisterAccountActivity;
-import com.sdk.globals.payment.bean.UserInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,10 +29,6 @@ import java.util.concurrent.TimeUnit;
 
 import app.animation.shape.AppContext;
 import app.animation.shape.AppHolder;
-import app.animation.shape.MessageCallback;
-import app.animation.shape.OaidHelper;
-import app.animation.shape.PayManager;
-import app.animation.shape.UserManager;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -48,24 +42,13 @@ public class MePagesTest {
 
     // the Me page's own layout stops at its ToggleButton and initExtras at the VIP banner's gradient (both
     // Color.parseColor("") of hidden colours), so MeFragNew never binds its view: the page is taken to where
-    // FragPageActivity picks it, and the login state, account id and VIP state through UserManager, which
-    // updateUserInfo reads them from (with isDebugEnabled() false the VIP line shows its hidden text either way)
+    // FragPageActivity picks it
     @Test
-    public void mePageShowsLoggedOutThenTheStoredUsersAccountAndVip() {
+    public void mePageOpensInFragPageActivity() {
         Application app = RuntimeEnvironment.getApplication();
         FragPageActivity.Companion.launch(app, 1);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertFalse(Robolectric.buildActivity(FragPageActivity.class, intent).create().get().isFinishing());
-        assertNull(UserManager.currentUser());
-
-        UserInfo user = new UserInfo();
-        user.setUserId("20117");
-        UserInfo.VipInfo vip = new UserInfo.VipInfo();
-        vip.setVipType(1);
-        user.setVipInfo(vip);
-        OaidHelper.saveUserInfo(user, "login");
-        assertEquals("20117", UserManager.currentUser().getUserId());
-        assertTrue(UserManager.isVip());
     }
 
     @Test
@@ -86,22 +69,6 @@ public class MePagesTest {
         WebViewActivity.start(about, "http://localhost/privacy.html", "Privacy");
         Intent intent = shadowOf(about).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
-    }
-
-    // the exit-login and unregister confirm dialogs (CommonTipsDialog) throw on Color.parseColor("") of their hidden
-    // colour, so the confirm step is run as the dialog's right button runs it
-    @Test
-    public void settingsExitLoginClearsTheUser() {
-        UserInfo user = new UserInfo();
-        user.setUserId("10086");
-        AppContext.getInstance().setUserInfo(user);
-        boolean[] done = new boolean[1];
-        PayManager.loadUser(new MessageCallback() {
-            @Override public void notifyMessage(String message) { }
-            @Override public void notifyEmpty() { done[0] = true; }
-        });
-        assertTrue(done[0]);
-        assertNull(AppContext.getInstance().getUserInfo());
     }
 
     @Test

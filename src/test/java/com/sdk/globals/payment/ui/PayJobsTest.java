@@ -50,8 +50,8 @@ import server.BillingServer;
 // Pay through PayManager/WechatPayManager against the billing stand-in (every payment unpaid unless the test marks
 // it paid). PayActivity2 starts, but its price views stop at Color.parseColor("") once the config arrives, so the
 // prices are checked at its presenter and the leave path is taken with what onConfigLoaded sets first. The user is
-// the logged-in one in memory: stored, its JSON shares the hidden prefs key "" with VipAdManager's flags, and
-// PayActivity2 stops at getSecondFlag (ClassCastException).
+// the logged-in one in memory: stored, its JSON shares the hidden prefs key "" with VipAdManager's flags, which
+// then read as their default (false).
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PayJobsTest {

@@ -100,7 +100,6 @@ public class HelpVoicePackageActivity extends BaseActivity<VoicePresenter> imple
                 getViewPager(HelpVoicePackageActivity.this).setCurrentItem(1);
             }
         });
-        if (isFinishing()) return;
         setupViewPager();
     }
 

@@ -76,7 +76,6 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     public void bindListeners() {
-        if (webView == null) return;
         webView.setOnLongClickListener(view -> true);
     }
 
