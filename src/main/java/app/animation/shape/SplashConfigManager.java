@@ -1,9 +1,17 @@
 package app.animation.shape;
 
+import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
+
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
+import androidx.core.graphics.drawable.IconCompat;
 
 import com.google.gson.Gson;
 import com.mk.uu.voice.bean.ServerCommonConfig;
+import com.mk.uu.voice.change.R;
+import com.mk.uu.voice.common.ui.act.PriceShortCutAct;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -108,6 +116,19 @@ public class SplashConfigManager {
         return isVipAllowed() || isVipChannel() || SwitchManager.INSTANCE.isEnabled();
     }
 
+
+    /** Publishes the launcher shortcut to the price page (PriceShortCutAct) when the config allows it. */
+    public static void publishVipShortCut() {
+        if (!isVipShortCutAllowed()) {
+            return;
+        }
+        Context context = AppHolder.getInstance().getContext();
+        ShortcutManagerCompat.pushDynamicShortcut(context, new ShortcutInfoCompat.Builder(context, "vip_price")
+                .setShortLabel(context.getString(R.string.pay_open_vip))
+                .setIcon(IconCompat.createWithResource(context, R.mipmap.app_icon))
+                .setIntent(new Intent(Intent.ACTION_VIEW).setClass(context, PriceShortCutAct.class))
+                .build());
+    }
 
     public static boolean isVipShortCutAllowed() {
 
@@ -383,6 +404,7 @@ public class SplashConfigManager {
         if (serverConfig == null) {
             serverConfig = loadCachedConfig();
         }
+        publishVipShortCut();
 
 
         OkHttpClient client = new OkHttpClient.Builder()

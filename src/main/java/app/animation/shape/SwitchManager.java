@@ -6,20 +6,23 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 
+import com.sdk.globals.payment.ui.PayActivity2;
+
 /**
  * The VIP router and the feature switches.
  * <p>
- * Every open form starts the VIP pay page (PayGuideActivity, named by class name so that this router does
- * not wait on the pay screens) with the caller's source tag, the way PayGuideActivity.launch does.
- * INSTANCE (also {@code instance}, {@code switches}) is the VIP switch that the ad, permission and
- * prompt checks read: off until something turns it on. {@code voiceRecordSwitch} is the feature switch of
- * the voice record and voice detail pages: on.
+ * Every open form starts the VIP pay page (PayGuideActivity) with the caller's source tag, the way
+ * PayGuideActivity.launch does; openPage starts the price page, PayActivity2.
+ * INSTANCE (also {@code switches}) is the VIP switch that the ad and voice-lock checks read: off, as nothing
+ * turns it on. {@code instance} is the switch of the float toggle and the VIP prompts (which it blocks when
+ * off), that the price shortcut turns on: on. {@code voiceRecordSwitch} is the feature switch of the voice
+ * record and voice detail pages: on.
  */
 public class SwitchManager {
     public static final String PAY_PAGE = "com.sdk.globals.payment.ui.PayGuideActivity";
 
     public static final SwitchManager INSTANCE = new SwitchManager(false);
-    public static final SwitchManager instance = INSTANCE;
+    public static final SwitchManager instance = new SwitchManager(true);
     public static final SwitchManager switches = INSTANCE;
     public static final SwitchManager voiceRecordSwitch = new SwitchManager(true);
 
@@ -37,9 +40,9 @@ public class SwitchManager {
         this.enabled = enabled;
     }
 
-    /** VIP prompts stay away once the VIP switch is on. */
+    /** VIP prompts stay away while the switch is off. */
     public boolean isBlocked() {
-        return enabled;
+        return !enabled;
     }
 
     public boolean isSwitchOn() {
@@ -78,11 +81,11 @@ public class SwitchManager {
     }
 
     public void openPage(String source) {
-        open(source);
+        openPage(AppHolder.getInstance().getContext(), source);
     }
 
     public void openPage(Context context, String source) {
-        open(context, source);
+        PayActivity2.launch(context, source);
     }
 
     public void openVip(String source) {

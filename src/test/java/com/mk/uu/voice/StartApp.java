@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.mk.uu.voice.change.R;
 import com.mk.uu.voice.ui.act.SplashActivity;
+import com.mk.uu.voice.ui.act.VoiceVipGuideActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,9 +32,9 @@ import server.ContentServer;
 /**
  * Starts the app as Android does, with Robolectric as the host (run: mvn -o -q test -Dtest=StartApp): the content
  * server stand-in on a free loopback port, the Application, the launcher activity through its lifecycle, the
- * privacy prompt accepted as a user would, then the activities it starts. Prints the screens that opened, where
- * the run stopped if the app threw (the hidden strings of the code make several of its paths throw), and saves the
- * last screen as target/start-app.png.
+ * privacy prompt accepted and the first enter's VIP guide skipped as a user would, then the activities it starts.
+ * Prints the screens that opened, where the run stopped if the app threw (the hidden strings of the code make
+ * several of its paths throw), and saves the last screen as target/start-app.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +58,10 @@ public class StartApp {
                     Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                     screen = Robolectric.buildActivity(type, next).setup().get();
                     System.out.println("opened " + screen.getClass().getSimpleName());
+                    if (screen instanceof VoiceVipGuideActivity) {
+                        screen.findViewById(R.id.voice_activity_vip_guide_throw).performClick();
+                        System.out.println("VIP guide skipped");
+                    }
                 }
                 Thread.sleep(20);
             }

@@ -7,11 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.os.Looper;
 
 import com.mk.uu.voice.change.R;
+import com.mk.uu.voice.common.ui.act.PriceShortCutAct;
 import com.mk.uu.voice.ui.act.MainActivity;
 import com.mk.uu.voice.ui.act.SplashActivity;
+import com.mk.uu.voice.ui.act.VoiceVipGuideActivity;
 import com.mk.uu.voice.ui.frag.HomeFragment;
 
 import org.junit.Before;
@@ -19,17 +24,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 
 import app.animation.shape.AppContext;
 
 /**
- * The start through MainApplication and the launcher. Accepting the privacy prompt goes on through the splash
- * sequence (the config fetch fails on its hidden address; isVipChannel(), true in the code, skips the splash ad)
- * to MainActivity, which adds HomeFragment; Home's layout then stops at its ToggleButton (Color.parseColor(""),
- * see README).
+ * The start through MainApplication and the launcher. MainApplication's config read publishes the VIP shortcut.
+ * Accepting the privacy prompt goes on through the splash sequence (the config fetch fails on its hidden address;
+ * isVipChannel(), true in the code, skips the splash ad) to the VIP guide on the first enter, whose skip opens
+ * MainActivity, which adds HomeFragment; Home's layout then stops at its ToggleButton (Color.parseColor(""), see README).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -51,8 +58,7 @@ public class StartTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
-    @Test
-    public void acceptingThePrivacyPromptOpensMain() {
+    private Intent acceptAndWait() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog prompt = ShadowDialog.getLatestDialog();
         prompt.findViewById(R.id.voice_dialog_privacy_accept).performClick();
@@ -60,7 +66,23 @@ public class StartTest {
         assertFalse(prompt.isShowing());
         assertTrue(AppContext.getInstance().isPrivacyAccepted());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void firstEnterOpensTheVipGuideWhoseSkipOpensMain() {
+        Intent guide = acceptAndWait();
+        assertEquals(VoiceVipGuideActivity.class.getName(), guide.getComponent().getClassName());
+        VoiceVipGuideActivity page = Robolectric.buildActivity(VoiceVipGuideActivity.class, guide).setup().get();
+        page.findViewById(R.id.voice_activity_vip_guide_throw).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void startPublishesTheVipShortcutToThePricePage() {
+        List<ShortcutInfo> shortcuts = RuntimeEnvironment.getApplication().getSystemService(ShortcutManager.class).getDynamicShortcuts();
+        assertEquals(1, shortcuts.size());
+        assertEquals(PriceShortCutAct.class.getName(), shortcuts.get(0).getIntent().getComponent().getClassName());
     }
 
     @Test

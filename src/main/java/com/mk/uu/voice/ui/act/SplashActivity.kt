@@ -237,7 +237,7 @@ class SplashActivity : BaseActivity<SplashPresenter>(), SplashScreen {
         PrefsHelper.putBoolean(StringDecoder.decode(""), false)
 
         if (shouldShowAd) {
-            openMainActivity()
+            openMainActivity(firstEnter)
             return
         }
 
@@ -246,7 +246,7 @@ class SplashActivity : BaseActivity<SplashPresenter>(), SplashScreen {
             val tag = StringDecoder.decode("")
             PayGuideActivity.launch(this, tag)
         } else {
-            openMainActivity()
+            openMainActivity(firstEnter)
         }
     }
 
@@ -343,8 +343,10 @@ class SplashActivity : BaseActivity<SplashPresenter>(), SplashScreen {
         )
     }
 
-    private fun openMainActivity() {
-        MainActivity.launcher.start(this, 0)
+    /** On the first enter the VIP guide comes first; it goes on to MainActivity. */
+    private fun openMainActivity(firstEnter: Boolean = false) {
+        if (firstEnter) startActivity(Intent(this, VoiceVipGuideActivity::class.java))
+        else MainActivity.launcher.start(this, 0)
         finish()
     }
 

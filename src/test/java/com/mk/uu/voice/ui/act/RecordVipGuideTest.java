@@ -43,8 +43,7 @@ public class RecordVipGuideTest {
         assertTrue(guide.isFinishing());
     }
 
-    // VIP guide page. Nothing in the code starts it (only the manifest names it), so it is opened as Android would;
-    // "use" goes to the VIP page when the server config forces VIP (stored as the config fetch stores it: the
+    // VIP guide page (the splash opens it on the first enter, see StartTest); "use" goes to the VIP page when the server config forces VIP (stored as the config fetch stores it: the
     // fetch's own address is hidden, so a real run keeps the default and "use" goes to MainActivity)
     @Test
     public void vipGuideUseOpensTheVipPage() {
