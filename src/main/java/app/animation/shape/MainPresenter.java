@@ -1,8 +1,8 @@
 package app.animation.shape;
 
 /**
- * Presenter of the main screen. initIAP starts the in-app purchase side: an order left unfinished last time is
- * restored, and the VIP state is read again when it went through.
+ * Presenter of the main screen. initIAP starts the in-app purchase side: a payment that goes through refreshes the
+ * ads' VIP state, and the stored user is loaded (OaidHelper.fetchUserInfo, which then asks for its VIP info).
  */
 public class MainPresenter extends BasePresenter<MainContract> {
 
@@ -22,5 +22,6 @@ public class MainPresenter extends BasePresenter<MainContract> {
                 Logger4.log(error);
             }
         });
+        OaidHelper.fetchUserInfo();
     }
 }

@@ -3,6 +3,7 @@ package com.mk.uu.voice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.mk.uu.voice.ui.act.MainActivity;
 import com.mk.uu.voice.ui.act.SplashActivity;
 import com.mk.uu.voice.ui.act.VoiceVipGuideActivity;
 import com.mk.uu.voice.ui.frag.HomeFragment;
+import com.sdk.globals.payment.bean.UserInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +33,8 @@ import java.time.Duration;
 import java.util.List;
 
 import app.animation.shape.AppContext;
+import app.animation.shape.PayManager;
+import app.animation.shape.WechatLogin;
 
 /**
  * The start through MainApplication and the launcher. MainApplication's config read publishes the VIP shortcut.
@@ -91,5 +95,19 @@ public class StartTest {
         main.getSupportFragmentManager().executePendingTransactions();
 
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.ld_act_main_page_container) instanceof HomeFragment);
+    }
+
+    @Test
+    public void mainsStartLogsTheStoredUserInAgain() {
+        WechatLogin.saveUserInfo("4821937560", new UserInfo.VipInfo(), "");
+        AppContext.getInstance().setUserInfo(null);
+        assertFalse(PayManager.isLoggedIn());
+
+        // initIAP loads the stored user, then its VIP info request stops at the hidden (empty) header names
+        IllegalArgumentException stop = assertThrows(IllegalArgumentException.class,
+                () -> Robolectric.buildActivity(MainActivity.class).create());
+        assertEquals("name is empty", stop.getMessage());
+        assertTrue(PayManager.isLoggedIn());
+        assertEquals("4821937560", AppContext.getInstance().getUserInfo().getUserId());
     }
 }

@@ -429,8 +429,12 @@ public class LoginActivityV2 extends BaseActivity2<WechatLogin> implements VipLi
     }
 
     public final void resetState() {
+        accountEdit.setText("");
+        passwordEdit.setText("");
     }
 
     public final void resetThirdState() {
+        accountEdit.setText("");
+        passwordEdit.setText("");
     }
 }

@@ -97,6 +97,18 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void switchingTheV2FormToRegisterClearsItsFields() {
+        LoginActivityV2 activity = Robolectric.buildActivity(LoginActivityV2.class).setup().get();
+        activity.accountEdit.setText("account01");
+        activity.passwordEdit.setText("password01");
+
+        activity.findViewById(R.id.login_page_way_register_account).performClick();
+
+        assertEquals("", activity.accountEdit.getText().toString());
+        assertEquals("", activity.passwordEdit.getText().toString());
+    }
+
+    @Test
     public void thePrivacyLinkOpensTheAboutPage() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
