@@ -1,5 +1,5 @@
 // Stand-in for the app's content server: serves the voice categories, recommend list, pack lists, voice lists,
-// voice files and cover images from stubs/data/content on a loopback port.
+// voice files, cover images and the core config file from stubs/data/content on a loopback port.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -57,7 +57,7 @@ public final class ContentServer {
         String[] parts = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "").split("/");
         Path file = null;
         String type = "application/json; charset=utf-8";
-        if (parts.length == 1 && (parts[0].equals("home") || parts[0].equals("recommend"))) {
+        if (parts.length == 1 && (parts[0].equals("home") || parts[0].equals("recommend") || parts[0].equals("core_config"))) {
             file = root.resolve(parts[0] + ".json");
         } else if (parts.length == 2 && parts[1].matches("\\d+")
                 && (parts[0].equals("category") || parts[0].equals("pack"))) {

@@ -2,7 +2,10 @@ package app.animation.shape;
 
 import com.galbenex.bean.InitConfig;
 
-/** When this run of the app started (set by AppHolder.init), and the init config: the host order history is read from. */
+/**
+ * When this run of the app started (set by AppHolder.init), and the init config: the host order history is read
+ * from, and the address of the core config file (on the content server, which serves the app's files).
+ */
 public class AppContext3 {
     public static final AppContext3 INSTANCE = new AppContext3();
 
@@ -23,6 +26,7 @@ public class AppContext3 {
             config = new InitConfig.Builder()
                     .setChannel(AppHolder.getAppInfo().getChannel())
                     .setCosHost(ApiUrls.ORDER_SERVICE + "/history/")
+                    .setCoreConfigPath(HomePresenter.CORE_CONFIG_URL)
                     .build();
         }
         return config;

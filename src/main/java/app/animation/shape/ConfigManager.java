@@ -5,7 +5,8 @@ import com.galbenex.bean.InitConfig;
 
 /**
  * The core config (audit channels and per-scene settings by channel) that CoreConfigHelper reads: fetched from
- * the cloud side named by AppContext3's start-up settings (host and config path), kept in memory.
+ * the address in AppContext3's start-up settings (its core config path), kept in memory. A missing file (an error
+ * status) or one that is no JSON fails as a failed call does.
  */
 public class ConfigManager {
     public static final ConfigManager INSTANCE = new ConfigManager();
@@ -22,11 +23,14 @@ public class ConfigManager {
 
     public void fetch(BoolResultListener callback) {
         InitConfig config = AppContext3.getInstance().getConfig();
-        HomePresenter.get(config.getCosHost() + config.getCoreConfigPath(), new DataCallback<CoreConfigRootModel>() {
+        HomePresenter.get(config.getCoreConfigPath(), new DataCallback<CoreConfigRootModel>() {
             @Override
             public void onSuccess(CoreConfigRootModel model) {
-                rootModel = model;
-                callback.onResult(model != null);
+                boolean loaded = getCode() == 200 && model != null;
+                if (loaded) {
+                    rootModel = model;
+                }
+                callback.onResult(loaded);
             }
 
             @Override

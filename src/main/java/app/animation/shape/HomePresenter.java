@@ -10,8 +10,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * Presenter of the home page: loads the voice categories and the recommend list from the content server.
- * One setting names the server: the string resource content_server; a test or the start runner points it
+ * Presenter of the home page: loads the voice categories and the recommend list from the content server (which
+ * also serves the app's core config file, CORE_CONFIG_URL). One setting names the server: the string resource content_server; a test or the start runner points it
  * elsewhere at run time with setServer. The answers go through the app's HTTP stack A (HttpCallback into a
  * DataCallback, on the main thread) on a plain client: NetClient's own client rewrites cache headers whose
  * names are hidden strings, which fails every call.
@@ -23,6 +23,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
             .build();
     public static String MAIN_PAGE_URL;
     public static String RECOMMEND_URL;
+    public static String CORE_CONFIG_URL;
 
     static {
         setServer(AppContextHolder.appContext.getString(R.string.content_server));
@@ -31,6 +32,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
     public static void setServer(String server) {
         MAIN_PAGE_URL = server + "/home";
         RECOMMEND_URL = server + "/recommend";
+        CORE_CONFIG_URL = server + "/core_config";
     }
 
     /** GETs the URL and hands its JSON, read as the given class, to the callback. */
