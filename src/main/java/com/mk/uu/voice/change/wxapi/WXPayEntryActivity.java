@@ -10,7 +10,10 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import app.animation.shape.AppContext;
 import app.animation.shape.WechatPayManager;
 
-/** WeChat's entry for pay answers (the SDK starts {@code <package>.wxapi.WXPayEntryActivity}): they go to WechatPayManager. */
+/**
+ * WeChat's entry for pay answers (the SDK starts {@code <package>.wxapi.WXPayEntryActivity}): they go to
+ * WechatPayManager.
+ */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
