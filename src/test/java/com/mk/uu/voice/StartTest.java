@@ -40,7 +40,8 @@ import app.animation.shape.WechatLogin;
  * The start through MainApplication and the launcher. MainApplication's config read publishes the VIP shortcut.
  * Accepting the privacy prompt goes on through the splash sequence (the config fetch fails on its hidden address;
  * isVipChannel(), true in the code, skips the splash ad) to the VIP guide on the first enter, whose skip opens
- * MainActivity, which adds HomeFragment; Home's layout then stops at its ToggleButton (Color.parseColor(""), see README).
+ * MainActivity, which adds HomeFragment; Home's layout then stops at its ToggleButton (Color.parseColor(""),
+ * see README).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
