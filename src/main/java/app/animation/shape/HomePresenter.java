@@ -12,7 +12,7 @@ import okhttp3.Request;
 /**
  * Presenter of the home page: loads the voice categories and the recommend list from the content server (which
  * also serves the app's core config file, CORE_CONFIG_URL). One setting names the server: the string resource
- * content_server; a test or the start runner points it elsewhere at run time with setServer. The answers go
+ * content_server; a test points it elsewhere at run time with setServer. The answers go
  * through the app's HTTP stack A (HttpCallback into a DataCallback, on the main thread) on a plain client:
  * NetClient's own client rewrites cache headers whose names are hidden strings, which fails every call.
  */

@@ -15,6 +15,8 @@ import com.mk.uu.voice.change.R;
 import com.mk.uu.voice.ui.act.SplashActivity;
 import com.mk.uu.voice.ui.act.VoiceVipGuideActivity;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,27 +26,50 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
-import app.animation.shape.HomePresenter;
+import app.animation.shape.ConfigManager;
 import server.ContentServer;
 
 /**
  * Starts the app as Android does, with Robolectric as the host (run: mvn -o -q test -Dtest=StartApp): the content
- * server stand-in on a free loopback port, the Application, the launcher activity through its lifecycle, the
- * privacy prompt accepted and the first enter's VIP guide skipped as a user would, then the activities it starts.
- * Prints the screens that opened, where the run stopped if the app threw (the hidden strings of the code make
- * several of its paths throw), and saves the last screen as target/start-app.png.
+ * server stand-in where the content_server setting points, the Application, the launcher activity through its
+ * lifecycle, the privacy prompt accepted and the first enter's VIP guide skipped as a user would, then the activities
+ * it starts. Prints the screens that opened, where the run stopped if the app threw (the hidden strings of the code
+ * make several of its paths throw), whether the core config was read at start, and saves the last screen as
+ * target/start-app.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
 
+    private static ContentServer server;
+
+    /** Runs before Robolectric creates the Application, whose start-up fetches the core config from the setting. */
+    @BeforeClass
+    public static void startContentServer() throws Exception {
+        String strings = new String(Files.readAllBytes(Paths.get("src/main/res/values/strings_home.xml")),
+                StandardCharsets.UTF_8);
+        Matcher setting = Pattern.compile("name=\"content_server\"[^>]*>([^<]*)<").matcher(strings);
+        setting.find();
+        server = ContentServer.fromProject();
+        server.start(URI.create(setting.group(1)).getPort());
+    }
+
+    @AfterClass
+    public static void stopContentServer() {
+        server.stop();
+    }
+
     @Test
     public void start() throws Exception {
-        ContentServer server = ContentServer.fromProject();
-        HomePresenter.setServer(server.start(0));
         Activity screen = null;
         try {
             screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -75,9 +100,8 @@ public class StartApp {
                 }
             }
             System.out.println("the app stopped: " + cause + where);
-        } finally {
-            server.stop();
         }
+        System.out.println("core config read at start: " + (ConfigManager.getInstance().getRootModel() != null));
         if (screen != null) {
             if (screen instanceof FragmentActivity) {
                 System.out.println("fragments " + ((FragmentActivity) screen).getSupportFragmentManager().getFragments());
