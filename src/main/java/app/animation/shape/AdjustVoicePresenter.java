@@ -144,8 +144,10 @@ public class AdjustVoicePresenter extends BasePresenter<PlayerView> {
         }
 
         // 清理MediaPlayer
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
@@ -235,7 +237,11 @@ public class AdjustVoicePresenter extends BasePresenter<PlayerView> {
             Logger4.d(StringLookup.lookup("") + ok);
             Logger4.d(StringLookup.lookup("") + path);
             Logger4.d(StringLookup.lookup("") + filePath);
-            callback.onSuccess(path);
+            if (ok) {
+                callback.onSuccess(path);
+            } else {
+                callback.onFail(1, "");
+            }
         } else if (voiceAdjustPersonSound.getType() == 1) {
             voiceController.saveVoice(voiceAdjustPersonSound.getId(), new AiSound.IAiSoundListener() {
                 @Override
@@ -251,12 +257,16 @@ public class AdjustVoicePresenter extends BasePresenter<PlayerView> {
         } else {
             String oldFile = pathCache.get(voiceAdjustPersonSound.getId());
             String path = FilePathUtils.getImageDirPath();
-            FileUtils.copyFile(oldFile, path);
+            boolean copied = oldFile != null && FileUtils.copyFile(oldFile, path);
             String path2 = FilePathUtils.getDownloadDirPath();
             File file = new File(path2);
-            boolean ok = new File(path).renameTo(file);
+            boolean ok = copied && new File(path).renameTo(file);
             Logger4.d(StringLookup.lookup("") + ok);
-            callback.onSuccess(path2);
+            if (ok) {
+                callback.onSuccess(path2);
+            } else {
+                callback.onFail(1, "");
+            }
         }
     }
 
@@ -289,9 +299,13 @@ public class AdjustVoicePresenter extends BasePresenter<PlayerView> {
                     resultPath = buildOutputPath(person, gender, subDirResolver);
                     boolean ok = new File(outputPath).renameTo(new File(resultPath));
                     if (callback != null) {
-                        postSuccess(callback);
+                        if (ok) {
+                            postSuccess(callback);
+                        } else {
+                            postFail(callback, "");
+                        }
                     } else {
-                        requestStorage(true);
+                        requestStorage(ok);
                     }
                     Logger4.i(StringLookup.lookup("") + outputPath + StringLookup.lookup("") + ok + StringLookup.lookup("") + resultPath + StringLookup.lookup("") + gender + StringLookup.lookup("") + person);
                 } catch (Exception e) {
