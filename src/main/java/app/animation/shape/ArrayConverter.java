@@ -40,9 +40,10 @@ public class ArrayConverter implements ObjectDeserializer, TypeConverter {
     @Override
     public Object convert(Object obj) {
         List list = new ArrayList();
-        // Only reference arrays work; a primitive array fails this cast.
-        for (Object o : (Object[]) obj) {
-            list.add(JsonValueWrapper.wrap(o));
+        // Works for reference and primitive arrays; primitive elements are boxed.
+        int length = Array.getLength(obj);
+        for (int i = 0; i < length; i++) {
+            list.add(JsonValueWrapper.wrap(Array.get(obj, i)));
         }
         return list;
     }
