@@ -36,6 +36,7 @@ public final class ImageCompressor {
             try (InputStream in = context.getContentResolver().openInputStream(source)) {
                 decoded = BitmapFactory.decodeStream(in, null, options);
             }
+            if (decoded == null) return null;
             int width = Math.max(1, Math.round(bounds.outWidth * scale));
             int height = Math.max(1, Math.round(bounds.outHeight * scale));
             Bitmap scaled = Bitmap.createScaledBitmap(decoded, width, height, true);
