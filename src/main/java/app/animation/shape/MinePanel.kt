@@ -21,6 +21,7 @@ class MinePanel(
     val childView: ViewGroup
 ) {
     var adapter: FloatMineVoiceAdapter? = null
+    private var countDownTimer: CountDownTimer? = null
 
     init {
         bindViews()
@@ -30,6 +31,12 @@ class MinePanel(
         childView.findViewById<View>(R.id.voice_float_max_delay_back)!!.setOnClickListener {
             hostView.showPanel(2)
             adapter?.stopPlayback()
+            countDownTimer?.let {
+                it.cancel()
+                countDownTimer = null
+                adapter?.setClickLocked(false)
+                childView.findViewById<View>(R.id.voice_float_count_down_root)!!.visibility = View.GONE
+            }
         }
         childView.findViewById<View>(R.id.voice_float_mine_pack_up_window_btn)!!.setOnClickListener {
             hostView.showPanel(1)
@@ -56,12 +63,13 @@ class MinePanel(
         root.visibility = View.VISIBLE
         adapter?.setClickLocked(true)
         tv.text = totalSeconds.toString()
-        object : CountDownTimer(totalSeconds * 1000L, 1000) {
+        countDownTimer = object : CountDownTimer(totalSeconds * 1000L, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 tv.text = ((millisUntilFinished + 999) / 1000).toString()
             }
 
             override fun onFinish() {
+                countDownTimer = null
                 adapter?.setClickLocked(false)
                 root.visibility = View.GONE
                 adapter?.loadDuration(bean)
