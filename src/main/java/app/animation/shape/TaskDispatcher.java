@@ -80,7 +80,9 @@ public class TaskDispatcher {
                     factory.receive(task);
                     // The cast selects remove(Object), so one occurrence of the id is removed
                     // rather than the element at that index.
-                    pendingIds.remove((Integer) task.getId());
+                    synchronized (workers) {
+                        pendingIds.remove((Integer) task.getId());
+                    }
                 }
             });
         }
