@@ -65,6 +65,8 @@ public class TaskManager {
         task.info.id = (int) id;
         task.info.url = url;
         String name = Uri.parse(url).getLastPathSegment();
+        if (name != null) name = new File(name).getName();
+        if ("..".equals(name) || ".".equals(name)) name = null;
         task.info.savePath = DownloadGlobal.getDownloadDir() + File.separator + (TextUtils.isEmpty(name) ? String.valueOf(id) : name);
         tasks.put(url, task);
         start(task);
