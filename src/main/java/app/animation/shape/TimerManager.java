@@ -23,6 +23,8 @@ public class TimerManager {
             @Override
             public void run() {
                 cancelNow(task.id);
+                handler.removeCallbacksAndMessages(task);
+                task.cancelled = false;
                 tasks.put(task.id, task);
                 task.stopTime = SystemClock.elapsedRealtime() + task.millisInFuture;
                 tick(task);
@@ -66,11 +68,11 @@ public class TimerManager {
             return;
         }
         task.onTick(left);
-        handler.postDelayed(new Runnable() {
+        handler.postAtTime(new Runnable() {
             @Override
             public void run() {
                 tick(task);
             }
-        }, Math.min(task.interval, left));
+        }, task, SystemClock.uptimeMillis() + Math.min(task.interval, left));
     }
 }
