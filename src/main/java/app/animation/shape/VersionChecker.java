@@ -32,7 +32,14 @@ public class VersionChecker {
 
             @Override
             public void onResponse(okhttp3.Call call, Response response) throws IOException {
-                String body = response.body() == null ? "" : response.body().string().trim();
+                String body;
+                try {
+                    body = response.body() == null ? "" : response.body().string().trim();
+                } catch (IOException e) {
+                    response.close();
+                    mainHandler.post(callback::onSuccess);
+                    return;
+                }
                 response.close();
                 mainHandler.post(() -> {
                     Context context = AppHolder.getInstance().getContext();
