@@ -50,6 +50,7 @@ class VoiceFloatPanel(
             .setOnClickListener {
                 hostView.showPanel(2)
                 adapter?.stopPlayback()
+                selectedBean = null
             }
 
         val recyclerView = childView.findViewById<RecyclerView>(
