@@ -49,7 +49,13 @@ public class HttpCallback implements Callback {
 
    @Override
    public void onResponse(Call call, final Response response) throws IOException {
-      final String resp = response.body().string();
+      final String resp;
+      try {
+         resp = response.body().string();
+      } catch (IOException e) {
+         this.onFailure(call, e);
+         return;
+      }
       String method = response.request().method();
       DebugLog.INSTANCE.d(ConstantStrings.get("") + call.request().url() + ConstantStrings.get("") + resp + ConstantStrings.get("") + System.currentTimeMillis() + ConstantStrings.get("") + method + ConstantStrings.get("") + response.code());
       final ArrayList<String> headers = this.extractHeaders(response.headers());

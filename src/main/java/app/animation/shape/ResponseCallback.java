@@ -59,7 +59,13 @@ public class ResponseCallback implements Callback {
 
     @Override
     public void onResponse(Call call, final Response response) throws IOException {
-        final String result = response.body().string();
+        final String result;
+        try {
+            result = response.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
         StringBuilder builder = new StringBuilder();
         final String method = response.request().method();
         String url = call.request().url().toString();
