@@ -282,7 +282,7 @@ public class AdjustVoicePresenter extends BasePresenter<PlayerView> {
                 Logger4.i(StringLookup.lookup("") + inputPath + StringLookup.lookup("") + person + StringLookup.lookup("") + gender);
                 try {
                     AudioFile audioFile = AudioFile.fromFile(new File(inputPath));
-                    audioFile.setVolume((float) BACKGROUND_MIX_INITIAL_GAIN);
+                    audioFile.setVolume(BACKGROUND_MIX_INITIAL_GAIN);
 
                     if (gender != null) {
                         String materialFile = AssetFileCache.getInstance().getPath(gender.getId());

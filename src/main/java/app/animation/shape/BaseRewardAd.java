@@ -167,7 +167,7 @@ public abstract class BaseRewardAd {
         nativeAd.listener = loadTask;
         nativeAd.load();
         // 超时消息：到时未加载完成则由任务处理
-        final Message message = loadTask.handler.obtainMessage(256);
+        final Message message = loadTask.handler.obtainMessage(AdLoadTask.MSG_TIMEOUT);
         NullChecks.checkExpressionValueIsNotNull(message, StringResolver.resolve(""));
         loadTask.handler.sendMessageDelayed(message, loadTask.timeoutMillis);
     }

@@ -117,7 +117,7 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
         backgroundTicks = 0;
 
 
-        ScheduledTask task = new ScheduledTask(1013, 10 * 1000L, (int) 1000) {
+        ScheduledTask task = new ScheduledTask(1013, 10 * 1000L, 1000) {
             @Override
             public void onTick(long millisFinished) {
                 backgroundTicks++;

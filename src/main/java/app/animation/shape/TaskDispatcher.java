@@ -70,7 +70,7 @@ public class TaskDispatcher {
         }
 
         public void addId(int taskId) {
-            pendingIds.add((Integer) taskId);
+            pendingIds.add(taskId);
         }
 
         public void submit(final MessageSnapshot task) {

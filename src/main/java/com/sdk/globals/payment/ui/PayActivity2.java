@@ -204,7 +204,7 @@ public class PayActivity2 extends BaseActivity2<PriceConfigPresenter> implements
         recentOpenTv.setVisibility(View.VISIBLE);
         ArrayList<String> list = config.getList();
         recentOpenTv.setTextList(list);
-        recentOpenTv.setTextStyle((float) 11, 1, Color.BLACK);
+        recentOpenTv.setTextStyle(11, 1, Color.BLACK);
         recentOpenTv.setTextStillTime(3000);
         recentOpenTv.setAnimTime(300);
         recentOpenTv.start();
