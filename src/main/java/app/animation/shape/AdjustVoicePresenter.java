@@ -104,7 +104,7 @@ public class AdjustVoicePresenter extends BasePresenter<PlayerView> {
     }
 
     public void applyAdjust(AdjustPersonSoundInfoBean person, AdjustPersonSoundInfoBean gender,
-                            String subDirResolver,
+                            String namePrefix,
                             float volumeValue,
                             float volumeValue2,
                             AdjustCallback callback) {
@@ -113,7 +113,7 @@ public class AdjustVoicePresenter extends BasePresenter<PlayerView> {
         }
         stopPlayback();
         stopMediaPlayer();
-        runAdjustTask(person, gender, subDirResolver, volumeValue, volumeValue2, callback);
+        runAdjustTask(person, gender, namePrefix, volumeValue, volumeValue2, callback);
     }
 
     public final void restartPlay(AdjustPersonSoundInfoBean person, AdjustPersonSoundInfoBean gender) {
@@ -220,13 +220,13 @@ public class AdjustVoicePresenter extends BasePresenter<PlayerView> {
     }
 
     public final void runAdjustTask(AdjustPersonSoundInfoBean person, AdjustPersonSoundInfoBean gender,
-                                    String subDirResolver,
+                                    String namePrefix,
                                     float volumeValue,
                                     float volumeValue2,
                                     AdjustCallback callback) {
         BackgroundExecutor.getInstance().execute(() -> {
             Logger4.i(StringLookup.lookup("") + person + StringLookup.lookup("") + gender);
-            ensureVoiceFile(person, new VoiceAdjustCallback(this, person, gender, subDirResolver, volumeValue, volumeValue2, callback));
+            ensureVoiceFile(person, new VoiceAdjustCallback(this, person, gender, namePrefix, volumeValue, volumeValue2, callback));
         });
     }
 
@@ -271,7 +271,7 @@ public class AdjustVoicePresenter extends BasePresenter<PlayerView> {
     }
 
     public final void mixAndSave(AdjustPersonSoundInfoBean person, AdjustPersonSoundInfoBean gender,
-                                 String subDirResolver,
+                                 String namePrefix,
                                  String inputPath,
                                  float volumeValue,
                                  float volumeValue2,
@@ -296,7 +296,7 @@ public class AdjustVoicePresenter extends BasePresenter<PlayerView> {
 
                     String outputPath = audioFile.getPath();
                     Logger4.i(StringLookup.lookup("") + outputPath + StringLookup.lookup("") + volumeValue + StringLookup.lookup("") + volumeValue2);
-                    resultPath = buildOutputPath(person, gender, subDirResolver);
+                    resultPath = buildOutputPath(person, gender, namePrefix);
                     boolean ok = new File(outputPath).renameTo(new File(resultPath));
                     if (callback != null) {
                         if (ok) {
@@ -322,12 +322,12 @@ public class AdjustVoicePresenter extends BasePresenter<PlayerView> {
     }
 
     public final String buildOutputPath(AdjustPersonSoundInfoBean person, AdjustPersonSoundInfoBean gender,
-                                        String subDirResolver) {
+                                        String namePrefix) {
         if (gender == null) {
-            return FilePathUtils.getOutputPath(subDirResolver + StringLookup.lookup("") + person.getName(),
+            return FilePathUtils.getOutputPath(namePrefix + StringLookup.lookup("") + person.getName(),
                     StringLookup.lookup(""));
         }
-        return FilePathUtils.getOutputPath(subDirResolver + StringLookup.lookup("") + person.getName(), gender.getName());
+        return FilePathUtils.getOutputPath(namePrefix + StringLookup.lookup("") + person.getName(), gender.getName());
     }
 
     public final void playVoice(AdjustPersonSoundInfoBean person, AdjustPersonSoundInfoBean gender) {

@@ -7,18 +7,18 @@ public class VoiceAdjustCallback implements AdjustVoicePresenter.AdjustCallback 
     private final AdjustVoicePresenter presenter;
     private final AdjustPersonSoundInfoBean person;
     private final AdjustPersonSoundInfoBean gender;
-    private final String subDirResolver;
+    private final String namePrefix;
     private final float volumeValue;
     private final float volumeValue2;
     private final AdjustVoicePresenter.AdjustCallback callback;
 
     public VoiceAdjustCallback(AdjustVoicePresenter presenter, AdjustPersonSoundInfoBean person, AdjustPersonSoundInfoBean gender,
-                               String subDirResolver, float volumeValue, float volumeValue2,
+                               String namePrefix, float volumeValue, float volumeValue2,
                                AdjustVoicePresenter.AdjustCallback callback) {
         this.presenter = presenter;
         this.person = person;
         this.gender = gender;
-        this.subDirResolver = subDirResolver;
+        this.namePrefix = namePrefix;
         this.volumeValue = volumeValue;
         this.volumeValue2 = volumeValue2;
         this.callback = callback;
@@ -26,7 +26,7 @@ public class VoiceAdjustCallback implements AdjustVoicePresenter.AdjustCallback 
 
     @Override
     public void onSuccess(String path) {
-        presenter.mixAndSave(person, gender, subDirResolver, path, volumeValue, volumeValue2, callback);
+        presenter.mixAndSave(person, gender, namePrefix, path, volumeValue, volumeValue2, callback);
     }
 
     @Override
