@@ -232,7 +232,7 @@ public class AdjustVoicePresenter extends BasePresenter<PlayerView> {
 
     public final void ensureVoiceFile(AdjustPersonSoundInfoBean voiceAdjustPersonSound, AdjustCallback callback) {
         if (voiceAdjustPersonSound.getId() < 1) {
-            String path = FilePathUtils.getImageDirPath();
+            String path = FilePathUtils.getEffectFilePath();
             boolean ok = FileUtils.copyFile(filePath, path);
             Logger4.d(StringLookup.lookup("") + ok);
             Logger4.d(StringLookup.lookup("") + path);
@@ -256,9 +256,9 @@ public class AdjustVoicePresenter extends BasePresenter<PlayerView> {
             });
         } else {
             String oldFile = pathCache.get(voiceAdjustPersonSound.getId());
-            String path = FilePathUtils.getImageDirPath();
+            String path = FilePathUtils.getEffectFilePath();
             boolean copied = oldFile != null && FileUtils.copyFile(oldFile, path);
-            String path2 = FilePathUtils.getDownloadDirPath();
+            String path2 = FilePathUtils.getConvertedFilePath();
             File file = new File(path2);
             boolean ok = copied && new File(path).renameTo(file);
             Logger4.d(StringLookup.lookup("") + ok);
@@ -289,7 +289,7 @@ public class AdjustVoicePresenter extends BasePresenter<PlayerView> {
                         AudioFile audioFile2 = AudioFile.fromFile(new File(materialFile));
                         audioFile2.setVolume(BACKGROUND_MIX_TARGET_GAIN);
                         AudioFile audioFile3 = new AudioFile();
-                        audioFile3.setPath(FilePathUtils.getCacheDirPath());
+                        audioFile3.setPath(FilePathUtils.getMixedFilePath());
                         AudioMixer.mixWavFiles(audioFile, audioFile2, audioFile3, 0.0f, 0.5f, 0.1f);
                         audioFile = audioFile3;
                     }

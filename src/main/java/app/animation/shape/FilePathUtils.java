@@ -4,7 +4,7 @@ import java.io.File;
 
 /**
  * Where the app keeps its voice files, under the app's private files folder.
- * The voices the user saves from the adjust screen go to the saved-voice folder (getLogDirPath), one file each
+ * The voices the user saves from the adjust screen go to the saved-voice folder (getSavedVoiceDirPath), one file each
  * (getOutputPath); "my voices" lists that folder.
  */
 public final class FilePathUtils {
@@ -16,22 +16,22 @@ public final class FilePathUtils {
     private static final String AUDIO_DIR = "audio";
 
     /** The recording (WAV) that the record screen writes and the adjust screen reads. */
-    public static String getTempDirPath() {
+    public static String getRecordFilePath() {
         return workFile("record.wav");
     }
 
     /** The adjust screen's copy of the voice with its effect. */
-    public static String getImageDirPath() {
+    public static String getEffectFilePath() {
         return workFile("effect.wav");
     }
 
     /** The adjust screen's converted voice, ready to mix. */
-    public static String getDownloadDirPath() {
+    public static String getConvertedFilePath() {
         return workFile("converted.wav");
     }
 
     /** The voice mixed with its background sound, before it is saved. */
-    public static String getCacheDirPath() {
+    public static String getMixedFilePath() {
         return workFile("mixed.wav");
     }
 
@@ -47,7 +47,7 @@ public final class FilePathUtils {
     }
 
     /** The folder of the saved voices, made if missing. */
-    public static String getLogDirPath() {
+    public static String getSavedVoiceDirPath() {
         File dir = new File(AppHolder.getInstance().getContext().getFilesDir(), SAVED_VOICE_DIR);
         dir.mkdirs();
         return dir.getAbsolutePath();
@@ -55,6 +55,6 @@ public final class FilePathUtils {
 
     /** The file a saved voice named {@code name} (with the sound {@code label} it was mixed with) is written to. */
     public static String getOutputPath(String name, String label) {
-        return new File(getLogDirPath(), name + label + VOICE_SUFFIX).getAbsolutePath();
+        return new File(getSavedVoiceDirPath(), name + label + VOICE_SUFFIX).getAbsolutePath();
     }
 }

@@ -42,7 +42,7 @@ class MinePanel(
             hostView.showPanel(1)
         }
         // The saved voices, newest first (the files of the saved-voice folder).
-        val files = File(FilePathUtils.getLogDirPath()).listFiles { file -> file.isFile } ?: emptyArray()
+        val files = File(FilePathUtils.getSavedVoiceDirPath()).listFiles { file -> file.isFile } ?: emptyArray()
         files.sortByDescending { it.lastModified() }
         val list = mutableListOf<BaseItemBean>()
         for (file in files) {

@@ -20,7 +20,7 @@ public class MineVoicePresenter extends BasePresenter<MineVoiceView> {
     }
 
     public void loadData() {
-        File[] files = new File(FilePathUtils.getLogDirPath()).listFiles(File::isFile);
+        File[] files = new File(FilePathUtils.getSavedVoiceDirPath()).listFiles(File::isFile);
         List<BaseItemBean> list = new ArrayList<>();
         if (files != null) {
             Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));

@@ -28,11 +28,11 @@ class RecordChangePanel(
             hostView.showPanel(6)
         }
         childView.findViewById<View>(R.id.float_change_record_yuansheng)!!.setOnClickListener {
-            AudioPlayer.getInstance().play(FilePathUtils.getTempDirPath(), null)
+            AudioPlayer.getInstance().play(FilePathUtils.getRecordFilePath(), null)
         }
         childView.findViewById<View>(R.id.float_change_record_save)!!.setOnClickListener {
             val saved = FileUtils.copyFile(
-                FilePathUtils.getTempDirPath(),
+                FilePathUtils.getRecordFilePath(),
                 FilePathUtils.getOutputPath(System.currentTimeMillis().toString(), "")
             )
             saveState.setText(if (saved) R.string.float_saved else R.string.float_save_failed)

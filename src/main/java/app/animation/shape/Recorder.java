@@ -10,13 +10,13 @@ import io.reactivex.disposables.Disposables;
 import io.reactivex.functions.Consumer;
 
 /**
- * One recording to the file at FilePathUtils.getTempDirPath(): subscribing starts it and hands the elapsed time to
+ * One recording to the file at FilePathUtils.getRecordFilePath(): subscribing starts it and hands the elapsed time to
  * the consumer on the main thread every 100 ms until the subscription is disposed.
  */
 public class Recorder {
     private static final long TICK_MILLIS = 100;
 
-    private final String path = FilePathUtils.getTempDirPath();
+    private final String path = FilePathUtils.getRecordFilePath();
     private final AudioRecorder audioRecorder = new AudioRecorder(path);
     private final Handler handler = new Handler(Looper.getMainLooper());
     private RecordState state = RecordState.IDLE;

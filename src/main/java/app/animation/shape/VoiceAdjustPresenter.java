@@ -26,7 +26,7 @@ public class VoiceAdjustPresenter {
     private final VoiceController2 controller;
 
     private int playState = 0; // 0 stop, 1 playing
-    private final String tempDir = FilePathUtils.getTempDirPath();
+    private final String tempDir = FilePathUtils.getRecordFilePath();
 
     // generated file path per effect id
     private final HashMap<Integer, String> pathById = new HashMap<>();
@@ -207,7 +207,7 @@ public class VoiceAdjustPresenter {
     private void prepareVoice(VoiceAdjustPersonSoundListBean.AdjustPersonSoundInfoBean data, AdjustVoicePresenter.AdjustCallback callback) {
         if (data.getId() < 1) {
             // no effect: copy the source to the image directory and return it
-            String imageDirPath = FilePathUtils.getImageDirPath();
+            String imageDirPath = FilePathUtils.getEffectFilePath();
             boolean isCopyOk = FileUtils.copyFile(tempDir, imageDirPath);
             Logger3.debug(StringDecoder.decode("") + isCopyOk);
             Logger3.debug(StringDecoder.decode("") + imageDirPath);
@@ -229,10 +229,10 @@ public class VoiceAdjustPresenter {
             } else {
                 String path = pathById.get(data.getId());
                 // copy the generated file to the image directory
-                String imageDirPath1 = FilePathUtils.getImageDirPath();
+                String imageDirPath1 = FilePathUtils.getEffectFilePath();
                 FileUtils.copyFile(path, imageDirPath1);
                 // then move it to the download directory and return that path
-                String outputPath = FilePathUtils.getDownloadDirPath();
+                String outputPath = FilePathUtils.getConvertedFilePath();
                 File outputPathFile = new File(outputPath);
                 boolean isCopyOk = new File(imageDirPath1).renameTo(outputPathFile);
                 Logger3.debug(StringDecoder.decode("") + isCopyOk);

@@ -113,7 +113,7 @@ public class VoiceAdjustPresenter2 extends BasePresenter<PresenterView> {
         recorder = null;
         subscription.dispose();
 
-        String path = FilePathUtils.getTempDirPath();
+        String path = FilePathUtils.getRecordFilePath();
         boolean exists = FileUtils.exists(path);
         Logger4.log(TAG, StringLookup.lookup("") + exists + StringLookup.lookup("") + path + StringLookup.lookup("") + duration);
         if (exists && needSave && isViewAttached()) {

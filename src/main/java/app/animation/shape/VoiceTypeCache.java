@@ -33,7 +33,7 @@ public class VoiceTypeCache {
     }
 
     public static int getCachedFileCount() {
-        File[] files = new File(FilePathUtils.getLogDirPath()).listFiles();
+        File[] files = new File(FilePathUtils.getSavedVoiceDirPath()).listFiles();
         if (files == null || files.length == 0) {
             return 0;
         }

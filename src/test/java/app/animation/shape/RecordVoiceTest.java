@@ -73,7 +73,7 @@ public class RecordVoiceTest {
 
         assertEquals(RecordState.FINISHED, recorder.state());
         assertEquals(1500, elapsed[0]);
-        File wav = new File(FilePathUtils.getTempDirPath());
+        File wav = new File(FilePathUtils.getRecordFilePath());
         assertEquals(44 + 48000, wav.length());
         AudioFile audioFile = AudioFile.fromFile(wav);
         assertEquals(16000, audioFile.getSampleRate());
