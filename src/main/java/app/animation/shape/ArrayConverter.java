@@ -25,11 +25,11 @@ public class ArrayConverter implements ObjectDeserializer, TypeConverter {
         // and newInstance throws.
         Class<?> componentType = ((Class<?>) type).getComponentType();
         int length = array.a();
-        Object arrayObje = Array.newInstance(componentType, length);
+        Object result = Array.newInstance(componentType, length);
         for (int i = 0; i < length; i++) {
-            Array.set(arrayObje, i, JsonValueParser.parse(array.a(i), componentType));
+            Array.set(result, i, JsonValueParser.parse(array.a(i), componentType));
         }
-        return arrayObje;
+        return result;
     }
 
     @Override

@@ -10,10 +10,10 @@ import java.util.concurrent.Executor;
 
 public class TaskDispatcher {
     public final List<Worker> workers;
-    public final MessageSnapshotFlow.MessageReceiver factory;
+    public final MessageSnapshotFlow.MessageReceiver receiver;
 
-    public TaskDispatcher(int n, MessageSnapshotFlow.MessageReceiver factory) {
-        this.factory = factory;
+    public TaskDispatcher(int n, MessageSnapshotFlow.MessageReceiver receiver) {
+        this.receiver = receiver;
         workers = new ArrayList<>();
         for (int i = 0; i < n; i++) {
             workers.add(new Worker(i));
@@ -36,7 +36,7 @@ public class TaskDispatcher {
                     }
                 }
                 if (targetWorker == null) {
-                    int i = 0;
+                    int fewestPending = 0;
                     for (Worker worker : workers) {
                         if (worker.pendingIds.size() <= 0) {
                             targetWorker = worker;
@@ -45,8 +45,8 @@ public class TaskDispatcher {
 
                         // Strict < keeps the first of equally loaded workers. For example, pending
                         // sizes [2, 1, 3] pick the second worker.
-                        if (i == 0 || worker.pendingIds.size() < i) {
-                            i = worker.pendingIds.size();
+                        if (fewestPending == 0 || worker.pendingIds.size() < fewestPending) {
+                            fewestPending = worker.pendingIds.size();
                             targetWorker = worker;
                         }
                     }
@@ -77,7 +77,7 @@ public class TaskDispatcher {
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    factory.receive(task);
+                    receiver.receive(task);
                     // The cast selects remove(Object), so one occurrence of the id is removed
                     // rather than the element at that index.
                     synchronized (workers) {
