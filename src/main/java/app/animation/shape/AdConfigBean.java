@@ -297,8 +297,7 @@ public final class AdConfigBean implements Serializable, BytePayload {
                     .append(preloadNFlow).append(StringResolver.resolve("")).append(adBestLineHigh)
                     .append(StringResolver.resolve("")).append(adBestLineLow).append(StringResolver.resolve(""))
                     .append(sequenceFlows);
-            String result = builder.append('}').toString();
-            return result;
+            return builder.append('}').toString();
         }
     }
 

@@ -48,8 +48,7 @@ public class AppPrefs {
     public static final String hideKeyPrefix;
 
     public static boolean isFlagSet() {
-        boolean flagSet = PrefsStore.getInstance(AppContext.getInstance().getContext()).getBoolean(flagKey, false);
-        return flagSet;
+        return PrefsStore.getInstance(AppContext.getInstance().getContext()).getBoolean(flagKey, false);
     }
 
     public static void markFlag() {

@@ -7,8 +7,7 @@ public class DeviceId {
 
     public static String getDeviceId(Context context) {
         ConnectionInfo deviceInfo = DeviceInfoCache.getDeviceInfo(context);
-        String deviceId = (deviceInfo == null || TextUtils.isEmpty(deviceInfo.getDeviceId())) ? "ffffffffffffffffffffffff" : deviceInfo.getDeviceId();
-        return deviceId;
+        return (deviceInfo == null || TextUtils.isEmpty(deviceInfo.getDeviceId())) ? "ffffffffffffffffffffffff" : deviceInfo.getDeviceId();
     }
 
     @Deprecated

@@ -96,8 +96,7 @@ public class DialogConfig {
         }
 
         public DialogConfig build(){
-            DialogConfig config = new DialogConfig(this);
-            return config;
+            return new DialogConfig(this);
         }
     }
 }

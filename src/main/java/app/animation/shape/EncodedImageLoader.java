@@ -56,9 +56,7 @@ public class EncodedImageLoader {
             Bitmap bitmap = BitmapFactory.decodeStream(imageStream, null, options);
 
             // 创建BitmapDrawable
-            BitmapDrawable bitmapDrawable = new BitmapDrawable(context.getResources(), bitmap);
-
-            return bitmapDrawable;
+            return new BitmapDrawable(context.getResources(), bitmap);
         } catch (Throwable e) {
             return null;
         } finally {

@@ -38,8 +38,7 @@ public class ParcelableMap implements Parcelable {
     public static final Parcelable.Creator<ParcelableMap> CREATOR = new Creator<ParcelableMap>() {
         @Override
         public ParcelableMap createFromParcel(Parcel source) {
-            ParcelableMap p = new ParcelableMap(source);
-            return p;
+            return new ParcelableMap(source);
         }
 
         @Override

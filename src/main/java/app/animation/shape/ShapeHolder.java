@@ -46,8 +46,7 @@ public abstract class ShapeHolder {
    * Always FLAG_ACTIVITY_NEW_TASK.
    */
   public int getFlags(){
-    final int bundled = Intent.FLAG_ACTIVITY_NEW_TASK;
-    return bundled;
+    return Intent.FLAG_ACTIVITY_NEW_TASK;
   }
 
 }

@@ -118,7 +118,7 @@ class VoiceFloatPanel(
 
                 val secondsLeft = kotlin.math.ceil(
                     (millisUntilFinished * 1.0f / 1000).toDouble()
-                ).toFloat().toInt()
+                ).toInt()
 
                 var text = secondsLeft.toString()
                 if (secondsLeft < 10) {
