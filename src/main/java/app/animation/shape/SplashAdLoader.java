@@ -45,7 +45,7 @@ public final class SplashAdLoader extends AdPresenter {
                String bottomAdData = cachedConfig != null?cachedConfig.findExtraValue(StringResolver.resolve("")):null;
                AdLogger.log(StringResolver.resolve("") + this.config.bottomAdnName + StringResolver.resolve("") + this.config.bottomAdId);
                SplashSlotBuilder slotBuilder = new SplashSlotBuilder();
-               MediationSplashRequestInfo requestInfo = new MediationSplashRequestInfo(this.config.bottomAdnName, this.config.bottomAdId, bottomAdData, (String)"") {
+               MediationSplashRequestInfo requestInfo = new MediationSplashRequestInfo(this.config.bottomAdnName, this.config.bottomAdId, bottomAdData, "") {
                };
                AdReporter.trackRequest(this.codeId, AdConstants.Placement.SPLASH, this.config.adUnitId);
                AdSlot.Builder builder = (new AdSlot.Builder()).setCodeId(this.config.adUnitId).setImageAcceptedSize(screenWidth, screenHeight).setMediationAdSlot(slotBuilder.setMediationSplashRequestInfo(requestInfo).build());
