@@ -23,7 +23,6 @@ public class TimerManager {
             @Override
             public void run() {
                 cancelNow(task.id);
-                handler.removeCallbacksAndMessages(task);
                 task.cancelled = false;
                 tasks.put(task.id, task);
                 task.stopTime = SystemClock.elapsedRealtime() + task.millisInFuture;
@@ -54,6 +53,7 @@ public class TimerManager {
         if (task != null) {
             task.cancelled = true;
             tasks.remove(id);
+            handler.removeCallbacksAndMessages(task);
         }
     }
 

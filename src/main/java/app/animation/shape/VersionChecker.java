@@ -36,8 +36,7 @@ public class VersionChecker {
                 try {
                     body = response.body() == null ? "" : response.body().string().trim();
                 } catch (IOException e) {
-                    response.close();
-                    mainHandler.post(callback::onSuccess);
+                    onFailure(call, e);
                     return;
                 }
                 response.close();
