@@ -130,25 +130,33 @@ public final class AdWaterfallLoader {
 
                     @Override
                     public void onLoaded(AdResponse AdResponse) {   //广告数据已获取
-                        listener.onAdLoaded(AdResponse);
+                        if (listener != null) {
+                            listener.onAdLoaded(AdResponse);
+                        }
                     }
 
                     @Override
                     public void onSkipped() {
                         AdLogger.i(StringDecoder.decode("") + slotId + StringDecoder.decode("") + dspName);
-                        listener.onAdReady();
+                        if (listener != null) {
+                            listener.onAdReady();
+                        }
                     }
 
                     @Override
                     public void onClick() {
                         AdLogger.i(StringDecoder.decode("") + slotId + StringDecoder.decode("") + dspName);
-                        listener.onAdClicked();
+                        if (listener != null) {
+                            listener.onAdClicked();
+                        }
                     }
 
                     @Override
                     public void onDismissed() {
                         AdLogger.i(StringDecoder.decode("") + slotId + StringDecoder.decode("") + dspName);
-                        listener.onAdClosed();
+                        if (listener != null) {
+                            listener.onAdClosed();
+                        }
                     }
                 }, index);
             } catch (Exception e) {

@@ -12,7 +12,9 @@ public class HandlerRegistry implements HandlerSink {
   public void stopByIds(List<Integer> ids) {
     for (int id : ids) {
       Handler handler = handlers.get(id);
-      sendStop(handler);
+      if (handler != null) {
+        sendStop(handler);
+      }
     }
   }
 

@@ -263,7 +263,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView {
 
     private fun setupPagerAdapter(data: List<VoiceMainPageBean.VoiceListBean>) {
         pagerAdapter = object : FragmentStatePagerAdapter(activity!!.supportFragmentManager) {
-            override fun getCount(): Int = data.size
+            override fun getCount(): Int = pageFragments!!.size
             override fun getItem(position: Int): Fragment = pageFragments!![position]
             override fun getPageTitle(position: Int): CharSequence = tabTitles[position]
             override fun getItemPosition(`object`: Any): Int {

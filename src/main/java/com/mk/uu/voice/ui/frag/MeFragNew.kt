@@ -346,8 +346,8 @@ class MeFragNew : BaseFragment<MeFragNewPresenter>(),
                     }
                 }
                 override fun onError(error: String) {
-                    val adContainer = requireView().findViewById<RelativeLayout>(R.id.me_frag_ad_container)
-                    adContainer.visibility = View.GONE
+                    val adContainer = this@MeFragNew.view?.findViewById<RelativeLayout>(R.id.me_frag_ad_container)
+                    adContainer?.visibility = View.GONE
                 }
                 override fun onAdClicked() {
                 }
