@@ -79,7 +79,10 @@ public class AudioMixer {
 
     public static void copyBytes(RandomAccessFile inputStream, RandomAccessFile tempAudioMixerStream, int totalCount) {
         int size = 2048;
-        byte[] cache = new byte[size];
+        if (totalCount <= 0) {
+            return;
+        }
+        byte[] cache = new byte[Math.min(size, totalCount)];
         int offset = 0;
         try {
             while ((offset = inputStream.read(cache)) != -1) {

@@ -74,7 +74,7 @@ public class AudioPlayer2 {
         try {
             Context context = AppContext.getInstance().getContext();
             AudioManager audioManager = (AudioManager) context.getSystemService(StringDecoder.decode(""));
-            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * (volume / 100f)), 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
 
         } catch (Exception ignore) {
         }

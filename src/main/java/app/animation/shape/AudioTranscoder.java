@@ -141,7 +141,7 @@ public class AudioTranscoder {
 
                 decodeToFile(extractor, codec, targetPCM, rate, channel, start, end, audioTranscoderCallback);
                 if (needSampleToOutput) {
-                    resampleFile(targetPCM, targetRealWav, rate, channel, bit);
+                    resampleFile(targetPCM, targetRealWav, 44100, 2, 16);
                     //删除文件
                     File file = new File(targetPCM);
                     file.delete();
@@ -180,10 +180,6 @@ public class AudioTranscoder {
         boolean outputDone = false;
         long timeUs = 0;
         while (!outputDone) {
-            if (inputDone) {
-                break;
-            }
-
             long curGetTime = System.currentTimeMillis();
             if (curGetTime - lastGetTime > 1000) {
                 long currentTime = timeUs;
@@ -196,7 +192,7 @@ public class AudioTranscoder {
             }
 
             try {
-                int inputIndex = decoder.dequeueInputBuffer(100);
+                int inputIndex = inputDone ? -1 : decoder.dequeueInputBuffer(100);
                 if (inputIndex >= 0) {
                     int sampleSize = extractor.readSampleData(inputBuffers[inputIndex], 0);
                     if (sampleSize < 0) {

@@ -1,6 +1,7 @@
 package app.animation.shape;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -33,5 +34,21 @@ public class AudioMixerTest {
         byte[] expected = new byte[background.length];
         System.arraycopy(voice, 0, expected, 0, voice.length);
         assertArrayEquals(expected, Files.readAllBytes(out.toPath()));
+    }
+
+    // The voice copied ahead of the background is exactly the start offset: none for a background that starts at
+    // once (as the adjust screen mixes it), a part block otherwise.
+    @Test
+    public void copyAheadOfTheBackgroundTakesOnlyTheStartOffset() throws Exception {
+        File voiceFile = dir.newFile("voice.pcm");
+        Files.write(voiceFile.toPath(), new byte[4096]);
+        for (int start : new int[]{0, 100}) {
+            File out = dir.newFile("out" + start + ".pcm");
+            try (RandomAccessFile in = new RandomAccessFile(voiceFile, "r");
+                 RandomAccessFile copied = new RandomAccessFile(out, "rw")) {
+                AudioMixer.copyBytes(in, copied, start);
+            }
+            assertEquals(start, out.length());
+        }
     }
 }
