@@ -48,7 +48,7 @@ public class AdDialogFactory implements DialogDisplay {
             @Override
             public void onCancel(DialogInterface dialog) {
                 if (params.listener != null) {
-                    params.listener.onShow(dialog);
+                    params.listener.onCancel(dialog);
                 }
             }
         });

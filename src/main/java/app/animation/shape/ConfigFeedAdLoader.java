@@ -59,8 +59,6 @@ public final  class ConfigFeedAdLoader extends BaseAdLoader {
             sdkInitManager2.initSdk(AdConfigManager.getCachedConfig());
             AdLoadError adLoadError = new AdLoadError(adContext, AdConstants.CONFIG_FEED, AdErrorCode.ERROR_CONFIG, StringResolver.resolve(""));
             callback.onAdError(adLoadError);
-            AdLoadError adLoadError2 = new AdLoadError(adContext, AdConstants.CONFIG_FEED, AdErrorCode.ERROR_CONFIG, StringResolver.resolve(""));
-            (callback).onAdError(adLoadError2);
             return;
         }
         int width1 = 0;
@@ -166,6 +164,8 @@ public final  class ConfigFeedAdLoader extends BaseAdLoader {
                             LoadCallback loadCallback = callback;
                             FeedAdHolder feedHolder = new FeedAdHolder(ksFeedAd, loadCallback);
                             loadCallback.onAdLoaded(feedHolder);
+                        } else {
+                            callback.onAdError(new AdLoadError(adContext, AdConstants.CONFIG_FEED, AdErrorCode.EMPTY, StringResolver.resolve("")));
                         }
                     }
                 });

@@ -98,6 +98,7 @@ public final class FeedAdLoader extends BaseAdLoader {
                     @Override
                     public void onRenderFail(@Nullable View view, @Nullable String msg, int errId) {
                         AdLogger.log(StringResolver.resolve("") + msg + StringResolver.resolve("") + errId);
+                        callback2.onAdError(new AdLoadError(adContext, AdConstants.FEED, AdErrorCode.RENDER_ERROR, StringResolver.resolve("") + msg));
                     }
 
                     @Override

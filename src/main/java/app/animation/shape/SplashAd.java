@@ -48,7 +48,7 @@ public class SplashAd {
 
     if (configProvider.hasConfig()) {
       if (listener == null) {
-        AdWaterfallLoader.INSTANCE.loadAd(context, placementId, new EmptyAdListener());
+        listener = new EmptyAdListener();
       }
       AdWaterfallLoader.INSTANCE.loadAd(context, placementId, listener);
     } else {

@@ -84,6 +84,7 @@ public final class TimedAdCallback implements AdListener {
    public void onClose() {
       AdReporter.reportRequest(this.adSlot, this.adIndex, this.requestId, this.placement);
       this.startTime = System.currentTimeMillis();
+      this.timeoutHandler.sendEmptyMessageDelayed(256, this.timeoutMillis);
       AdListener listener = this.callback;
       if (listener != null) {
          listener.onClose();
