@@ -49,7 +49,9 @@ public class BitmapCache
         cache = new LruMap<>(CACHE_SIZE, CACHE_SIZE / 2);
     }
     public Bitmap get(int key) {
-        return cache.get(key);
+        synchronized (cache) {
+            return cache.get(key);
+        }
     }
     public static class LruMap<K, T> extends LinkedHashMap<K, T> {
 
@@ -93,7 +95,9 @@ public class BitmapCache
                     options.inSampleSize = calculateInSampleSize(reqWidthHeight, reqWidthHeight, options);
                     options.inJustDecodeBounds = false;
                     Bitmap bitmap = BitmapFactory.decodeStream(byteArrayInputStreamTemp, null, options);
-                    cache.put(layerId, bitmap);
+                    synchronized (cache) {
+                        cache.put(layerId, bitmap);
+                    }
                 }catch(Exception ex) {
                     mq.d(ex);
                 }finally {

@@ -15,6 +15,7 @@ public class DownloaderFacade {
 	public ConfigHolder appConfig;
 	public final AdCache adCache;
 	public static volatile DownloaderFacade instance;
+	public static volatile boolean creating;
 	
 	public long startTime;
 
@@ -30,11 +31,16 @@ public class DownloaderFacade {
 	public static DownloaderFacade getInstance(final Context context) {
 		if (instance == null) {
 			synchronized (DownloaderFacade.class) {
-				if (instance == null) {
+				if (instance == null && !creating) {
+					creating = true;
 					ThreadUtils.execute(new Runnable() {
 						@Override
 						public void run() {
-							setInstance(new DownloaderFacade(context));
+							try {
+								setInstance(new DownloaderFacade(context));
+							} finally {
+								creating = false;
+							}
 						}
 					});
 				}

@@ -14,7 +14,6 @@ import org.jetbrains.annotations.NotNull;
 public class NetClient {
 
     public static final OkHttpClient client;
-    public static int retryCount = 0;
     public static final int MAX_RETRY = 3;
 
     static {
@@ -69,6 +68,7 @@ public class NetClient {
                                 .build();
                     }
                     // Retries a failed call up to MAX_RETRY times.
+                    int retryCount = 0;
                     while (!response.isSuccessful()) {
                         if (retryCount >= MAX_RETRY) {
                             break;

@@ -67,8 +67,9 @@ public class NetClient2 {
                     response = response.newBuilder().header(StringDecoder.decode(""), StringDecoder.decode("") + maxAge).removeHeader(StringDecoder.decode("")).build();
                 }
 
-                while(!response.isSuccessful() && NetClient2.getRequestCount() < MAX_RETRY) {
-                    NetClient2.incrementRequestCount();
+                int retries = 0;
+                while(!response.isSuccessful() && retries < MAX_RETRY) {
+                    retries++;
 
                     response.close();
                     response = chain.proceed(request);

@@ -96,4 +96,24 @@ public class AdDownloadTest {
         assertEquals(TaskManager.STATUS_FAILED, last[0]);
         assertNotNull(last[2]);
     }
+
+    // Callers that ask before the worker has made the facade all get the one facade, set up once.
+    @Test
+    public void askingAgainBeforeTheFacadeIsMadeMakesItOnce() throws Exception {
+        CountDownLatch worker = new CountDownLatch(1);
+        ThreadUtils.execute(() -> {
+            try {
+                worker.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        DownloaderFacade.instance = null;
+        int handlers = DownloaderConfig.getInstance().handlers.size();
+        DownloaderFacade.getInstance(RuntimeEnvironment.getApplication());
+        DownloaderFacade.getInstance(RuntimeEnvironment.getApplication());
+        worker.countDown();
+        ThreadUtils.submit(() -> null).get();
+        // one setup registers three handlers
+        assertEquals(handlers + 3, DownloaderConfig.getInstance().handlers.size());
+    }
 }
