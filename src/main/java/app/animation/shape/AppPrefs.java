@@ -22,7 +22,7 @@ public class AppPrefs {
     }
 
     public static boolean isDismissed(String s) {
-        return PrefsStore.getInstance(AppContext.getInstance().getContext()).getBoolean(hideKeyPrefix + s, false);
+        return PrefsStore.getInstance(AppContext.getInstance().getContext()).getBoolean(dismissKeyPrefix + s, false);
     }
 
 

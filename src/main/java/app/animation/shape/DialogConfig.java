@@ -16,8 +16,8 @@ public class DialogConfig {
         message = builder.message;
         confirmText = builder.confirmText;
         cancelText = builder.cancelText;
-        hint = builder.tag;
-        tag = builder.subtitle;
+        hint = builder.hint;
+        tag = builder.tag;
         boolean isCancelable = builder.cancelable;
         String builderHint = builder.hint;
         String footer = builder.footer;

@@ -29,7 +29,7 @@ public interface PermissionRequester {
             return;
         }
 
-        callback.onDenied(deniedForeverList, isRequestAgain);
+        callback.onDenied(deniedList, isRequestAgain);
     }
 
     default void onGranted(@NonNull Activity activity, @NonNull List<String> permissions,
