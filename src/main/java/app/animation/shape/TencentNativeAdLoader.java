@@ -96,6 +96,8 @@ public final class TencentNativeAdLoader extends BaseAdLoader {
                                 if (!adData.isEmpty()) {
                                     AdLogger.log(StringResolver.resolve(""));
                                     listener.onAdLoaded(new NativeAdItem(TencentNativeAdLoader.this.getContext(), adData.get(0), adContext.name, TencentNativeAdLoader.this.adUnit));
+                                } else {
+                                    listener.onAdError(new AdLoadError(adContext, AdType.NATIVE_EXPRESS, AdErrorCode.EMPTY, StringResolver.resolve("")));
                                 }
                             }
 
