@@ -16,17 +16,8 @@ import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 public class NetClient2 {
-   public static int requestCount;
    public static final int MAX_RETRY = 3;
    public static OkHttpClient client;
-
-   public static int getRequestCount() {
-      return requestCount;
-   }
-
-   public static int incrementRequestCount() {
-      return requestCount++;
-   }
 
    public static Call enqueue(Request request, ResponseCallback callback) {
       Call call = NetClient2.client.newCall(request);

@@ -254,14 +254,14 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView {
             tabTitles.add(voiceListBean.voiceOneName)
         }
         if (pagerAdapter == null) {
-            setupPagerAdapter(data)
+            setupPagerAdapter()
         } else {
             pagerAdapter!!.notifyDataSetChanged()
         }
         initHotTabLayout()
     }
 
-    private fun setupPagerAdapter(data: List<VoiceMainPageBean.VoiceListBean>) {
+    private fun setupPagerAdapter() {
         pagerAdapter = object : FragmentStatePagerAdapter(activity!!.supportFragmentManager) {
             override fun getCount(): Int = pageFragments!!.size
             override fun getItem(position: Int): Fragment = pageFragments!![position]
