@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.os.Looper;
+import android.widget.VideoView;
 
 import com.mk.uu.voice.change.R;
 import com.mk.uu.voice.common.ui.act.PriceShortCutAct;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -75,12 +77,29 @@ public class StartTest {
     }
 
     @Test
+    public void leavingTheSplashDuringItsDelayOpensNothingLater() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.voice_dialog_privacy_accept).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        splash.pause().stop().destroy();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void firstEnterOpensTheVipGuideWhoseSkipOpensMain() {
         Intent guide = acceptAndWait();
         assertEquals(VoiceVipGuideActivity.class.getName(), guide.getComponent().getClassName());
         VoiceVipGuideActivity page = Robolectric.buildActivity(VoiceVipGuideActivity.class, guide).setup().get();
         page.findViewById(R.id.voice_activity_vip_guide_throw).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theVipGuidePlaysItsVideo() {
+        VoiceVipGuideActivity page = Robolectric.buildActivity(VoiceVipGuideActivity.class).create().get();
+        assertTrue(((VideoView) page.findViewById(R.id.voice_activity_vip_guide_video_view)).isPlaying());
     }
 
     @Test

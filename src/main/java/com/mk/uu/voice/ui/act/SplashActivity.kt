@@ -52,6 +52,7 @@ class SplashActivity : BaseActivity<SplashPresenter>(), SplashScreen {
     private var navigated = false
     private var receiver: BroadcastReceiver? = null
     private val dotAnimators = ArrayList<ObjectAnimator>()
+    private val handler = Handler(Looper.getMainLooper())
 
 
     override fun getLayoutId(): Int = R.layout.activity_splash
@@ -98,7 +99,7 @@ class SplashActivity : BaseActivity<SplashPresenter>(), SplashScreen {
             object : BoolResultListener {
                 override fun onResult(success: Boolean) {
                     AppContext.getInstance().markReady()
-                    startWithDelay(2000)
+                    if (!isDestroyed) startWithDelay(2000)
                 }
             }
         )
@@ -106,6 +107,9 @@ class SplashActivity : BaseActivity<SplashPresenter>(), SplashScreen {
 
     override fun onDestroy() {
         cancelAnimators()
+        countDownTimer?.cancel()
+        TimerManager.getInstance().cancel(100002)
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
         if (receiver != null) {
             AppContext.getInstance().getContext().unregisterReceiver(receiver!!)
@@ -127,7 +131,7 @@ class SplashActivity : BaseActivity<SplashPresenter>(), SplashScreen {
         AnalyticsLogger.onEvent(StringDecoder.decode(""))
 
         if (SplashConfigManager.shouldSkipSplash()) {
-            Handler(Looper.getMainLooper()).postDelayed(
+            handler.postDelayed(
                 { navigateNext() },
                 3000
             )
@@ -155,7 +159,7 @@ class SplashActivity : BaseActivity<SplashPresenter>(), SplashScreen {
             }
         )
 
-        Handler().postDelayed(
+        handler.postDelayed(
             { decideAndLoadAd() },
             delayMs
         )
@@ -264,7 +268,7 @@ class SplashActivity : BaseActivity<SplashPresenter>(), SplashScreen {
 
         if (appContext.getLaunchTime() == 0L) {
             AdReporter.report(null)
-            AppContext.getInstance().getHandler().postDelayed(
+            handler.postDelayed(
                 { startAdFlow() },
                 3000
             )

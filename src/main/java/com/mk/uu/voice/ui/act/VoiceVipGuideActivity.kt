@@ -150,6 +150,7 @@ class VoiceVipGuideActivity : BaseActivity<VipGuidePresenter>(), VipGuideContrac
     private fun setVideoSource() {
         findViewById<VideoView>(R.id.voice_activity_vip_guide_video_view).let {
             it.setVideoURI(Uri.parse(videoUris[videoIndex % videoUris.size]))
+            it.start()
             it.setOnCompletionListener { mp ->
                 mp.start()
                 mp.isLooping = true
