@@ -137,14 +137,16 @@ public class VoiceAdjustPresenter {
 
     private int getDurationMs(String path) {
         int durationMs = 2000;
+        MediaPlayer mediaPlayer = new MediaPlayer();
         try {
-            MediaPlayer mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(path);
             mediaPlayer.prepare();
             durationMs = (int) Math.ceil((mediaPlayer.getDuration() / 1000f) * 1f);
             durationMs = durationMs * 1000;
         } catch (Exception e) {
             Logger3.debug(StringDecoder.decode("") + e.getMessage());
+        } finally {
+            mediaPlayer.release();
         }
         return durationMs;
     }
@@ -230,13 +232,17 @@ public class VoiceAdjustPresenter {
                 String path = pathById.get(data.getId());
                 // copy the generated file to the image directory
                 String imageDirPath1 = FilePathUtils.getEffectFilePath();
-                FileUtils.copyFile(path, imageDirPath1);
+                boolean copied = path != null && FileUtils.copyFile(path, imageDirPath1);
                 // then move it to the download directory and return that path
                 String outputPath = FilePathUtils.getConvertedFilePath();
                 File outputPathFile = new File(outputPath);
-                boolean isCopyOk = new File(imageDirPath1).renameTo(outputPathFile);
+                boolean isCopyOk = copied && new File(imageDirPath1).renameTo(outputPathFile);
                 Logger3.debug(StringDecoder.decode("") + isCopyOk);
-                callback.onSuccess(outputPath);
+                if (isCopyOk) {
+                    callback.onSuccess(outputPath);
+                } else {
+                    callback.onFail(1, "");
+                }
             }
         }
     }

@@ -409,6 +409,7 @@ class MeFragNew : BaseFragment<MeFragNewPresenter>(),
             requireView().findViewById<View>(R.id.me_vip_benefits_divider).visibility = View.VISIBLE
         }
     }
+    private var logoutRefresh: Runnable? = null
     fun confirmLogout() {
         CommonTipsDialog.showWithButtons(requireActivity(), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
                 object : CommonTipsDialog.ActionListener {
@@ -422,7 +423,7 @@ class MeFragNew : BaseFragment<MeFragNewPresenter>(),
                                         ToastHelper.showFallbackToast(StringDecoder.decode(""))
                                         refreshUi()
                                     }
-                                }, 500)
+                                }.also { logoutRefresh = it }, 500)
                             }
                             override fun notifyMessage(message: String?) {
                                 hideLoading()
@@ -447,6 +448,7 @@ class MeFragNew : BaseFragment<MeFragNewPresenter>(),
         return MeFragNewPresenter(this)
     }
     override fun onDestroyView() {
+        logoutRefresh?.let { AppContext.instance().mainHandler().removeCallbacks(it) }
         super.onDestroyView()
     }
 }

@@ -126,7 +126,7 @@ public class ProcessProtectService extends Service {
 
     public final void refreshForeground(Intent intent) {
         try {
-            String from = intent.getAction();
+            String from = intent != null ? intent.getAction() : null;
             stopForeground(true);
             showForegroundNotification();
         } catch (Exception e) {

@@ -54,6 +54,9 @@ public class RoundRectImageView extends ImageView {
 
     @Override
     public void draw(Canvas canvas) {
+        if (getWidth() <= 0 || getHeight() <= 0) {
+            return;
+        }
         // 先绘制到离屏位图
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_4444);
         Canvas newCanvas = new Canvas(bitmap);
