@@ -2,6 +2,7 @@ package app.animation.shape;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Fragment;
 import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
@@ -14,7 +15,7 @@ import java.util.List;
 
 /**
  * Runtime permissions: request(activity, permissions, requester, callback) reports what is granted already and
- * asks for the rest (the answer comes to the activity's onRequestPermissionsResult); request(activity, callback)
+ * asks for the rest (the answer comes to a headless fragment, which reports it); request(activity, callback)
  * explains why storage access is wanted before asking.
  */
 public class PermissionHelper {
@@ -42,14 +43,43 @@ public class PermissionHelper {
             requester.onGranted(activity, permissions, granted, false, callback);
             return;
         }
-        ActivityCompat.requestPermissions(activity, denied.toArray(new String[0]), REQUEST_CODE);
-        List<String> deniedForever = new ArrayList<>();
-        for (String permission : denied) {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
-                deniedForever.add(permission);
+        // The answer comes to a headless fragment, which reports it once the user has answered
+        Asker asker = new Asker();
+        asker.onAnswer = () -> {
+            List<String> stillDenied = new ArrayList<>();
+            List<String> deniedForever = new ArrayList<>();
+            for (String permission : denied) {
+                if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
+                    granted.add(permission);
+                } else {
+                    stillDenied.add(permission);
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+                        deniedForever.add(permission);
+                    }
+                }
+            }
+            if (stillDenied.isEmpty()) {
+                requester.onGranted(activity, permissions, granted, false, callback);
+            } else {
+                requester.onDenied(activity, stillDenied, deniedForever, true, callback);
+            }
+        };
+        activity.getFragmentManager().beginTransaction().add(asker, null).commit();
+        activity.getFragmentManager().executePendingTransactions();
+        asker.requestPermissions(denied.toArray(new String[0]), REQUEST_CODE);
+    }
+
+    /** Asks for permissions and runs onAnswer when the answer comes, then goes. */
+    public static class Asker extends Fragment {
+        Runnable onAnswer;
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            if (onAnswer != null) {
+                onAnswer.run();
             }
         }
-        requester.onDenied(activity, denied, deniedForever, true, callback);
     }
 
     public static AlertDialog request(Activity activity, Callback callback) {
