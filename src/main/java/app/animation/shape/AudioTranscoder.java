@@ -139,14 +139,14 @@ public class AudioTranscoder {
                 String targetPCM = targetWav.substring(0, targetWav.lastIndexOf(StringLookup.decode(""))) + StringLookup.decode("");
                 String targetRealWav = targetWav.substring(0, targetWav.lastIndexOf(StringLookup.decode(""))) + StringLookup.decode("");
 
-                decodeToFile(extractor, codec, targetPCM, rate, channel, start, end, audioTranscoderCallback);
+                boolean decoded = decodeToFile(extractor, codec, targetPCM, rate, channel, start, end, audioTranscoderCallback);
                 if (needSampleToOutput) {
                     resampleFile(targetPCM, targetRealWav, 44100, 2, 16);
                     //删除文件
                     File file = new File(targetPCM);
                     file.delete();
                 }
-                return true;
+                return decoded;
             } else {
                 Logger4.log(StringLookup.decode("") + duration);
             }
@@ -160,7 +160,7 @@ public class AudioTranscoder {
         PcmToWavConverter.convert(pcmPath, targetWav, targetSampleRate, targetChannel, bit);
     }
 
-    public final void decodeToFile(MediaExtractor extractor, MediaCodec decoder, String targetFile, int originSampleRate, int originChannel, long startTime, long endTime, AudioTranscoderCallback audioTranscoderCallback) {
+    public final boolean decodeToFile(MediaExtractor extractor, MediaCodec decoder, String targetFile, int originSampleRate, int originChannel, long startTime, long endTime, AudioTranscoderCallback audioTranscoderCallback) {
         long lastGetTime = System.currentTimeMillis();
         MediaFormat outputFormat = decoder.getOutputFormat();
         int mPendingAudioPostDataBitDepth = 0;
@@ -178,6 +178,7 @@ public class AudioTranscoder {
 
         boolean inputDone = false;
         boolean outputDone = false;
+        boolean ok = true;
         long timeUs = 0;
         while (!outputDone) {
             long curGetTime = System.currentTimeMillis();
@@ -228,6 +229,8 @@ public class AudioTranscoder {
                                 bos.write(outDataMonoB);
                             } catch (Exception e) {
                                 Logger4.log(StringLookup.decode("") + e);
+                                ok = false;
+                                break;
                             }
                         }
                     }
@@ -256,6 +259,8 @@ public class AudioTranscoder {
                 }
             } catch (Exception e) {
                 Logger4.log(StringLookup.decode("") + e);
+                ok = false;
+                break;
             }
         }
 
@@ -264,6 +269,7 @@ public class AudioTranscoder {
                 bos.close();
             } catch (IOException e) {
                 Logger4.log(StringLookup.decode("") + e);
+                ok = false;
             }
         }
         if (originSampleRate != 44100) {
@@ -277,6 +283,7 @@ public class AudioTranscoder {
         if (extractor != null) {
             extractor.release();
         }
+        return ok;
     }
 
     public static void resampleInPlace(int originSetSample, String targetFilePath) {

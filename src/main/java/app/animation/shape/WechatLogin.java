@@ -88,6 +88,7 @@ public class WechatLogin extends ViewPresenter<VipListener> {
 
             @Override
             public void onError(ApiError error) {
+                onLoginFailed(StringDecoder.decode("") + error);
             }
         }, WxLoginResponse.class, false);
     }

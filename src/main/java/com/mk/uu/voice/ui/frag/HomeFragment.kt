@@ -262,7 +262,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView {
     }
 
     private fun setupPagerAdapter() {
-        pagerAdapter = object : FragmentStatePagerAdapter(activity!!.supportFragmentManager) {
+        pagerAdapter = object : FragmentStatePagerAdapter(childFragmentManager) {
             override fun getCount(): Int = pageFragments!!.size
             override fun getItem(position: Int): Fragment = pageFragments!![position]
             override fun getPageTitle(position: Int): CharSequence = tabTitles[position]
