@@ -214,7 +214,11 @@ public class VoiceAdjustPresenter {
             Logger3.debug(StringDecoder.decode("") + isCopyOk);
             Logger3.debug(StringDecoder.decode("") + imageDirPath);
             Logger3.debug(StringDecoder.decode("") + tempDir);
-            callback.onSuccess(imageDirPath);
+            if (isCopyOk) {
+                callback.onSuccess(imageDirPath);
+            } else {
+                callback.onFail(1, "");
+            }
         } else {
             if (data.getType() == 1) { // type 1 is converted by the controller
                 controller.saveVoice(data.getId(), new AiSound.IAiSoundListener() {
@@ -266,9 +270,15 @@ public class VoiceAdjustPresenter {
 
                 boolean isCutOk = new File(filePath1).renameTo(new File(currentPath));
                 if (callback != null) {
-                    mainHandler.post(() -> callback.onSuccess(currentPath));
+                    mainHandler.post(() -> {
+                        if (isCutOk) {
+                            callback.onSuccess(currentPath);
+                        } else {
+                            callback.onFail(-1, "");
+                        }
+                    });
                 } else {
-                    notifyResult(true);
+                    notifyResult(isCutOk);
                 }
                 Logger3.info(StringDecoder.decode("") + filePath1 +
                         StringDecoder.decode("") + isCutOk +
