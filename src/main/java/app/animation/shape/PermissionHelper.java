@@ -32,13 +32,7 @@ public class PermissionHelper {
                                PermissionCallback callback) {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
-                granted.add(permission);
-            } else {
-                denied.add(permission);
-            }
-        }
+        sortByGrant(activity, permissions, granted, denied);
         if (denied.isEmpty()) {
             requester.onGranted(activity, permissions, granted, false, callback);
             return;
@@ -46,27 +40,35 @@ public class PermissionHelper {
         // The answer comes to a headless fragment, which reports it once the user has answered
         Asker asker = new Asker();
         asker.onAnswer = () -> {
+            List<String> grantedNow = new ArrayList<>();
             List<String> stillDenied = new ArrayList<>();
+            sortByGrant(activity, permissions, grantedNow, stillDenied);
+            if (stillDenied.isEmpty()) {
+                requester.onGranted(activity, permissions, grantedNow, false, callback);
+                return;
+            }
             List<String> deniedForever = new ArrayList<>();
-            for (String permission : denied) {
-                if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
-                    granted.add(permission);
-                } else {
-                    stillDenied.add(permission);
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
-                        deniedForever.add(permission);
-                    }
+            for (String permission : stillDenied) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+                    deniedForever.add(permission);
                 }
             }
-            if (stillDenied.isEmpty()) {
-                requester.onGranted(activity, permissions, granted, false, callback);
-            } else {
-                requester.onDenied(activity, stillDenied, deniedForever, true, callback);
-            }
+            requester.onDenied(activity, stillDenied, deniedForever, true, callback);
         };
         activity.getFragmentManager().beginTransaction().add(asker, null).commit();
         activity.getFragmentManager().executePendingTransactions();
         asker.requestPermissions(denied.toArray(new String[0]), REQUEST_CODE);
+    }
+
+    private static void sortByGrant(Activity activity, List<String> permissions, List<String> granted,
+                                    List<String> denied) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
+                granted.add(permission);
+            } else {
+                denied.add(permission);
+            }
+        }
     }
 
     /** Asks for permissions and runs onAnswer when the answer comes, then goes. */
